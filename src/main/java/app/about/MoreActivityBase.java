@@ -1,0 +1,25 @@
+package app.about;
+
+import com.tormero.videocompressor.ui.more.MoreActivity;
+
+import app.base.BaseActivity;
+
+public abstract class MoreActivityBase extends BaseActivity {
+
+  public boolean injected = false;
+
+  public MoreActivityBase() {
+    F(new MoreLifecycleListener(this));
+  }
+
+  @Override
+  public void inject() {
+    // The flag limits injection to one run. The cast fails unless this is a MoreActivity.
+    if (!injected) {
+      injected = true;
+
+      ((MoreComponent) o())
+          .attachMoreActivity(((MoreActivity) this));
+    }
+  }
+}

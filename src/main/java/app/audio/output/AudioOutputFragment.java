@@ -1,0 +1,260 @@
+package app.audio.output;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.OutputFile;
+import com.tormero.videocompressor.ui.output.OutputActivity;
+import com.tormero.videocompressor.ui.output.OutputViewModel;
+import com.tormero.videocompressor.ui.output.audioOutput.AudioOutputViewModel;
+
+import app.common.Navigator;
+import app.quality.ViewModelStores;
+import app.ui.binding.EmptyStateBinding;
+import app.ui.output.OutputListAdapter;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Shows audio output files in a 3-column grid, or an empty-state animation when there are none.
+ * Selection state lives in the activity-scoped OutputViewModel.
+ */
+public final class AudioOutputFragment extends BaseInjectableFragment implements OutputListAdapter.OutputListListener {
+    public static final int DEFAULT_INDEX = 0;
+    public Navigator activityNavigator;
+    /**
+     * Lazy because building the adapter calls requireContext(), which fails during construction
+     * before the fragment is attached.
+     */
+    public final vc.c_2 adapter;
+    public OutputViewModel outputViewModel;
+    public final vc.c_2 viewModel;
+    public EmptyStateBinding viewBinding;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    public AudioOutputFragment() {
+        final Fragment fragment = this;
+
+        // Producer of the view model store owner: this fragment
+        final dd.a_2 ownerProducer = () -> fragment;
+
+        // The owner is wrapped in a lambda, so it is resolved only when the view model is first
+        // requested.
+        vc.c_2 owner = vc.d_2.b(vc.e_2.NONE, () -> (ViewModelStoreOwner) ownerProducer.e());
+
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
+                fragment,
+                ed.o_2.a(AudioOutputViewModel.class),
+
+                // viewModelStoreProducer -> owner.viewModelStore
+                () -> ViewModelStores.getViewModelStore(owner, "owner.viewModelStore"),
+
+                // extrasProducer -> use defaultViewModelCreationExtras if owner has it
+                () -> {
+                    a1.a_2 extras = null;
+                    Object ownerObj = FragmentViewModelLazyKt.a(owner);
+                    if (ownerObj instanceof HasDefaultViewModelProviderFactory) {
+                        HasDefaultViewModelProviderFactory hasDefault = (HasDefaultViewModelProviderFactory) ownerObj;
+                        extras = hasDefault.getDefaultViewModelCreationExtras();
+                    }
+                    // With no creation extras from the owner, a fixed default is used instead of
+                    // null.
+                    return extras == null ? a1.a_2.a_3.b : extras;
+                },
+
+                // factoryProducer -> use defaultViewModelProviderFactory
+                () -> {
+                    ViewModelProvider.Factory factory = null;
+                    Object ownerObj = FragmentViewModelLazyKt.a(owner);
+                    if (ownerObj instanceof HasDefaultViewModelProviderFactory) {
+                        HasDefaultViewModelProviderFactory hasDefault = (HasDefaultViewModelProviderFactory) ownerObj;
+                        factory = hasDefault.getDefaultViewModelProviderFactory();
+                    }
+                    // (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: this.defaultViewModelProviderFactory
+                    return factory != null ? factory : fragment.getDefaultViewModelProviderFactory();
+                }
+        );
+
+
+        // This body runs on the first getValue(), which must come after attach.
+        class AdapterFactory extends ed.h_2 implements dd.a_2 {
+
+
+            @Override
+            public Object e() {
+                return new OutputListAdapter(
+                        AudioOutputFragment.this.requireContext(),
+                        AudioOutputFragment.this
+                );
+            }
+            public AdapterFactory() {
+                super(0);
+            }
+        }
+
+        this.adapter = vc.d_2.a(new AdapterFactory());
+
+    }
+
+    /**
+     * Both the file's own flag and the view model's selection are flipped, so they stay in step.
+     * Index must be the file's adapter position.
+     */
+    public final void toggleFile(final OutputFile file, final int index) {
+        file.toggleSelection();
+        OutputViewModel outputViewModel = this.outputViewModel;
+        // The field is set only in onViewCreated, so calling this earlier throws.
+        if (outputViewModel == null) {
+            i1.b_2.m("outputViewModel");
+            throw null;
+        }
+        outputViewModel.toggleSelection(file);
+        this.getAdapter().o.d(index, 1);
+        // The title is refreshed only when the host is OutputActivity. Other hosts skip it.
+        if (this.requireActivity() instanceof OutputActivity) {
+            ((OutputActivity)this.requireActivity()).updateActionModeTitle();
+        }
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        viewCache.clear();
+    }
+
+    public final OutputListAdapter getAdapter() {
+        return (OutputListAdapter) this.adapter.getValue();
+    }
+
+    /**
+     * Replaces the adapter's data with the shared audio containers. Needs onViewCreated to have
+     * run first.
+     */
+    public final void refreshList() {
+        OutputListAdapter adapter = getAdapter();
+        OutputViewModel outputViewModel = this.outputViewModel;
+        if (outputViewModel == null) {
+            i1.b_2.m("outputViewModel");
+            throw null;
+        }
+        adapter.setContainers(outputViewModel.audioContainers);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        i1.b_2.j(inflater, "inflater");
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        final View inflate = inflater.inflate(R.layout.audio_output_fragment, container, false);
+        // Id tracks the last view looked up, so the exception below names the one that was
+        // missing.
+        int id = R.id.audioOutputList;
+        RecyclerView listView = (RecyclerView) q7.y0_2.i(inflate, R.id.audioOutputList);
+        if (listView != null) {
+            id = R.id.noFileFoundView;
+            LinearLayout emptyContainer = (LinearLayout) q7.y0_2.i(inflate, R.id.noFileFoundView);
+            if (emptyContainer != null) {
+                id = R.id.noFileIcon;
+                LottieAnimationView emptyAnimation = (LottieAnimationView) q7.y0_2.i(inflate, R.id.noFileIcon);
+                if (emptyAnimation != null) {
+                    id = R.id.noFileText;
+                    TextView emptyText = (TextView) q7.y0_2.i(inflate, R.id.noFileText);
+                    if (emptyText != null) {
+                        this.viewBinding = new EmptyStateBinding((ConstraintLayout)inflate, listView, emptyContainer, emptyAnimation, emptyText, 1);
+                        ConstraintLayout rootView = this.viewBinding.getRootView();
+                        i1.b_2.i(rootView, "viewBinding.root");
+                        return rootView;
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops cached views so none from the destroyed hierarchy are kept.
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        i1.b_2.j(view, "view");
+        // Scoped to the activity, not the fragment, so selection is shared with anything else
+        // using the same activity's OutputViewModel.
+        this.outputViewModel = new ViewModelProvider(this.requireActivity()).get(OutputViewModel.class);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this.requireContext(), 3);
+        // The lookup must be set before items are laid out, because item width depends on view
+        // type.
+        layoutManager.mSpanSizeLookup = new AudioOutputSpanSizeLookup(this);
+        this.viewBinding.listView.setLayoutManager(layoutManager);
+        this.viewBinding.listView.setAdapter(this.getAdapter());
+        final OutputViewModel outputViewModel = this.outputViewModel;
+        if (outputViewModel != null) {
+            if (!outputViewModel.audioContainers.isEmpty()) {
+                // 8 is View.GONE and 0 is View.VISIBLE. The list is filled only when there is
+                // data.
+                this.viewBinding.emptyContainer.setVisibility(8);
+                this.refreshList();
+            }
+            else {
+                this.viewBinding.emptyContainer.setVisibility(0);
+                this.viewBinding.emptyAnimation.e();
+            }
+        }
+        else {
+            i1.b_2.m("outputViewModel");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onFileClick(OutputFile outputFile, int index) {
+        i1.b_2.j(outputFile, "outputFile");
+        OutputViewModel outputViewModel = this.outputViewModel;
+        if (outputViewModel == null) {
+            i1.b_2.m("outputViewModel");
+            throw null;
+        }
+
+        // In selection mode a tap toggles the file instead of opening its details.
+        if (outputViewModel.selectionMode) {
+            this.toggleFile(outputFile, index);
+        } else {
+            Navigator activityNavigator = this.activityNavigator;
+            if (activityNavigator == null) {
+                i1.b_2.m("activityNavigator");
+                throw null;
+            }
+            activityNavigator.openOutputDetails(outputFile.getUriString(), index, 2);
+        }
+    }
+
+    @Override
+    public void onFileLongClick(OutputFile outputFile, int index) {
+        i1.b_2.j(outputFile, "outputFile");
+        // Action mode is started before the first toggle, so toggleFile's title update runs with
+        // the mode already active. Outside OutputActivity a long click does nothing.
+        if (this.requireActivity() instanceof OutputActivity) {
+            ((OutputActivity) this.requireActivity()).startActionMode();
+            this.toggleFile(outputFile, index);
+        }
+    }
+}

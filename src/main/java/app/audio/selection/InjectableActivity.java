@@ -1,0 +1,23 @@
+package app.audio.selection;
+
+import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioActivity;
+
+import base.BaseActivity;
+
+public abstract class InjectableActivity extends BaseActivity {
+    public boolean injected = false;
+
+    public InjectableActivity() {
+        F(new ActivityAttachCallback(this));
+    }
+
+    @Override
+    public void inject() {
+        // The flag keeps repeated attach callbacks from injecting twice. The cast means only
+        // VideoToAudioActivity can extend this class.
+        if (!injected) {
+            this.injected = true;
+            ((VideoToAudioInjector) o()).inject((VideoToAudioActivity) this);
+        }
+    }
+}

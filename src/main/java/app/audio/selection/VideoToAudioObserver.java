@@ -1,0 +1,92 @@
+package app.audio.selection;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.VideoFile;
+import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioActivity;
+
+import app.common.Navigator;
+import app.selectedvideo.SelectedVideoAdapter;
+
+import java.util.List;
+
+// Observer shared by VideoToAudioActivity; switching_field selects the reaction.
+public final class VideoToAudioObserver implements Observer {
+    /**
+     * 0 fills the adapter from the selected list. 1 closes the dialog and opens processing. Any
+     * other value closes the dialog and observes the selection again.
+     */
+    public final int switching_field;
+    public final VideoToAudioActivity activity;
+
+    public VideoToAudioObserver(VideoToAudioActivity activity, int switchingField) {
+        this.switching_field = switchingField;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.switching_field) {
+            case 0: {
+                VideoToAudioActivity activity = this.activity;
+                List<VideoFile> selectedVideos = (List<VideoFile>) obj;
+                int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;
+                i1.b_2.j(activity, "this$0");
+                ((ShimmerFrameLayout) activity.findViewCached(R.id.selectedVideoLoadingView)).setVisibility(View.GONE);
+
+                boolean noVideos;
+                if (selectedVideos != null && !selectedVideos.isEmpty()) {
+                    noVideos = false;
+                } else {
+                    noVideos = true;
+                }
+                if (!noVideos) {
+                    Log.e("VideoToAudioActivity", " selectedVideos : " + selectedVideos);
+                    SelectedVideoAdapter adapter2 = activity.getVideoAdapter();
+                    i1.b_2.i(selectedVideos, "it");
+                    adapter2.setVideoFiles(selectedVideos);
+                    VideoFile selectedVideoFile = activity.getViewModel().getSelectedVideo();
+                    // Info is shown at position 0, and only when the view model has a selected
+                    // video.
+                    if (selectedVideoFile != null) {
+                        activity.showVideoInfo(selectedVideoFile, 0);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                VideoToAudioActivity activity = this.activity;
+                Boolean bool = (Boolean) obj;
+                int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;
+                i1.b_2.j(activity, "this$0");
+                // Any emission, TRUE or not, leads on to the processing screen.
+                activity.getDialogHelper().dismissProgressDialog();
+                Navigator navigator = activity.activityNavigator;
+                if (navigator != null) {
+                    navigator.openVideoProcessing(2);
+                    return;
+                } else {
+                    // An unset navigator fails hard after the dialog has already been closed.
+                    i1.b_2.m("activityNavigator");
+                    throw null;
+                }
+            }
+            default: {
+                VideoToAudioActivity activity = this.activity;
+                Boolean isUpdated = (Boolean) obj;
+                int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;
+                i1.b_2.j(activity, "this$0");
+                activity.getDialogHelper().dismissProgressDialog();
+                // After the update, the selection is observed again so the list reflects the
+                // store.
+                activity.observeSelectedVideos();
+                return;
+            }
+        }
+    }
+}

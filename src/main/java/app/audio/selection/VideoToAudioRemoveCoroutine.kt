@@ -1,0 +1,18 @@
+package app.audio.selection
+
+import androidx.lifecycle.MutableLiveData
+import com.tormero.videocompressor.models.VideoFile
+import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioViewModel
+
+suspend fun removeVideoFromSelection(
+    viewModel: VideoToAudioViewModel,
+    removedLiveData: MutableLiveData<Boolean>,
+    video: VideoFile
+) {
+    val currentSelection = viewModel.selection.videos as MutableList<VideoFile>
+    // Matching is by uriString, so every entry with the same URI is removed, not only this
+    // instance.
+    currentSelection.removeAll { it.uriString == video.uriString }
+    viewModel.selection.videos = currentSelection
+    removedLiveData.postValue(true)
+}

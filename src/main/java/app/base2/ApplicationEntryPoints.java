@@ -1,0 +1,40 @@
+package app.base2;
+
+import app.about.AboutAppComponent;
+import app.about.MoreComponent;
+import velnera.ActivityInjector;
+import app.audio.selection.VideoToAudioInjector;
+import app.component.ComponentEntryPoint;
+import compress.ActivityCallback;
+import app.convert.ConvertActivityInjector;
+import app.hilt.factory.HiltViewModelFactories;
+import app.home.HomeNavigator;
+import app.licenses.LicensesActivityComponent;
+import app.main.MainInjector;
+import app.output.OutputActivityInjector;
+import outputdetails.OnActivityReadyListener;
+import app.review.ReviewInjector;
+import app.settings.SettingsInjector;
+import app.splash.SplashInjector;
+import app.trim.TrimPreviewInjector;
+import app.trim.selection.VideoTrimmerBaseInjectee;
+import app.trim.selection.VideoTrimmerInjectee;
+import app.trim.selection.VideoTrimmerWithCompressionInjectee;
+import app.ui.processing.ProcessingInjector;
+import app.videopicker.VideoPickerInjector;
+
+import premium.PremiumInjector;
+
+/**
+ * Collects every application-level injector and entry point interface in one type, so one
+ * component object can be cast to any of them. A new screen's injector interface belongs in this
+ * list.
+ */
+public abstract class ApplicationEntryPoints implements MainInjector, ActivityInjector, ConvertActivityInjector,
+    ActivityCallback, HomeNavigator, AboutAppComponent, MoreComponent, LicensesActivityComponent,
+    OutputActivityInjector, OnActivityReadyListener, SplashInjector, PremiumInjector, SettingsInjector,
+    VideoPickerInjector, ReviewInjector, ProcessingInjector, VideoToAudioInjector, VideoTrimmerBaseInjectee,
+    VideoTrimmerWithCompressionInjectee, VideoTrimmerInjectee, TrimPreviewInjector,
+    HiltViewModelFactories.SavedStateFactoryEntryPoint, dagger.hilt.android.internal.managers.f_2.a_2,
+    ComponentEntryPoint {
+}

@@ -1,0 +1,7 @@
+package app.base2;
+
+/**
+ * Has no body; it only combines the two interfaces listed for fragments that extend it.
+ */
+public abstract class BaseFragment implements app.compression.ServiceInjector, sc.a_2 {
+}

@@ -1,0 +1,527 @@
+package app.billing;
+
+import a2.BillingClient;
+import a2.BillingClientImpl;
+import a2.BillingClientStateListener;
+import a2.BillingResult;
+import a2.ProductDetails;
+import a2.QueryProductDetailsParams;
+import a2.r_2;
+import a2.s_2;
+import a2.v_2;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+
+import androidx.appcompat.widget.l_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.billingclient.api.Purchase;
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.constants.IAPType;
+import com.tormero.videocompressor.models.ExistingPurchaseInfo;
+import com.tormero.videocompressor.models.PremiumPackItem;
+
+import dd.Function0;
+import dd.Function2;
+
+import ed.Lambda;
+
+import i1.Intrinsics;
+
+import security.NativeAdSlot;
+
+import md.CoroutineScope;
+
+import vc.Lazy;
+import vc.LazyKt;
+import vc.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import zc.DebugMetadata;
+import zc.SuspendLambda;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import wc.d_2;
+
+/**
+ * Owns one BillingClient tied to one activity. Setup results reach the caller through
+ * BillingListener, and pack lists through LiveData. The preferences store is built only on the
+ * first getStorage() call.
+ */
+public final class BillingHelper {
+
+    public BillingListener listener;
+    public final CoroutineScope ioScope = xb.i_2.a(md.g0_2.b);
+    public final CoroutineScope mainScope = xb.i_2.a(pd.n_2.a);
+    public final Activity activity;
+    public BillingClient billingClient;
+    /**
+     * Created from the activity on first access, then reused for the helper's lifetime.
+     */
+    public final Lazy storageLazy = LazyKt.lazy(new AppPrefsInitializer());
+
+    /**
+     * 构造函数
+     *
+     * @param activity 需要购买的上下文
+     * @param listener 购买流程的监听器
+     */
+    public BillingHelper(Activity activity, BillingListener listener) {
+        // Throws before any field is assigned, so a helper never holds a null activity.
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.activity = activity;
+        // The listener may be null; startConnection checks it before calling onBillingReady.
+        this.listener = listener;
+        // 初始化计费客户端
+        this.billingClient = new BillingClientImpl(true, activity, new PurchasesUpdateHandler(this, 0));
+    }
+
+    /**
+     * 计费流程的监听器
+     */
+    public interface BillingListener {
+        void onBillingError(int code);
+        void onBillingReady();
+        void onPurchaseCompleted(Purchase purchase);
+    }
+
+
+    /**
+     * 启动连接
+     */
+    public final void startConnection() {
+        // The connection state lives in client.a: 1 while connecting, 3 once closed, and reset to
+        // 0 when binding fails. A successful bind returns without calling the listener here; the
+        // r_2 connection stored in client.g reports later.
+        BillingClient billingClient = this.billingClient;
+        BillingClientStateListener listener = new BillingClientStateListener() {
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                // Only response code 0 reaches the listener. Other results, such as "already
+                // connecting" or "closed", end here with no callback.
+                if (billingResult.a == 0) {
+                    BillingListener billingListener = BillingHelper.this.listener;
+                    if (billingListener != null) {
+                        billingListener.onBillingReady();
+                    }
+                }
+            }
+        };
+        // The constructor always creates a BillingClientImpl. Because billingClient is a public
+        // mutable field, assigning another type to it makes this cast throw ClassCastException.
+        BillingClientImpl client = (BillingClientImpl) billingClient;
+        BillingResult result;
+        // An already-connected client reports s_2.i synchronously through the same listener below.
+        if (client.isReady()) {
+            f6.i_2.e("BillingClient", "Service connection is valid. No need to re-initialize.");
+            result = s_2.i;
+        } else if (client.a == 1) {
+            f6.i_2.f("BillingClient", "Client is already in the process of connecting to billing service.");
+            result = s_2.d;
+        } else if (client.a == 3) {
+            f6.i_2.f("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+            result = s_2.j;
+        } else {
+            // The state is marked as connecting before binding, so a second call during setup
+            // takes the branch above.
+            client.a = 1;
+            l_2 receiverHolder = client.d;
+            Objects.requireNonNull(receiverHolder);
+            IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
+            intentFilter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
+            v_2 receiver = (v_2) receiverHolder.q;
+            Context context = (Context) receiverHolder.p;
+            // receiver.c makes the receiver register once, even when startConnection runs again
+            // after a failed bind.
+            if (!receiver.c) {
+                context.registerReceiver((v_2) receiver.d.q, intentFilter);
+                receiver.c = true;
+            }
+            f6.i_2.e("BillingClient", "Starting in-app billing setup.");
+            client.g = new r_2(client, listener);
+            Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+            intent.setPackage("com.android.vending");
+            // Only the first resolved service is considered.
+            List<ResolveInfo> queryIntentServices = client.e.getPackageManager().queryIntentServices(intent, 0);
+            if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
+                ServiceInfo serviceInfo = queryIntentServices.get(0).serviceInfo;
+                if (serviceInfo != null) {
+                    String packageName = serviceInfo.packageName;
+                    String serviceName = serviceInfo.name;
+                    String message;
+                    // Only a service from the com.android.vending package is accepted. Any other
+                    // match falls through to the "unavailable" result.
+                    if (!"com.android.vending".equals(packageName) || serviceName == null) {
+                        message = "The device doesn't have valid Play Store.";
+                    } else {
+                        ComponentName componentName = new ComponentName(packageName, serviceName);
+                        Intent intent2 = new Intent(intent);
+                        intent2.setComponent(componentName);
+                        intent2.putExtra("playBillingLibraryVersion", client.b);
+                        // Flag 1 is Context.BIND_AUTO_CREATE. On success the setup result comes
+                        // later from client.g, not from this method.
+                        if (client.e.bindService(intent2, client.g, 1)) {
+                            f6.i_2.e("BillingClient", "Service was bonded successfully.");
+                            return;
+                        } else {
+                            message = "Connection to Billing service is blocked.";
+                        }
+                    }
+                    f6.i_2.f("BillingClient", message);
+                }
+            }
+            // Every failure path lands here and resets the state to 0, so the connection can be
+            // retried.
+            client.a = 0;
+            f6.i_2.e("BillingClient", "Billing service unavailable on device.");
+            result = s_2.c;
+        }
+        // Reached on every path except a successful bind.
+        listener.onBillingSetupFinished(result);
+    }
+
+    /**
+     * 保存现有的购买信息
+     */
+    public final void saveExistingPurchase(Purchase purchase) {
+        // optString and optLong return "" and 0 for absent keys instead of throwing.
+        String orderId = purchase.c.optString("orderId");
+        Intrinsics.checkNotNullExpressionValue(orderId, "purchase.orderId");
+        long purchaseTime = purchase.c.optLong("purchaseTime");
+        ArrayList<String> products = purchase.getProducts();
+        String productId = "";
+        // If the purchase lists no products, an empty product id is stored. Otherwise only the
+        // first product is kept.
+        if (products.size() != 0) {
+            Object firstProduct = products.get(0);
+            Intrinsics.checkNotNullExpressionValue(firstProduct, "productList[0]");
+            productId = (String) firstProduct;
+        }
+        ExistingPurchaseInfo existingPurchaseInfo = new ExistingPurchaseInfo(orderId, productId, purchaseTime, 0L, 8, null);
+        AppPrefs storage = getStorage();
+        Objects.requireNonNull(storage);
+        Intrinsics.checkNotNullParameter(existingPurchaseInfo, "existingPurchaseInfo");
+        String json = storage.getGson().f(existingPurchaseInfo, ExistingPurchaseInfo.class);
+        // All purchases share one key, so each save replaces the previous one; the last purchase
+        // saved wins. apply() writes in the background and reports no result.
+        storage.prefs.edit().putString("existing_purchase_info", json).apply();
+    }
+
+    /**
+     * 验证签名
+     */
+    public static final boolean verifySignature(BillingHelper helper, String signData, String signature) {
+        Objects.requireNonNull(helper);
+        boolean valid = false;
+        String publicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
+        // Refuses to run while the public key is still the template value
+        if (ld.h_2.n(publicKey, "CONSTRUCT_YOUR", false, 2)) {
+            throw new RuntimeException("Please update your app's public key at: BASE_64_ENCODED_PUBLIC_KEY");
+        }
+        // An IOException from verify yields false. Other exceptions propagate to the caller.
+        try {
+            NativeAdSlot verifier = new NativeAdSlot(10);
+            valid = verifier.verify(publicKey, signData, signature);
+        } catch (IOException e) {
+        }
+        return valid;
+    }
+
+    /**
+     * 构建购买包
+     */
+    public final void buildPacks(List<ProductDetails> details, ArrayList<PremiumPackItem> packs, IAPType selected) {
+        // Appends one PremiumPackItem per product to packs without clearing it first, then sorts
+        // the whole list by position. Unrecognised ids get packTime "", type NONE, position -1 and
+        // discount -1.
+        Integer positionValue;
+        Iterator<ProductDetails> it = details.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            ProductDetails next = it.next();
+
+            String couponCodePrice;
+            String productId = next.c;
+            Intrinsics.checkNotNullExpressionValue(productId, "productDetails.productId");
+            // The 3-months and lifetime ids are not subscriptions here, so their price is read
+            // from the one-time offer.
+            if (isSubscription(productId)) {
+                List<ProductDetails.SubscriptionOfferDetails> list = next.g;
+                if (list != null && !list.isEmpty()) {
+                    // Uses the first offer's first pricing phase. An offer with an empty phase
+                    // list throws IndexOutOfBoundsException.
+                    couponCodePrice = list.get(0).b.a.get(0).a;
+                    Intrinsics.checkNotNullExpressionValue(couponCodePrice, "pricingPhase.formattedPrice");
+                } else {
+                    couponCodePrice = "N/A";
+                }
+            } else {
+                ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = next.getOneTimePurchaseOfferDetails();
+                if (oneTimeOffer != null) {
+                    couponCodePrice = oneTimeOffer.a;
+                    Intrinsics.checkNotNullExpressionValue(couponCodePrice, "oneTimePurchaseOfferDetails.formattedPrice");
+                } else {
+                    couponCodePrice = "N/A";
+                }
+            }
+
+            String productId2 = next.c;
+            Intrinsics.checkNotNullExpressionValue(productId2, "productDetails.productId");
+            String packTime;
+            // The hashCode picks the case and equals() guards against collisions. If a product id
+            // changes, its case constant must equal the new string's hashCode in all four switches
+            // and in getProductType.
+            switch (productId2.hashCode()) {
+                case -1220625754:
+                    if (productId2.equals("com.video_compressor_converter_subs_yearly")) {
+                        packTime = activity.getString(R.string.yearly_subs_time);
+                        Intrinsics.checkNotNullExpressionValue(packTime, "activity.getString(R.string.yearly_subs_time)");
+                        break;
+                    }
+                    packTime = "";
+                    break;
+                case -1035789958:
+                    if (productId2.equals("com.video_compressor_converter_subs_half_yearly")) {
+                        packTime = activity.getString(R.string.half_yearly_subs_time);
+                        Intrinsics.checkNotNullExpressionValue(packTime, "activity.getString(R.string.half_yearly_subs_time)");
+                        break;
+                    }
+                    packTime = "";
+                    break;
+                case -946449551:
+                    if (productId2.equals("com.video_compressor_converter_subs_monthly")) {
+                        packTime = activity.getString(R.string.monthly_subs_time);
+                        Intrinsics.checkNotNullExpressionValue(packTime, "activity.getString(R.string.monthly_subs_time)");
+                        break;
+                    }
+                    packTime = "";
+                    break;
+                case 228086073:
+                    if (productId2.equals("com.video_compressor_converter_lifetime")) {
+                        packTime = activity.getString(R.string.lifetime_subs_time);
+                        Intrinsics.checkNotNullExpressionValue(packTime, "activity.getString(R.string.lifetime_subs_time)");
+                        break;
+                    }
+                    packTime = "";
+                    break;
+                case 1372832923:
+                    if (productId2.equals("com.video_compressor_converter_subs_3_months")) {
+                        packTime = activity.getString(R.string.three_months_subs_time);
+                        Intrinsics.checkNotNullExpressionValue(packTime, "activity.getString(R.str…g.three_months_subs_time)");
+                        break;
+                    }
+                    packTime = "";
+                    break;
+                default:
+                    packTime = "";
+                    break;
+            }
+
+            String packName = next.e;
+            Intrinsics.checkNotNullExpressionValue(packName, "productDetails.title");
+            IAPType iapType;
+            // The 3-months and special_1 ids map to NONE here. If selected is NONE, every item
+            // whose type is NONE is flagged as selected.
+            switch (productId2.hashCode()) {
+                case -1220625754:
+                    iapType = productId2.equals("com.video_compressor_converter_subs_yearly") ? IAPType.YEARLY : IAPType.NONE;
+                    break;
+                case -1035789958:
+                    iapType = productId2.equals("com.video_compressor_converter_subs_half_yearly") ? IAPType.HALF_YEARLY : IAPType.NONE;
+                    break;
+                case -946449551:
+                    iapType = productId2.equals("com.video_compressor_converter_subs_monthly") ? IAPType.MONTHLY : IAPType.NONE;
+                    break;
+                case 228086073:
+                    iapType = productId2.equals("com.video_compressor_converter_lifetime") ? IAPType.LIFE_TIME : IAPType.NONE;
+                    break;
+                default:
+                    iapType = IAPType.NONE;
+                    break;
+            }
+
+
+            // Display order is monthly 1, 3 months 2, half-yearly 3, yearly 4, lifetime 5,
+            // special_1 6. Unknown ids get -1.
+            switch (productId2.hashCode()) {
+                case -1253057883:
+                    positionValue = productId2.equals("com.video_compressor_converter_lifetime_special_1") ? 6 : null;
+                    break;
+                case -1220625754:
+                    positionValue = productId2.equals("com.video_compressor_converter_subs_yearly") ? 4 : null;
+                    break;
+                case -1035789958:
+                    positionValue = productId2.equals("com.video_compressor_converter_subs_half_yearly") ? 3 : null;
+                    break;
+                case -946449551:
+                    positionValue = productId2.equals("com.video_compressor_converter_subs_monthly") ? 1 : null;
+                    break;
+                case 228086073:
+                    positionValue = productId2.equals("com.video_compressor_converter_lifetime") ? 5 : null;
+                    break;
+                case 1372832923:
+                    positionValue = productId2.equals("com.video_compressor_converter_subs_3_months") ? 2 : null;
+                    break;
+                default:
+                    positionValue = null;
+                    break;
+            }
+            int position = positionValue != null ? positionValue.intValue() : -1;
+            int discountPercent;
+            // A value of -1 marks an unknown id. Monthly is the only id with 0.
+            switch (productId2.hashCode()) {
+                case -1253057883:
+                    discountPercent = productId2.equals("com.video_compressor_converter_lifetime_special_1") ? 95 : -1;
+                    break;
+                case -1220625754:
+                    discountPercent = productId2.equals("com.video_compressor_converter_subs_yearly") ? 75 : -1;
+                    break;
+                case -1035789958:
+                    discountPercent = productId2.equals("com.video_compressor_converter_subs_half_yearly") ? 50 : -1;
+                    break;
+                case -946449551:
+                    discountPercent = productId2.equals("com.video_compressor_converter_subs_monthly") ? 0 : -1;
+                    break;
+                case 228086073:
+                    discountPercent = productId2.equals("com.video_compressor_converter_lifetime") ? 85 : -1;
+                    break;
+                case 1372832923:
+                    discountPercent = productId2.equals("com.video_compressor_converter_subs_3_months") ? 20 : -1;
+                    break;
+                default:
+                    discountPercent = -1;
+                    break;
+            }
+            // The final flag is true only for the special_1 id.
+            packs.add(new PremiumPackItem(productId2, packName, packTime, couponCodePrice, iapType, iapType == selected, position, false, discountPercent, Intrinsics.areEqual(productId2, "com.video_compressor_converter_lifetime_special_1")));
+        }
+        // Sorting is skipped for empty and single-item lists.
+        if (packs.size() > 1) {
+            d_2.l(packs, new PackPositionComparator());
+        }
+    }
+
+    @DebugMetadata(c = "com.tormero.videocompressor.helper.BillingClientHelper$getIAPPacks$1", f = "BillingClientHelper.kt", l = {}, m = "invokeSuspend")
+    final class IapPacksCoroutine extends SuspendLambda implements Function2 {
+        private final MutableLiveData<List<PremiumPackItem>> result;
+
+        IapPacksCoroutine(MutableLiveData<List<PremiumPackItem>> result, Continuation<? super IapPacksCoroutine> continuation) {
+            super(2, (Continuation) continuation);
+            this.result = result;
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object continuation) {
+            IapPacksCoroutine coroutine = new IapPacksCoroutine(result, (Continuation) continuation);
+            return coroutine.invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object value) {
+            ab.e_2.g(value);
+            ArrayList<PremiumPackItem> purchases = new ArrayList<>();
+            BillingHelper helper = BillingHelper.this;
+            InAppPacksQuery inAppQuery = new InAppPacksQuery(helper, purchases, result);
+            Objects.requireNonNull(helper);
+            // The array length must match the number of products filled in below.
+            QueryProductDetailsParams.Product[] products = new QueryProductDetailsParams.Product[3];
+            QueryProductDetailsParams.Product.Builder monthlyProduct = new QueryProductDetailsParams.Product.Builder();
+            monthlyProduct.a = "com.video_compressor_converter_subs_monthly";
+            monthlyProduct.b = "subs";
+            products[0] = monthlyProduct.build();
+            QueryProductDetailsParams.Product.Builder halfYearlyProduct = new QueryProductDetailsParams.Product.Builder();
+            halfYearlyProduct.a = "com.video_compressor_converter_subs_half_yearly";
+            halfYearlyProduct.b = "subs";
+            products[1] = halfYearlyProduct.build();
+            QueryProductDetailsParams.Product.Builder yearlyProduct = new QueryProductDetailsParams.Product.Builder();
+            yearlyProduct.a = "com.video_compressor_converter_subs_yearly";
+            yearlyProduct.b = "subs";
+            products[2] = yearlyProduct.build();
+            List productList = gb.g_2.d(products);
+            QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
+            paramsBuilder.setProductList(productList);
+            QueryProductDetailsParams params = new QueryProductDetailsParams(paramsBuilder);
+            // Returns at once; the list reaches result asynchronously.
+            helper.billingClient.queryProductDetailsAsync(params, new PurchaseQueryResultListener(helper, purchases, inAppQuery, 1));
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new IapPacksCoroutine(result, (Continuation) continuation);
+        }
+    }
+
+    /**
+     * 询获取内部包
+     */
+    public final LiveData<List<PremiumPackItem>> getIAPPacks() {
+        MutableLiveData<List<PremiumPackItem>> result = new MutableLiveData<>();
+        // The returned LiveData starts empty; observers receive the pack list once both product
+        // queries have answered.
+        ta.e_2.h(ioScope, null, 0, new IapPacksCoroutine(result, null), 3, null);
+        return result;
+    }
+
+    /**
+     * 获取产品类型
+     */
+    public final String getProductType(String productId) {
+        // Returns "subs" only for the monthly, half-yearly and yearly ids. Everything else,
+        // including the 3-months id and unknown ids, is "inapp".
+        int hashCode = productId.hashCode();
+        return (hashCode == -1220625754 ? !productId.equals("com.video_compressor_converter_subs_yearly") : hashCode == -1035789958 ? !productId.equals("com.video_compressor_converter_subs_half_yearly") : hashCode != -946449551 || !productId.equals("com.video_compressor_converter_subs_monthly")) ? "inapp" : "subs";
+    }
+
+
+    /**
+     * 判断是否为订阅
+     */
+    public final boolean isSubscription(String productId) {
+        // These are the same three ids that getProductType treats as "subs". Keep both lists
+        // identical.
+        return Intrinsics.areEqual(productId, "com.video_compressor_converter_subs_monthly")
+                || Intrinsics.areEqual(productId, "com.video_compressor_converter_subs_half_yearly")
+                || Intrinsics.areEqual(productId, "com.video_compressor_converter_subs_yearly");
+    }
+
+    public final AppPrefs getStorage() {
+        return (AppPrefs) storageLazy.getValue();
+    }
+
+    /**
+     * 延迟创建本地存储
+     */
+    private class AppPrefsInitializer extends Lambda implements Function0 {
+        AppPrefsInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return new AppPrefs(BillingHelper.this.activity);
+        }
+    }
+
+
+}

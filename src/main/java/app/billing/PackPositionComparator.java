@@ -1,0 +1,13 @@
+package app.billing;
+
+import com.tormero.videocompressor.models.PremiumPackItem;
+
+import java.util.Comparator;
+
+public final class PackPositionComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t, Object t2) {
+        // Orders items by getPosition(). Unknown products carry -1.
+        return ta.e_2.b(((PremiumPackItem) t).getPosition(), ((PremiumPackItem) t2).getPosition());
+    }
+}

@@ -1,0 +1,99 @@
+package app.compress;
+
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.lifecycle.u_2;
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.tormero.videocompressor.models.VideoFile;
+import com.tormero.videocompressor.models.VideoInfo;
+import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
+
+import app.compression.VideoCompressor;
+
+import dd.p_2;
+
+import ed.q_2;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+
+import md.x_2;
+
+import vc.l_2;
+
+import kotlin.coroutines.d_2;
+
+import zc.e_2;
+import zc.h_2;
+
+// Loads the stored videos into the view model and probes the original info of each one.
+@e_2(c = "com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel$fetchChosenVideosToCompress$1", f = "CompressViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchChosenVideosCoroutine extends h_2 implements p_2 {
+    public final u_2<List<VideoFile>> selectedVideosLiveData;
+    public final CompressViewModel viewModel;
+
+    public FetchChosenVideosCoroutine(CompressViewModel viewModel, u_2<List<VideoFile>> selectedVideosLiveData, d_2<? super FetchChosenVideosCoroutine> completion) {
+        super(2, (d_2) completion);
+        this.viewModel = viewModel;
+        this.selectedVideosLiveData = selectedVideosLiveData;
+    }
+
+    // Builds a new instance with the same view model and LiveData for each start, so no state
+    // carries over between runs.
+    @Override
+    public final d_2<l_2> b(Object value, d_2<?> completion) {
+        return (d_2<l_2>) (d_2) new FetchChosenVideosCoroutine(viewModel, selectedVideosLiveData, (d_2) completion);
+    }
+
+    // Runs the body straight through on a new instance and returns unit; nothing in the body
+    // suspends.
+    @Override
+    public Object j(Object receiver, Object continuation) {
+        x_2 scope = (x_2) receiver;
+        d_2 completion = (d_2) continuation;
+        FetchChosenVideosCoroutine coroutine = new FetchChosenVideosCoroutine(viewModel, selectedVideosLiveData, completion);
+        l_2 unit = l_2.a;
+        coroutine.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        ab.e_2.g(result);
+
+        Collection<VideoFile> collection = viewModel.getVideoStore().getSelectedVideos();
+        // With a null or empty stored selection, videoFiles keeps its previous value, and that old
+        // list is still handed on below.
+        if (collection != null && !collection.isEmpty()) {
+            CompressViewModel compressViewModel = this.viewModel;
+            List list = q_2.a(collection);
+            Objects.requireNonNull(compressViewModel);
+            i1.b_2.j(list, "<set-?>");
+            viewModel.videoFiles = list;
+            CompressViewModel compressViewModel2 = this.viewModel;
+            for (VideoFile videoFile : compressViewModel2.videoFiles) {
+                // Every loaded video starts deselected, whatever its stored state was.
+                videoFile.setSelected(false);
+                Uri videoUri = Uri.parse(videoFile.getUriString());
+                String pathFromUri = FFmpegKitConfig.d(compressViewModel2.app, videoUri);
+                // A new compressor is built for each video. The probed info becomes the video's
+                // original info, which later compression settings are derived from.
+                VideoCompressor videoCompressor = new VideoCompressor(compressViewModel2.app);
+                i1.b_2.i(pathFromUri, "inputVideoPath");
+                VideoInfo probeFileInfo = videoCompressor.probeFileInfo(pathFromUri, videoFile);
+                Log.e("CompressViewModel", "fetchChosenVideosToCompress: videoInfo : " + probeFileInfo);
+                videoFile.setOriginalVideoInfo(probeFileInfo);
+            }
+        }
+
+        // Runs on every pass, including when the store was empty, so a waiting observer always
+        // gets a value.
+        selectedVideosLiveData.j(this.viewModel.videoFiles);
+
+
+        return l_2.a;
+    }
+}

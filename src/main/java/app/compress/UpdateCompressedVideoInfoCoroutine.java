@@ -1,0 +1,87 @@
+package app.compress;
+
+import android.util.Log;
+
+import androidx.lifecycle.u_2;
+
+import com.tormero.videocompressor.models.Time;
+import com.tormero.videocompressor.models.VideoFile;
+import com.tormero.videocompressor.models.VideoInfo;
+import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
+
+import dd.p_2;
+
+import md.x_2;
+
+import vc.l_2;
+
+import kotlin.coroutines.d_2;
+
+import zc.e_2;
+import zc.h_2;
+
+// Computes the compressed info of every selected video, keeping any trim range already set.
+@e_2(c = "com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel$updateCompressedVideoInfo$1", f = "CompressViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateCompressedVideoInfoCoroutine extends h_2 implements p_2 {
+    public final u_2<Boolean> resultLiveData;
+    public final CompressViewModel viewModel;
+
+    public UpdateCompressedVideoInfoCoroutine(CompressViewModel viewModel, u_2<Boolean> resultLiveData, d_2<? super UpdateCompressedVideoInfoCoroutine> continuation) {
+        super(2, (d_2) continuation);
+        this.viewModel = viewModel;
+        this.resultLiveData = resultLiveData;
+    }
+
+    @Override
+    public final d_2<l_2> b(Object value, d_2<?> continuation) {
+        return (d_2<l_2>) (d_2) new UpdateCompressedVideoInfoCoroutine(viewModel, resultLiveData, (d_2) continuation);
+    }
+
+    @Override
+    public Object j(Object receiver, Object continuation) {
+        x_2 scope = (x_2) receiver;
+        d_2 completion = (d_2) continuation;
+        UpdateCompressedVideoInfoCoroutine coroutine = new UpdateCompressedVideoInfoCoroutine(viewModel, resultLiveData, completion);
+        l_2 unit = l_2.a;
+        coroutine.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        ab.e_2.g(result);
+        Log.e("CompressViewModel", "updateCompressedVideoInfo: selectedVideos : " + viewModel.videoFiles);
+
+        // Videos whose original info is null are skipped and keep whatever output info they
+        // already had.
+        for (VideoFile videoFile : viewModel.videoFiles) {
+            VideoInfo originalVideoInfo = videoFile.getOriginalVideoInfo();
+            if (originalVideoInfo != null) {
+                VideoInfo compressedVideoInfo = this.viewModel.getCompressedVideoInfo(originalVideoInfo);
+                VideoInfo outputVideoInfo = videoFile.getOutputVideoInfo();
+                Time startTime = outputVideoInfo != null ? outputVideoInfo.getStartTime() : null;
+                VideoInfo outputVideoInfo2 = videoFile.getOutputVideoInfo();
+                Time endTime = outputVideoInfo2 != null ? outputVideoInfo2.getEndTime() : null;
+                // A previous trim range is carried over only when both ends are set. A half-set
+                // range is dropped, and the new info keeps its own times.
+                if (!(startTime == null || endTime == null)) {
+                    compressedVideoInfo.setStartTime(startTime);
+                    compressedVideoInfo.setEndTime(endTime);
+                }
+                // Output info is replaced on every run. Apart from the trim range, nothing set on
+                // the old output info survives.
+                videoFile.setOutputVideoInfo(compressedVideoInfo);
+                Log.e("CompressViewModel", "updateCompressedVideoInfo: compressedVideoInfo : " + compressedVideoInfo);
+            }
+        }
+
+        // Writes the updated list back so later reads of the store see the new output info.
+        viewModel.getVideoStore().setSelectedVideos(viewModel.videoFiles);
+
+        // Always reports TRUE; there is no failure value.
+        resultLiveData.j(Boolean.TRUE);
+
+
+        return l_2.a;
+    }
+}

@@ -1,0 +1,128 @@
+package app.compress.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class CoroutineUtilsKt {
+
+  /**
+   * A zero or negative duration returns at once without suspending.
+   */
+  public static final Object delay(long j, xc.d_2<? super vc.l_2> continuation) {
+    if (j <= 0L) {
+      return vc.l_2.a;
+    }
+    md.g_2 cancellableContinuation = new md.g_2<>(xb.i_2.f(continuation), 1);
+    cancellableContinuation.t();
+    // For Long.MAX_VALUE no timer is scheduled, so nothing here resumes the continuation.
+    if (j < Long.MAX_VALUE) {
+      xc.f_2 context = cancellableContinuation.s;
+      int i = xc.e_2.n;
+      xc.f_2.a_2 element = context.get(xc.e_2.a_2.o);
+      md.c0_2 delay = element instanceof md.c0_2 ? (md.c0_2) element : null;
+      // Falls back to md.b0_2.b when the context holds no element of the expected type.
+      if (delay == null) {
+        delay = md.b0_2.b;
+      }
+      delay.i(j, cancellableContinuation);
+    }
+    // Returns the suspended marker when the call suspends, and unit otherwise.
+    Object result = cancellableContinuation.s();
+    if (result == yc.a_2.COROUTINE_SUSPENDED) {
+      return result;
+    }
+    return vc.l_2.a;
+  }
+
+  public static final void addSuppressedException(Throwable throwable, Throwable exception) {
+    i1.b_2.j(throwable, "<this>");
+    i1.b_2.j(exception, "exception");
+    // A throwable is never added as suppressed to itself.
+    if (throwable != exception) {
+      ad.b_2.a.a(throwable, exception);
+    }
+  }
+
+  public static final Object createFailure(Throwable exception) {
+    i1.b_2.j(exception, "exception");
+    return new vc.g_2.a_2(exception);
+  }
+
+  /**
+   * Unwraps holders recursively until one implements sc.a_2. obj must be non-null, and any other
+   * holder type throws IllegalStateException.
+   */
+  public static <T> T getComponent(Object obj, Class<T> cls) {
+    if (obj instanceof sc.a_2) {
+      return cls.cast(obj);
+    }
+    if (!(obj instanceof sc.b_2)) {
+      throw new IllegalStateException(String.format("Given component holder %s does not implement %s or %s", obj.getClass(), sc.a_2.class, sc.b_2.class));
+    }
+    return getComponent(((sc.b_2) obj).o(), cls);
+  }
+
+  public static final <T> Class<T> getJavaClass(jd.b_2<T> kClass) {
+    i1.b_2.j(kClass, "<this>");
+    Class<T> clazz = (Class<T>) ((ed.c_2) kClass).a();
+    if (!clazz.isPrimitive()) {
+      return clazz;
+    }
+    // Maps primitives to their wrapper classes, for example int to Integer.class, so the result
+    // fits boxed values.
+    switch (clazz.getName()) {
+      case "byte":
+        clazz = (Class<T>) Byte.class;
+        break;
+      case "short":
+        clazz = (Class<T>) Short.class;
+        break;
+      case "int":
+        clazz = (Class<T>) Integer.class;
+        break;
+      case "long":
+        clazz = (Class<T>) Long.class;
+        break;
+      case "float":
+        clazz = (Class<T>) Float.class;
+        break;
+      case "double":
+        clazz = (Class<T>) Double.class;
+        break;
+      case "char":
+        clazz = (Class<T>) Character.class;
+        break;
+      case "boolean":
+        clazz = (Class<T>) Boolean.class;
+        break;
+      case "void":
+        clazz = (Class<T>) Void.class;
+        break;
+    }
+    return clazz;
+  }
+
+  public static final void showToast(Context context, String message) {
+    i1.b_2.j(context, "<this>");
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+  }
+
+  public static final void throwOnFailure(Object result) {
+    try {
+      if (result instanceof vc.g_2.a_2) {
+        throw ((vc.g_2.a_2) result).o;
+      }
+    } catch (Throwable e) {
+      // Rethrows the stored exception as it is, so checked exceptions are not wrapped.
+      throw rethrow(e);
+    }
+  }
+
+  /**
+   * The unchecked generic cast lets a checked exception leave without a throws clause; this method
+   * never returns normally.
+   */
+  private static <T extends Throwable> RuntimeException rethrow(Throwable exception) throws T {
+    throw (T) exception;
+  }
+}

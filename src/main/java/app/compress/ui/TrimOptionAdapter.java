@@ -1,0 +1,54 @@
+package app.compress.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.options.ChipOptionViewHolder;
+import app.ui.options.OptionViewHolder;
+
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.QuickCompressOption;
+
+/**
+ * Option list adapter whose rows use the trim option layout.
+ */
+public class TrimOptionAdapter extends OptionListAdapter {
+  /**
+   * Kept here because onCreateViewHolder passes it to every ChipOptionViewHolder it creates.
+   */
+  public final OptionListener listener;
+
+  public TrimOptionAdapter(Context context, OptionListener listener) {
+    super(context, listener);
+    i1.b_2.j(context, "context");
+    i1.b_2.j(listener, "listener");
+    this.listener = listener;
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.b0_2 holder, int position) {
+    // A holder that is not an OptionViewHolder throws ClassCastException here.
+    OptionViewHolder hh = (OptionViewHolder) holder;
+    onBindViewHolder(hh, position);
+  }
+
+  @Override
+  public void onBindViewHolder(OptionViewHolder holder, int position) {
+    i1.b_2.j(holder, "holder");
+    QuickCompressOption item = this.options.get(position);
+    holder.bind(item, position);
+  }
+
+  @Override
+  public OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    i1.b_2.j(parent, "parent");
+    // Uses the parent for layout params but does not attach the row, since RecyclerView attaches
+    // rows itself.
+    View view = this.inflater.inflate(R.layout.quick_compress_option_for_trim_layout, parent, false);
+    i1.b_2.i(view, "itemView");
+    return new ChipOptionViewHolder(view, this.listener);
+  }
+}

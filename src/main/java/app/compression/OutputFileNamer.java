@@ -1,0 +1,70 @@
+package app.compression;
+
+import android.content.Context;
+
+import com.tormero.videocompressor.models.VideoFile;
+import com.tormero.videocompressor.models.VideoInfo;
+
+import runtime.Intrinsics;
+import text.StringsKt;
+import text.StringsUtils;
+import util.FileNameUtils;
+
+public final class OutputFileNamer {
+    public final Context context;
+
+    public OutputFileNamer(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Builds "<title without extension, at most 200 chars>_<current millis><extension>". For
+     * example, title "clip.mov" with output format ".mp4" gives "clip_<millis>.mp4".
+     */
+    public final String buildOutputFileName(VideoFile videoFile, int i) {
+        String outputExtension = getOutputExtension(videoFile, i);
+        String fileTitle = videoFile.getTitle();
+        Intrinsics.j(fileTitle, "fileTitle");
+        // Drop the original extension from the title
+        int dotIndex = StringsKt.lastIndexOf(fileTitle, '.', 0, false, 6);
+        // Only positive indexes count, so a title whose only dot is the first character, like
+        // ".hidden", keeps its whole text.
+        if (dotIndex > 0) {
+            String extension = fileTitle.substring(dotIndex);
+            Intrinsics.i(extension, "this as java.lang.String).substring(startIndex)");
+            fileTitle = StringsUtils.replace(fileTitle, extension, "", false, 4);
+        }
+        // The cap applies before the suffix, so a full name can exceed 200 characters by the
+        // timestamp and extension.
+        if (fileTitle.length() > 200) {
+            fileTitle = fileTitle.substring(0, 200);
+            Intrinsics.i(fileTitle, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        }
+        return fileTitle + '_' + System.currentTimeMillis() + outputExtension;
+    }
+
+    public final String getOutputExtension(VideoFile videoFile, int i) {
+        String fileExtension = FileNameUtils.getFileExtension(videoFile.getTitle());
+        VideoInfo outputVideoInfo = videoFile.getOutputVideoInfo();
+        // Mode 2 uses the output format, or ".mp3" when it is absent or empty. It never falls back
+        // to the source extension.
+        if (i == 2) {
+            if (outputVideoInfo != null) {
+                fileExtension = outputVideoInfo.getOutputFormat();
+            } else {
+                fileExtension = null;
+            }
+            if (fileExtension == null || fileExtension.length() == 0) {
+                return ".mp3";
+            }
+            return fileExtension;
+        }
+        // Other modes prefer a non-empty output format and otherwise keep the source title's
+        // extension.
+        String outputFormat = outputVideoInfo != null ? outputVideoInfo.getOutputFormat() : null;
+        if ((outputFormat == null || outputFormat.length() == 0 ? 1 : 0) != 0) {
+            return fileExtension;
+        }
+        return outputFormat;
+    }
+}

@@ -1,0 +1,616 @@
+package app.compression
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import android.widget.Toast
+
+import app.billing.AppPrefs
+import ffmpeg.FFmpegSession
+import ffmpeg.MediaProbe
+import ffmpeg.StreamInfo
+import formats.CodecNames
+import formats.FormatNames
+import progress.ProgressListener
+import timeformat.buildTime
+import timeformat.twoDigits
+import util.FileNameUtils
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig
+import com.tormero.videocompressor.models.CompressionProgress
+import com.tormero.videocompressor.models.VideoFile
+import com.tormero.videocompressor.models.VideoInfo
+
+import java.io.File
+
+class VideoCompressor(val context: Context) {
+    /**
+     * AppPrefs is only built on the first watermark check, not when the compressor is constructed.
+     */
+    val watermarkLazy = lazy { AppPrefs(context) }
+    /**
+     * This is replaced on every runCommand, so it only ever refers to the most recent pass or job.
+     */
+    var currentSession: FFmpegSession? = null
+    var passIndex = -1
+
+    interface CompressionCallback {
+        fun onProgress(progress: CompressionProgress)
+        fun onSuccess(outputUri: String)
+        fun onFailure(message: String, detail: String)
+    }
+
+    fun runCommand(videoFile: VideoFile, commandType: Int, outputFileUri: Uri, callback: CompressionCallback) {
+        try {
+            val outputFilePath: String = FFmpegKitConfig.c(context, outputFileUri, "w")
+            Log.e("FFMPEGHelper", "runCommand: videoFile : $videoFile, outputUri : $outputFileUri, outputPath : $outputFilePath")
+
+            val command = when (commandType) {
+                1 -> {
+                    val is2Pass = videoFile.outputVideoInfo?.quickCompressionType == 5
+                    if (is2Pass) {
+                        // passIndex is -1 when idle, 1 during the first pass and 2 during the
+                        // second. A fresh two-pass run moves -1 to 1. The recursive call from the
+                        // success branch arrives with 2 already set, so it stays 2.
+                        passIndex = if (passIndex == -1) 1 else 2
+                        buildTwoPassCommand(videoFile, outputFilePath, passIndex)
+                    } else {
+                        buildCompressionCommand(videoFile, outputFilePath)
+                    }
+                }
+                else -> buildAudioExtractCommand(videoFile, outputFilePath)
+            }
+
+            logCommand(command)
+
+            // An unknown duration falls back to 1, so the progress listener never receives zero.
+            val duration = videoFile.originalVideoInfo?.videoDuration ?: 1L
+            FFmpegKitConfig.f = ProgressListener(duration, this, videoFile, callback)
+            val session = FFmpegSession(command).apply {
+                FFmpegKitConfig.b(this)
+            }
+            currentSession = session
+            val returnCode = session.returnCode
+
+            when {
+                returnCode?.value == 0 -> {
+                    // After pass 1 succeeds, the same arguments are run again recursively as pass
+                    // 2. After pass 2 succeeds, passIndex goes back to -1 so the next job starts
+                    // at pass 1. Single-pass jobs keep -1 and go straight to onSuccess.
+                    if (passIndex == 1) {
+                        passIndex = 2
+                        runCommand(videoFile, commandType, outputFileUri, callback)
+                    } else {
+                        if (passIndex == 2) passIndex = -1
+                        callback.onSuccess(outputFileUri.toString())
+                    }
+                }
+                // Exit code 255 is reported as a user cancellation rather than as an error code.
+                returnCode?.value == 255 -> {
+                    // Every failure branch resets passIndex to -1. Without this, a cancelled or
+                    // failed first pass would make the next job skip pass 1 and start at pass 2.
+                    passIndex = -1
+                    callback.onFailure("Operation Cancelled!", buildErrorDetail(session.getOutput() ?: "", command))
+                }
+                returnCode == null -> {
+                    passIndex = -1
+                    callback.onFailure("Unknown Error Occurred!", buildErrorDetail(session.getOutput() ?: "", command))
+                }
+                else -> {
+                    passIndex = -1
+                    callback.onFailure(
+                        "Error Occurred. Error Code : $returnCode",
+                        buildErrorDetail(session.getOutput() ?: "", command)
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // The exception message is used as both the title and the detail. When there is no
+            // message, the detail is empty.
+            callback.onFailure(e.message ?: "Unknown Error Occurred!", e.message ?: "")
+        }
+    }
+
+    /**
+     * Returns null on any exception. When the context is an Activity, a toast is posted on the UI
+     * thread, since this may run off it.
+     */
+    fun getFileInfo(filePath: String, videoFile: VideoFile): VideoInfo? {
+        return try {
+            val format = MediaProbe.probe(filePath).mediaInformation
+
+            val formatName = format.l("format_name")
+            val duration = videoFile.duration
+
+            Log.e("FFMPEGHelper", "getFileInfo: info bitrate : ${format.l("bit_rate")}, size : ${format.l("size")}, duration : $duration")
+            Log.e("FFMPEGHelper", "getFileInfo: Bitrate : ${format.l("bit_rate")}")
+
+            var videoWidth = -1
+            var videoHeight = -1
+            var videoBitrateFromFormat = -1
+            var audioBitrateFromFormat = -1
+            var frameRateFromFormat = -1
+            var videoCodec = ""
+            var audioCodec = ""
+
+            // The first video stream and the first audio stream supply each value. -1 and "" mean
+            // "not yet found", so a stream missing a field lets a later stream of the same type
+            // fill it. Bit rates arrive in bit/s and are stored in kbit/s: "2500000" becomes 2500.
+            // Frame rates use integer division: "30000/1001" becomes 29. A bit_rate that is not an
+            // integer throws, and the catch turns that into a null result.
+            for (stream in format.q as List<StreamInfo>) {
+                when {
+                    stream.getStringProperty("codec_type") == "video" -> {
+                        if (videoWidth == -1) videoWidth = stream.getLongProperty("width")?.toInt() ?: -1
+                        if (videoHeight == -1) videoHeight = stream.getLongProperty("height")?.toInt() ?: -1
+                        if (videoBitrateFromFormat == -1) {
+                            val bitrateFromStream = stream.getStringProperty("bit_rate")
+                            Log.e("FFMPEGHelper", "getFileInfo: videoBitrateFromStream : $bitrateFromStream")
+                            videoBitrateFromFormat = bitrateFromStream?.toInt()?.div(1000) ?: -1
+                        }
+                        if (frameRateFromFormat == -1) {
+                            val fr = stream.getStringProperty("avg_frame_rate")
+                            frameRateFromFormat = fr?.split("/")?.let { (num, den) ->
+                                (num.toInt()).div(den.toInt())
+                            } ?: -1
+                        }
+                        if (videoCodec == "") videoCodec = stream.getStringProperty("codec_name") ?: ""
+                    }
+                    stream.getStringProperty("codec_type") == "audio" -> {
+                        if (audioBitrateFromFormat == -1) {
+                            val bitrateFromStream = stream.getStringProperty("bit_rate")
+                            Log.e("FFMPEGHelper", "getFileInfo: audioBitrateFromStream : $bitrateFromStream")
+                            audioBitrateFromFormat = bitrateFromStream?.toInt()?.div(1000) ?: -1
+                        }
+                        if (audioCodec == "") audioCodec = stream.getStringProperty("codec_name") ?: ""
+                    }
+                }
+                Log.e("FFMPEGHelper", "getFileInfo: Parsing Video Info : Width : $videoWidth, Height : $videoHeight, Bitrate : $videoBitrateFromFormat")
+            }
+
+            // The default trim range spans the whole clip, from 0 to the file's duration.
+            val startTime = 0L.buildTime()
+            val endTime = duration.buildTime()
+            Log.e("FFMPEGHelper", "getFileInfo: duration : $duration, time : $endTime")
+            val fileInfo = VideoInfo(
+                videoBitrateFromFormat,
+                frameRateFromFormat,
+                audioBitrateFromFormat,
+                videoCodec,
+                audioCodec,
+                1,
+                0,
+                formatName,
+                "veryfast",
+                videoWidth,
+                videoHeight,
+                duration,
+                startTime,
+                endTime
+            )
+            Log.e("FFMPEGHelper", "originalVideoInfo : $fileInfo")
+            fileInfo.audioBitrate
+            fileInfo.videoBitRate
+            fileInfo.videoFrameRate
+            fileInfo.width
+            fileInfo.height
+            fileInfo
+        } catch (e: Exception) {
+            if (context is Activity) context.runOnUiThread {
+                Toast.makeText(context, "Error Occurred!", Toast.LENGTH_SHORT).show()
+            }
+            e.printStackTrace()
+            null
+        }
+    }
+
+    var lastDuration = 0L
+
+    /**
+     * Builds the single-pass command. The trim options come after -i, so they apply to the output.
+     */
+    fun buildCompressionCommand(videoFile: VideoFile, outputFilePath: String): Array<String> {
+        val uri = Uri.parse(videoFile.uriString)
+        val filePath = FFmpegKitConfig.d(context, uri)
+
+        val command = mutableListOf<String>()
+        command.add("-y")
+        command.add("-i")
+        command.add(filePath)
+
+        addTrimArguments(videoFile, command)
+
+        if (videoFile.outputVideoInfo?.muteVideo == true) {
+            command.add("-an")
+        }
+
+        var outputFormat = videoFile.outputVideoInfo?.outputFormat ?: ""
+        if (outputFormat.isEmpty()) {
+            outputFormat = FileNameUtils.getFileExtension(videoFile.title)
+        }
+        val is24BitAudioCodec = addCodecArguments(videoFile, command, -1)
+        val compressWidth = videoFile.outputVideoInfo?.width ?: -1
+        val compressHeight = videoFile.outputVideoInfo?.height ?: -1
+        val videoBitrate = videoFile.outputVideoInfo?.videoBitRate ?: -1
+        val videoFrameRate = videoFile.outputVideoInfo?.videoFrameRate ?: -1.0
+
+        Log.e("FFMPEGHelper", "getCommandForCompression: compressWidth : $compressWidth, compressHeight : $compressHeight")
+
+        // Scaling is applied when both sides are positive, or when one side is -2. With -2, ffmpeg
+        // derives that side from the aspect ratio and rounds it to an even number. For example,
+        // 1280:-2 on a 1920x1080 source gives 1280x720.
+        if (compressWidth > 0 && compressHeight > 0 ||
+            compressWidth == -2 && compressHeight > 0 ||
+            compressWidth > 0 && compressHeight == -2) {
+            command.add("-vf")
+            val sb = StringBuilder()
+            sb.append("scale=").append(compressWidth).append(':').append(compressHeight)
+            // The watermark joins the same -vf chain as a comma-separated filter, so it is only
+            // drawn when a scale is applied. x=w-tw-24 and y=h-th-24 place the text 24 px from the
+            // right and bottom edges.
+            if (shouldDrawWatermark()) {
+                sb.append(", ").append(
+                    "drawtext=fontfile=/system/fonts/Roboto-Regular.ttf:" +
+                            "text='\u00a9NorthwindMedia':" +
+                            "fontcolor=white:" +
+                            "fontsize=16:" +
+                            "box=1:" +
+                            "boxcolor=black@0.5:" +
+                            "boxborderw=10:" +
+                            "x=w-tw-24:" +
+                            "y=h-th-24"
+                )
+            }
+            command.add(sb.toString())
+        }
+
+        if (videoFile.outputVideoInfo?.needToUpdateVolume() == true) {
+            command.add("-af")
+            command.add("volume=${videoFile.outputVideoInfo?.volumeValue}")
+        }
+
+        if (videoBitrate > 0) {
+            command.add("-b:v")
+            // The bitrate is held in kbit/s, so 2500 becomes "2500K".
+            command.add("${videoBitrate}K")
+        }
+
+        if (videoFrameRate > 0) {
+            command.add("-r")
+            command.add(videoFrameRate.toString())
+        }
+
+        // CRF 27 is always passed, even when -b:v was added above.
+        command.add("-crf")
+        command.add(27.toString())
+
+        val speedPreset = videoFile.outputVideoInfo?.speedPreset ?: "veryfast"
+        command.add("-preset")
+        command.add(speedPreset)
+
+        // Set when addCodecArguments picked vorbis. -strict -2 lets ffmpeg use experimental
+        // encoders.
+        if (is24BitAudioCodec) {
+            command.add("-strict")
+            command.add("-2")
+        }
+
+        Log.e("FFMPEGHelper", "getCommandForCompression: selectedVideoFormat : $outputFormat")
+        // Everything from the last dot of the path onward is swapped for the chosen format, which
+        // includes its own dot. For example, "/out/clip.mp4" with ".mkv" becomes "/out/clip.mkv".
+        var outputFilePathNow = outputFilePath
+        if (outputFormat.isNotEmpty()) {
+            val lastIndexOfDot = outputFilePathNow.lastIndexOf('.')
+            val existingFormat = outputFilePathNow.substring(lastIndexOfDot)
+            Log.e("FFMPEGHelper", "getCommandForCompression: existingFormat : $existingFormat")
+            outputFilePathNow = outputFilePathNow.replace(existingFormat, outputFormat)
+        }
+        command.add(outputFilePathNow)
+
+        return command.toTypedArray()
+    }
+
+
+    /**
+     * Both passes must share the same -passlogfile path and video settings, because pass 2 reads
+     * the statistics that pass 1 wrote. Pass 1 drops audio and writes no real file.
+     */
+    fun buildTwoPassCommand(videoFile: VideoFile, outputFilePath: String, passNumber: Int): Array<String> {
+        val uri = Uri.parse(videoFile.uriString)
+        val filePath = FFmpegKitConfig.d(context, uri)
+
+        val command = mutableListOf<String>()
+        command.add("-y")
+        command.add("-hide_banner")
+        command.add("-i")
+        command.add(filePath)
+
+        if (passNumber == 1) {
+            command.add("-an")
+        }
+        if (passNumber == 2) {
+            if (videoFile.outputVideoInfo?.muteVideo == true) {
+                command.add("-an")
+            } else if (videoFile.outputVideoInfo?.needToUpdateVolume() == true) {
+                command.add("-af")
+                command.add("volume=${videoFile.outputVideoInfo?.volumeValue}")
+            }
+        }
+
+        if (passNumber == 2) {
+            addTrimArguments(videoFile, command)
+        }
+
+        val compressWidth = videoFile.outputVideoInfo?.width ?: -1
+        val is24w = compressWidth % 2 == 0
+        val compressHeight = videoFile.outputVideoInfo?.height ?: -1
+        val is24h = compressHeight % 2 == 0
+        if (compressWidth > 0 && compressHeight > 0) {
+            command.add("-vf")
+            val sb = StringBuilder()
+            sb.append("scale=").append(compressWidth).append(':').append(compressHeight)
+            if (shouldDrawWatermark()) {
+                sb.append(", ").append(
+                    "drawtext=fontfile=/system/fonts/Roboto-Regular.ttf:" +
+                            "text='\u00a9NorthwindMedia':" +
+                            "fontcolor=white:" +
+                            "fontsize=16:" +
+                            "box=1:" +
+                            "boxcolor=black@0.5:" +
+                            "boxborderw=10:" +
+                            "x=w-tw-24:" +
+                            "y=h-th-24"
+                )
+            }
+            command.add(sb.toString())
+        }
+
+        // Called after -vf so that -c:v and -c:a follow the filter, matching the single-pass
+        // order.
+        addCodecArguments(videoFile, command, passNumber)
+
+        val speedPreset = videoFile.outputVideoInfo?.speedPreset ?: "veryfast"
+        command.add("-preset")
+        command.add(speedPreset)
+
+        command.add("-strict")
+        command.add("-2")
+
+        val logPath = "${context.cacheDir}${File.separator}passlog"
+        command.add("-passlogfile")
+        command.add(logPath)
+
+        command.add("-pass")
+        command.add(passNumber.toString())
+
+        // ---- output format ----
+        var outputFormat = videoFile.outputVideoInfo?.outputFormat ?: ""
+        // With no format selected, the input extension becomes outputFormat so that pass 2 still
+        // renames the path. A selected format always muxes as mp4.
+        if (outputFormat.isEmpty()) {
+            val compressionExt = FileNameUtils.getFileExtension(videoFile.title)
+            command.add("-f")
+            command.add(compressionExt)
+            outputFormat = compressionExt
+        } else {
+            command.add("-f")
+            command.add("mp4")
+        }
+
+        // ---- video bitrate ----
+        val videoBitRate = videoFile.outputVideoInfo?.videoBitRate
+            ?: videoFile.originalVideoInfo?.videoBitRate
+            ?: -1
+
+        command.add("-b:v")
+        command.add(if (videoBitRate > 0) "${videoBitRate}K" else "4000K")
+
+        when (passNumber) {
+            // ---- Pass 1: null output ----
+            1 -> {
+                command.add("dev/null")
+            }
+
+            // ---- Pass 2: real output ----
+            2 -> {
+                Log.e("FFMPEGHelper", "getCommandForCompression: selectedVideoFormat : $outputFormat")
+                var outputFilePathNow = outputFilePath
+
+                if (outputFormat.isNotEmpty()) {
+                    val lastIndexOfDot = outputFilePathNow.lastIndexOf('.')
+                    val existingFormat = outputFilePathNow.substring(lastIndexOfDot)
+                    Log.e("FFMPEGHelper", "getCommandForCompression: existingFormat : $existingFormat")
+                    outputFilePathNow = outputFilePathNow.replace(existingFormat, outputFormat)
+                }
+
+                command.add(outputFilePathNow)
+            }
+        }
+        return command.toTypedArray()
+    }
+
+
+    /**
+     * -vn drops the video stream. No codec is given, so ffmpeg chooses one from the output
+     * extension. The bitrate is only set when it is positive.
+     */
+    fun buildAudioExtractCommand(videoFile: VideoFile, outputFilePath: String): Array<String> {
+        val uri = Uri.parse(videoFile.uriString)
+        val filePath = FFmpegKitConfig.d(context, uri)
+
+        val command = mutableListOf<String>()
+        command.add("-y")
+        command.add("-i")
+        command.add(filePath)
+
+        command.add("-vn")
+
+        videoFile.outputVideoInfo?.audioQuality
+        val audioBitrate = videoFile.outputVideoInfo?.audioBitrate ?: -1
+
+        if (audioBitrate > 0) {
+            command.add("-b:a")
+            command.add("${audioBitrate}K")
+        }
+
+        val selectedAudioFormat = videoFile.outputVideoInfo?.outputFormat
+        Log.e("FFMPEGHelper", "getCommandForVideoToAudio: outputFilePath : $outputFilePath, selectedAudioFormat : $selectedAudioFormat")
+        var outputFilePathNow = outputFilePath
+        if (!selectedAudioFormat.isNullOrEmpty()) {
+            val lastIndexOfDot = outputFilePathNow.lastIndexOf('.')
+            val existingFormat = outputFilePathNow.substring(lastIndexOfDot)
+            outputFilePathNow = outputFilePathNow.replace(existingFormat, selectedAudioFormat)
+        }
+        Log.e("FFMPEGHelper", "getCommandForVideoToAudio: outputFilePathNow : $outputFilePathNow, selectedAudioFormat : $selectedAudioFormat")
+        command.add(outputFilePathNow)
+
+        return command.toTypedArray()
+    }
+
+
+    /**
+     * passNumber is -1 for single-pass, or 1 or 2 for a two-pass run. Audio codecs are only chosen
+     * for -1 and 2, because pass 1 has no audio. The return value tells the caller whether to add
+     * -strict -2.
+     */
+    fun addCodecArguments(
+        videoFile: VideoFile,
+        command: MutableList<String>,
+        passNumber: Int,
+    ): Boolean {
+
+        var is24BitAudioCodec = false
+
+        val selectedFormat = videoFile.outputVideoInfo?.outputFormat ?: ""
+        val outputFormat = selectedFormat.ifEmpty { FileNameUtils.getFileExtension(videoFile.title) }
+
+        // ---- Video codec chosen for the output ----
+        var videoCodec: String? = videoFile.outputVideoInfo?.videoCodec
+
+        var audioCodec: String = "aac"
+        // ---- Forced AAC audio and H.264 video for format 5 or ".3" input extensions ----
+        if (passNumber == -1 || passNumber == 2) {
+
+            var inputOutputFormat = videoFile.outputVideoInfo?.outputFormat ?: ""
+            val inputFormat = FileNameUtils.getFileExtension(videoFile.title)
+
+            val audioFormat = FormatNames.formatOptions.find { it.id == 5 }
+                ?: FormatNames.getDefaultFormat()
+
+            // Forced aac and libx264 are added first. The contains checks below then see -c:a and
+            // -c:v and add nothing more.
+            if (inputOutputFormat == audioFormat.extension ||
+                (inputOutputFormat == "" && inputFormat.startsWith(".3"))) {
+                command.add("-c:a")
+                command.add("aac")
+                command.add("-c:v")
+                command.add("libx264")
+            }
+        }
+
+
+        // ---- Add video codec if not already set ----
+        if (!command.contains("-c:v") && !videoCodec.isNullOrEmpty()) {
+            command.add("-c:v")
+
+            val videoFormat = FormatNames.getFormatByExtension(outputFormat)
+            val selectedVideoCodec: String =
+                when (videoFormat.id) {
+                    // Format id 24 gets vp8. Every other format uses CodecNames entry 2.
+                    24 -> "vp8"
+                    else -> CodecNames.getCodec(2).value
+                }
+            is24BitAudioCodec = selectedVideoCodec == "vorbis"
+            command.add(selectedVideoCodec)
+        }
+
+        if (passNumber == -1 || passNumber == 2) {
+            if (!command.contains("-c:a") && outputFormat.isNotEmpty()) {
+
+                Log.e("FFMPEGHelper", "getAudioCodec: outputFormat : $outputFormat")
+
+                // Maps the output format id to an audio codec. An id not listed yields "", which
+                // is still passed after -c:a.
+                audioCodec = when (FormatNames.getFormatByExtension(outputFormat).id) {
+
+                    2, 3, 4, 5, 6, 8, 9, 10,
+                        -> "aac"
+
+                    7, 20,
+                        -> "ac3"
+
+                    21, 22,
+                        -> "mp3"
+
+                    23,
+                        -> "mp2"
+
+                    24,
+                        -> "vorbis"
+
+                    25,
+                        -> "wmav2"
+
+                    else -> ""
+                }
+                is24BitAudioCodec = audioCodec == "vorbis"
+                command.add("-c:a")
+                command.add(audioCodec)
+
+                // vorbis gets an explicit channel count
+                if (audioCodec == "vorbis") {
+                    command.add("-ac")
+                    command.add("2")
+                }
+            }
+        }
+        return is24BitAudioCodec
+    }
+
+
+    /**
+     * Trimming is only applied when both ends are set and the end is after the start. Only the
+     * hour is zero-padded: 0 h 1 m 5 s becomes "00:1:5".
+     */
+    fun addTrimArguments(videoFile: VideoFile, command: MutableList<String>) {
+        val startTime = videoFile.outputVideoInfo?.startTime
+        val endTime = videoFile.outputVideoInfo?.endTime
+
+        if (startTime != null && endTime != null && endTime.isGreaterThan(startTime)) {
+            val startTimeString = "${startTime.hour.twoDigits()}:${startTime.minute}:${startTime.second}"
+            val endTimeString = "${endTime.hour.twoDigits()}:${endTime.minute}:${endTime.second}"
+            command.add("-ss")
+            command.add(startTimeString)
+            command.add("-to")
+            command.add(endTimeString)
+        }
+    }
+
+
+    fun shouldDrawWatermark(): Boolean {
+        val prefs = watermarkLazy.value
+        return !prefs.isPremium() && prefs.isWatermarkExempt()
+    }
+
+    fun logCommand(command: Array<String>) {
+        val commandString = StringBuilder()
+        for (c in command) {
+            commandString.append(c).append(" ")
+        }
+        Log.e("FFMPEGHelper", "printCommandForCompression: compressionCommand : $commandString")
+    }
+
+    /**
+     * The detail is the ffmpeg output, then a blank line and "cmd", then the arguments joined by
+     * spaces, ending with a trailing space.
+     */
+    fun buildErrorDetail(accumulatedOutput: String, command: Array<String>): String {
+        val detailedError = StringBuilder().append(accumulatedOutput).append("\n\ncmd\n")
+        for (c in command) {
+            detailedError.append(c).append(" ")
+        }
+        return detailedError.toString()
+    }
+}

@@ -1,0 +1,25 @@
+package app.convert;
+
+import base.BaseActivity;
+
+import com.tormero.videocompressor.ui.convertVideo.ConvertActivity;
+
+// Injects the dependencies of ConvertActivity once, when its context becomes available.
+public abstract class ConvertBaseActivity extends BaseActivity {
+    /**
+     * Set before the injector runs, so each instance is injected at most once.
+     */
+    public boolean injected = false;
+
+    public ConvertBaseActivity() {
+        F(new ConvertActivityContextListener(this));
+    }
+
+    @Override
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((ConvertActivityInjector) o()).inject((ConvertActivity) this);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.convert;
+
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.lifecycle.u_2;
+
+import app.compression.VideoCompressor;
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.tormero.videocompressor.models.VideoFile;
+import com.tormero.videocompressor.models.VideoInfo;
+import com.tormero.videocompressor.ui.convertVideo.ConvertViewModel;
+
+import java.util.Collection;
+import java.util.List;
+
+import vc.l_2;
+
+// Copies the selected videos into the view model and probes the original video info of each one.
+@zc.e_2(c = "com.tormero.videocompressor.ui.convertVideo.ConvertViewModel$fetchChosenVideosToCompress$1", f = "ConvertViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchChosenVideosTask extends zc.h_2 implements dd.p_2 {
+    public final ConvertViewModel viewModel;
+    public final u_2<List<VideoFile>> chosenVideos;
+
+    public FetchChosenVideosTask(ConvertViewModel convertViewModel, u_2<List<VideoFile>> chosenVideos, xc.d_2<? super FetchChosenVideosTask> continuation) {
+        super(2, (xc.d_2) continuation);
+        this.viewModel = convertViewModel;
+        this.chosenVideos = chosenVideos;
+    }
+
+    @Override
+    public final xc.d_2<l_2> b(Object obj, xc.d_2<?> continuation) {
+        // Every run gets a fresh task with the same view model and target, so no instance is
+        // reused.
+        return (xc.d_2<l_2>) (xc.d_2) new FetchChosenVideosTask(this.viewModel, this.chosenVideos, (xc.d_2) continuation);
+    }
+
+    @Override
+    public Object j(Object obj, Object obj2) {
+        xc.d_2 continuation = (xc.d_2) obj2;
+        FetchChosenVideosTask task = new FetchChosenVideosTask(this.viewModel, this.chosenVideos, continuation);
+        l_2 unit = l_2.a;
+        task.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        ab.e_2.g(obj);
+        Collection collection = this.viewModel.getSelectedVideosLiveData().c();
+        // A null or empty selection leaves selectedVideos as it was, and that old list is still
+        // posted at the end.
+        if (collection != null && !collection.isEmpty()) {
+            ConvertViewModel convertViewModel = this.viewModel;
+            List list = ed.q_2.a(collection);
+            convertViewModel.selectedVideos = list;
+            ConvertViewModel model = this.viewModel;
+            for (VideoFile video : model.selectedVideos) {
+                // Each video is unselected, then probed one after another on this coroutine with
+                // its own compressor.
+                video.setSelected(false);
+                Uri uri = Uri.parse(video.getUriString());
+                String inputVideoPath = FFmpegKitConfig.d(model.app, uri);
+                VideoCompressor compressor = new VideoCompressor(model.app);
+                VideoInfo videoInfoResult = compressor.probeFileInfo(inputVideoPath, video);
+                Log.e("ConvertViewModel", "fetchChosenVideosToCompress: inputVideoPath : " + inputVideoPath + ", , uri : " + video.getUriString() + " for title : " + video.getTitle());
+                // The probe result becomes the original info that UpdateCompressedInfoTask reads
+                // later.
+                video.setOriginalVideoInfo(videoInfoResult);
+            }
+        }
+        // Posted even when nothing changed, so observers always get a list.
+        this.chosenVideos.j(this.viewModel.selectedVideos);
+        return l_2.a;
+    }
+}

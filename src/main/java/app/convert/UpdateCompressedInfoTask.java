@@ -1,0 +1,154 @@
+package app.convert;
+
+import android.util.Log;
+
+import androidx.lifecycle.u_2;
+
+import velnera.HeightAdjuster;
+import velnera.WidthAdjuster;
+import com.tormero.videocompressor.models.BitRateOption;
+import com.tormero.videocompressor.models.FrameRateOption;
+import com.tormero.videocompressor.models.ResolutionOption;
+import com.tormero.videocompressor.models.VideoFile;
+import com.tormero.videocompressor.models.VideoInfo;
+import com.tormero.videocompressor.ui.convertVideo.ConvertViewModel;
+
+import vc.l_2;
+
+// Builds the output video info of each selected video from the chosen compression options.
+@zc.e_2(c = "com.tormero.videocompressor.ui.convertVideo.ConvertViewModel$updateCompressedVideoInfo$1", f = "ConvertViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateCompressedInfoTask extends zc.h_2 implements dd.p_2 {
+    public final ConvertViewModel viewModel;
+    public final u_2<Boolean> resultLiveData;
+
+    public UpdateCompressedInfoTask(ConvertViewModel convertViewModel, u_2<Boolean> resultLiveData, xc.d_2<? super UpdateCompressedInfoTask> continuation) {
+        super(2, (xc.d_2) continuation);
+        this.viewModel = convertViewModel;
+        this.resultLiveData = resultLiveData;
+    }
+
+    @Override
+    public final xc.d_2<l_2> b(Object obj, xc.d_2<?> continuation) {
+        return (xc.d_2<l_2>) (xc.d_2) new UpdateCompressedInfoTask(this.viewModel, this.resultLiveData, (xc.d_2) continuation);
+    }
+
+    @Override
+    public Object j(Object obj, Object obj2) {
+        xc.d_2 continuation = (xc.d_2) obj2;
+        UpdateCompressedInfoTask task = new UpdateCompressedInfoTask(this.viewModel, this.resultLiveData, continuation);
+        l_2 unit = l_2.a;
+        task.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        ab.e_2.g(obj);
+        StringBuilder sb = new StringBuilder();
+        sb.append("updateCompressedVideoInfo: selectedVideos : ");
+        sb.append(this.viewModel.selectedVideos);
+        Log.e("ConvertViewModel", sb.toString());
+        // Videos without original info are skipped and keep whatever output info they had.
+        for (VideoFile videoFile : this.viewModel.selectedVideos) {
+            VideoInfo originalVideoInfo = videoFile.getOriginalVideoInfo();
+            if (originalVideoInfo != null) {
+                ConvertViewModel model = this.viewModel;
+                // Output starts from the original's values, so settings untouched below keep their
+                // source values.
+                VideoInfo videoInfo = new VideoInfo(originalVideoInfo.getVideoBitRate(), originalVideoInfo.getVideoFrameRate(), originalVideoInfo.getAudioBitrate(), originalVideoInfo.getVideoCodec(), originalVideoInfo.getAudioCoded(), originalVideoInfo.getAudioEncoding(), originalVideoInfo.getAudioQuality(), originalVideoInfo.getOutputFormat(), originalVideoInfo.getSpeedPreset(), originalVideoInfo.getWidth(), originalVideoInfo.getHeight(), originalVideoInfo.getVideoDuration(), originalVideoInfo.getStartTime(), originalVideoInfo.getEndTime(), 0, 0, 0, 0, 0, 0, false, 0, 4177920, null);
+                int optionMode = model.optionMode;
+                if (optionMode == 1) {
+                    if (model.quickCompressOption != null) {
+                        // Both sides scale by the same factor with truncation, e.g. 1920x1080 at
+                        // 0.5 gives 960x540. An odd side such as 854 x 0.5 = 427 goes through the
+                        // adjuster with 1.
+                        videoInfo.setWidth((int) (model.quickCompressOption.getResolutionScaleFactor() * ((double) videoInfo.getWidth())));
+                        videoInfo.setHeight((int) (model.quickCompressOption.getResolutionScaleFactor() * ((double) videoInfo.getHeight())));
+                        if (videoInfo.getWidth() % 2 == 1) {
+                            WidthAdjuster.increaseWidth(videoInfo, 1);
+                        }
+                        if (videoInfo.getHeight() % 2 == 1) {
+                            HeightAdjuster.increaseHeight(videoInfo, 1);
+                        }
+                        // The thresholds can only lower the frame rate and bit rate, never raise
+                        // them.
+                        videoInfo.setVideoFrameRate(Math.min(videoInfo.getVideoFrameRate(), model.quickCompressOption.getFrameRateThreshold()));
+                        videoInfo.setVideoBitRate(Math.min(videoInfo.getVideoBitRate(), model.quickCompressOption.getBitRateThreshold()));
+                    }
+                    videoInfo.setVideoCodec(model.codecOption.getValue());
+                    videoInfo.setOutputFormat(model.formatOption.getExtension());
+                    videoInfo.setSpeedPreset(model.speedOption.getValue());
+                } else if (optionMode == 2) {
+                    int frameRateMode = model.frameRateMode;
+                    // Mode 1 uses the chosen option or falls back to the original rate. Mode 2
+                    // scales the original, e.g. 30 fps at 50 percent gives 15.0. Other modes keep
+                    // the original.
+                    if (frameRateMode == 1) {
+                        FrameRateOption frameRateOption = model.frameRateOption;
+                        videoInfo.setVideoFrameRate(frameRateOption != null ? frameRateOption.getValue() : originalVideoInfo.getVideoFrameRate());
+                    } else if (frameRateMode == 2) {
+                        videoInfo.setVideoFrameRate(originalVideoInfo.getVideoFrameRate() * (((double) model.percent) / 100));
+                    }
+                    int bitRateMode = model.bitRateMode;
+                    // Mode 3 uses the option's kbps, or the original bit rate when no option is
+                    // set.
+                    if (bitRateMode == 3) {
+                        BitRateOption bitRateOption = model.bitRateOption;
+                        videoInfo.setVideoBitRate(bitRateOption != null ? bitRateOption.getValueInKBPS() : originalVideoInfo.getVideoBitRate());
+                    } else if (bitRateMode == 4) {
+                        videoInfo.setVideoBitRate((int) (originalVideoInfo.getVideoFrameRate() * (((double) model.percent) / 100)));
+                    }
+                    int resolutionMode = model.resolutionMode;
+                    // The threshold goes on the shorter side. Landscape gets it as height, and
+                    // portrait or square as width. The other side is set to -2, and with no option
+                    // both sides stay as copied.
+                    if (resolutionMode == 5) {
+                        ResolutionOption resolutionOption = model.resolutionOption;
+                        Integer threshold = resolutionOption != null ? Integer.valueOf(resolutionOption.getValue()) : null;
+                        if (threshold != null) {
+                            int resolutionThreshold = threshold;
+                            int width = originalVideoInfo.getWidth();
+                            int height = originalVideoInfo.getHeight();
+                            Log.e("ConvertViewModel", "updateVideoDimensionByResolutionThreshold: originalWidth : " + width + ", originalHeight : " + height + ", resolutionThreshold : " + resolutionThreshold);
+                            if (width > height) {
+                                videoInfo.setHeight(resolutionThreshold);
+                                videoInfo.setWidth(-2);
+                                if (videoInfo.getHeight() % 2 == 1) {
+                                    HeightAdjuster.increaseHeight(videoInfo, 1);
+                                }
+                            } else {
+                                videoInfo.setWidth(resolutionThreshold);
+                                videoInfo.setHeight(-2);
+                                if (videoInfo.getWidth() % 2 == 1) {
+                                    WidthAdjuster.increaseWidth(videoInfo, 1);
+                                }
+                            }
+                        }
+                    } else if (resolutionMode == 6) {
+                        double scale = ((double) videoInfo.getResolutionPercent()) / 100;
+                        videoInfo.setWidth((int) (originalVideoInfo.getWidth() * scale));
+                        videoInfo.setHeight((int) (originalVideoInfo.getHeight() * scale));
+                        if (videoInfo.getWidth() % 2 == 1) {
+                            WidthAdjuster.increaseWidth(videoInfo, 1);
+                        }
+                        if (videoInfo.getHeight() % 2 == 1) {
+                            HeightAdjuster.increaseHeight(videoInfo, 1);
+                        }
+                    }
+                }
+                // Codec, format and speed are applied for every mode, including modes other than 1
+                // and 2.
+                videoInfo.setVideoCodec(model.codecOption.getValue());
+                videoInfo.setOutputFormat(model.formatOption.getExtension());
+                videoInfo.setSpeedPreset(model.speedOption.getValue());
+                videoFile.setOutputVideoInfo(videoInfo);
+                Log.e("ConvertViewModel", "updateCompressedVideoInfo: compressedVideoInfo : " + videoInfo);
+            }
+        }
+        // All selected videos are posted back. Then result becomes true, and no path reports
+        // false.
+        this.viewModel.getSelectedVideosLiveData().f(this.viewModel.selectedVideos);
+        this.resultLiveData.j(Boolean.TRUE);
+        return l_2.a;
+    }
+}

@@ -1,0 +1,112 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.n_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.BitRateOption;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles the buttons of the bit rate input dialog: action 0 sets the entered bit rate,
+ * any other action closes the dialog.
+ */
+public final class BitRateClickListener implements View.OnClickListener {
+    /**
+     * 0 is wired to the set button and 1 to the close button by BitRateInputDialog.
+     * FrameRateClickListener uses the reverse numbering.
+     */
+    public final int action;
+    public final BitRateInputDialog dialog;
+
+    public BitRateClickListener(BitRateInputDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                {
+                    BitRateInputDialog dialog = this.dialog;
+                    int flag = BitRateInputDialog.DEFAULT_FLAG;
+                    i1.b_2.j(dialog, "this$0");
+                    int bitRate;
+
+                    // getCachedView returns null while the dialog has no view, so this branch
+                    // relies on the click arriving while the layout is shown.
+                    TextInputEditText bitRateField = (TextInputEditText) dialog.getCachedView(R.ViewIds.bitRateField);
+                    CharSequence text = bitRateField.getText();
+                    BitRateOption bitRateOption;
+
+                    // Null or empty text puts the warning on the field and keeps the dialog open.
+                    // Nothing reaches the listener.
+                    if (text != null && text.length() > 0) {
+                        // Only emptiness is checked. Text such as "12a", or a number past
+                        // Integer.MAX_VALUE, makes Integer.parseInt throw NumberFormatException.
+                        bitRate = Integer.parseInt(text.toString());
+                        Context context = dialog.u0();
+                        List<BitRateOption> bitRateOptions = new ArrayList();
+                        String label = context.getString(R.string.set_custom_value);
+                        i1.b_2.i(label, "context.getString(R.string.set_custom_value)");
+                        bitRateOptions.add(new BitRateOption(-1, label, "", -1, false, 16, null));
+
+                        label = context.getString(R.string.original);
+                        i1.b_2.i(label, "context.getString(R.string.original)");
+                        bitRateOptions.add(new BitRateOption(-2, label, "", -2, true));
+
+                        label = context.getString(R.string.low);
+                        i1.b_2.i(label, "context.getString(R.string.low)");
+                        bitRateOptions.add(new BitRateOption(1, label, "(400 Kbps)", 400, false, 16, null));
+
+                        label = context.getString(R.string.medium);
+                        i1.b_2.i(label, "context.getString(R.string.medium)");
+                        bitRateOptions.add(new BitRateOption(2, label, "(800~1200 Kbps)", 1000, false, 16, null));
+
+                        label = context.getString(R.string.good);
+                        i1.b_2.i(label, "context.getString(R.string.good)");
+                        bitRateOptions.add(new BitRateOption(3, label, "(1500~2000 kbps)", 2000, false, 16, null));
+
+                        label = context.getString(R.string.high);
+                        i1.b_2.i(label, "context.getString(R.string.high)");
+                        bitRateOptions.add(new BitRateOption(4, label, "(2000~3000 kbps)", 3000, false, 16, null));
+
+                        label = context.getString(R.string.hd);
+                        i1.b_2.i(label, "context.getString(R.string.hd)");
+                        bitRateOptions.add(new BitRateOption(5, label, "(3000~4000 kbps)", 4000, false, 16, null));
+
+                        // The entered value fills the placeholder, e.g. 1500 becomes "1500Kbps".
+                        // Id -1 matches the "set custom value" entry.
+                        label = context.getString(R.string.custom_bitrate_placeholder, bitRate + "Kbps");
+                        i1.b_2.i(label, "context.getString(R.stri…ceholder, \"${value}Kbps\")");
+                        bitRateOption = new BitRateOption(-1, label, "", bitRate, false, 16, null);
+                        BitRateInputDialog.OnBitRateSetListener listener = dialog.listener;
+
+                        // With no listener the callback is skipped, but the final call below still
+                        // runs.
+                        if (listener != null) {
+                            listener.onBitRateSet(bitRateOption);
+                        }
+                        dialog.A0(false, false, false);
+                    } else {
+                        bitRateField.setError(dialog.Q(R.string.invalid_value_warning_msg));
+                    }
+                    return;
+                }
+            default:
+                {
+                    n_2 dialog = this.dialog;
+                    int flag = BitRateInputDialog.DEFAULT_FLAG;
+                    i1.b_2.j(dialog, "this$0");
+                    dialog.A0(false, false, false);
+                    return;
+                }
+        }
+    }
+}

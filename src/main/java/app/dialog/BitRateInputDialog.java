@@ -1,0 +1,128 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.n_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.BitRateOption;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Dialog fragment that asks for a bit rate in Kbps and hands it to its listener as a
+ * BitRateOption.
+ */
+public final class BitRateInputDialog extends n_2 {
+    /**
+     * Keyed by view id. It is filled on demand by getCachedView and emptied in f0, so views from a
+     * destroyed layout are never returned again.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    /**
+     * Set by newInstance. When it is null, the set button still runs its final step without any
+     * callback.
+     */
+    public OnBitRateSetListener listener;
+    /**
+     * Listener interface to notify when a bit rate is set.
+     */
+    public interface OnBitRateSetListener {
+        /**
+         * Called when a bit rate is set.
+         * @param bitRateOption The BitRateOption representing the chosen bit rate.
+         */
+        void onBitRateSet(BitRateOption bitRateOption);
+    }
+
+    /**
+     * Creates and returns a new instance of BitRateInputDialog with a specified listener.
+     * @param listener The listener to be notified when the bit rate is set.
+     * @return A new instance of BitRateInputDialog.
+     */
+    public static final BitRateInputDialog newInstance(OnBitRateSetListener listener) {
+        i1.b_2.j(listener, "listener");
+        BitRateInputDialog dialog = new BitRateInputDialog();
+        dialog.listener = listener;
+        return dialog;
+    }
+
+    /**
+     * Passed as the flags argument of showSoftInput, so no extra flags are requested.
+     */
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * Inflates the view for the dialog.
+     * @param inflater The LayoutInflater object that can be used to inflate views.
+     * @param container If non-null, this is the parent view that the fragment's UI should be attached to.
+     * @param savedInstanceState If non-null, this fragment is being re-constructed from a previous saved state.
+     * @return The root view of the inflated layout.
+     */
+    @Override
+    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i1.b_2.j(inflater, "inflater");
+        return inflater.inflate(R.layout.custom_bit_rate_input_layout, container, false);
+    }
+
+    /**
+     * Called after the dialog's view has been created: focuses the bit rate field,
+     * shows the keyboard and sets up the buttons.
+     * @param view The inflated dialog view.
+     * @param savedInstanceState If non-null, this fragment is being re-constructed from a previous saved state.
+     */
+    @Override
+    public void o0(View view, Bundle savedInstanceState) {
+        i1.b_2.j(view, "view");
+        TextInputEditText editText = (TextInputEditText) getCachedView(R.ViewIds.bitRateField);
+        i1.b_2.i(editText, "bitRateField");
+        // getSystemService may return null, hence the check below. Focus is requested first so the
+        // keyboard attaches to the bit rate field.
+        InputMethodManager inputMethodManager = (InputMethodManager) this.u0().getSystemService("input_method");
+        editText.requestFocus();
+        if (inputMethodManager != null) {
+            inputMethodManager.showSoftInput((View) editText, DEFAULT_FLAG);
+        }
+
+        ((TextView) getCachedView(R.ViewIds.setBitRateButton)).setOnClickListener(new BitRateClickListener(this, 0));
+        ((TextView) getCachedView(R.ViewIds.closeButton)).setOnClickListener(new BitRateClickListener(this, 1));
+
+        TextInputEditText bitRateField = (TextInputEditText) this.getCachedView(R.ViewIds.bitRateField);
+        bitRateField.addTextChangedListener(new BitRateTextWatcher());
+    }
+
+    /**
+     * Retrieves a cached view by its ID or finds it in the hierarchy and caches it.
+     * @param viewId The ID of the view to retrieve.
+     * @return The cached or found view.
+     */
+    public View getCachedView(int viewId) {
+        View view = (View) this.viewCache.get(viewId);
+        if (view == null) {
+            View v = this.S;
+            // When the root view is null or lacks the id, this returns null and caches nothing, so
+            // a later call tries the lookup again.
+            if (v != null && (view = v.findViewById(viewId)) != null) {
+                this.viewCache.put(viewId, view);
+            }
+        }
+        return view;
+    }
+
+    /**
+     * Clears the view cache when the view is destroyed.
+     */
+    @Override
+    public void f0() {
+        super.f0();
+        this.viewCache.clear();
+    }
+}

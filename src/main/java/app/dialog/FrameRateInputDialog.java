@@ -1,0 +1,148 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.n_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.tormero.videocompressor.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Dialog fragment for capturing and setting custom frame rate values.
+ * It extends n_2 and passes the entered frame rate to a listener.
+ */
+public final class FrameRateInputDialog extends n_2 {
+
+    /**
+     * Listener interface for setting a frame rate value.
+     */
+    public interface OnFrameRateSetListener {
+        /**
+         * Callback to be called when a frame rate is set.
+         *
+         * @param frameRate The frame rate value set.
+         */
+        void onFrameRateSet(double frameRate);
+    }
+
+    /**
+     * 32.0 only applies when the fragment is created without newInstance, which always overwrites
+     * it.
+     */
+    public double frameRate = 32.0;
+    public OnFrameRateSetListener listener;
+    /**
+     * Keyed by view id. It is filled on demand by getCachedView and cleared in f0, so a recreated
+     * layout gets fresh lookups.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    /**
+     * Passed as the flags argument of showSoftInput, so no extra flags are requested.
+     */
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * Creates a new instance of FrameRateInputDialog with a specified frame rate.
+     *
+     * @param listener The listener for frame rate setting events.
+     * @param frameRate The current frame rate to display in the dialog.
+     * @return A new instance of FrameRateInputDialog.
+     */
+    public static final FrameRateInputDialog newInstance(OnFrameRateSetListener listener, double frameRate) {
+        i1.b_2.j(listener, "listener");
+        FrameRateInputDialog dialog = new FrameRateInputDialog();
+        dialog.listener = listener;
+        // The value is kept as given. Zero or a negative number later shows an empty field.
+        dialog.frameRate = frameRate;
+        return dialog;
+    }
+
+    /**
+     * Inflates the layout of the dialog.
+     *
+     * @param inflater The LayoutInflater used to inflate the dialog's layout.
+     * @param container The view that the fragment's UI should be attached to.
+     * @param savedInstanceState If non-null, this fragment is being re-constructed from a previous saved state.
+     * @return The inflated view of the dialog.
+     */
+    @Override
+    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i1.b_2.j(inflater, "inflater");
+        return inflater.inflate(R.layout.custom_frame_rate_input_layout, container, false);
+    }
+
+    /**
+     * Initializes the dialog with the existing frame rate, if positive, shows the keyboard
+     * for the frame rate input field and sets up the button behaviors.
+     *
+     * @param view The inflated dialog view.
+     * @param savedInstanceState If non-null, this fragment is being re-constructed from a previous saved state.
+     */
+    @Override
+    public void o0(View view, Bundle savedInstanceState) {
+        i1.b_2.j(view, "view");
+        // A value of 0 or below leaves the field blank, so callers can pass 0 for "no preset". A
+        // positive value goes through String.valueOf, e.g. 30 shows as "30.0" and 29.97 as
+        // "29.97".
+        if (this.frameRate > (double) 0) {
+            ((TextInputEditText) this.getCachedView(R.ViewIds.frameRateField)).setText((CharSequence) String.valueOf(this.frameRate));
+        } else {
+            ((TextInputEditText) this.getCachedView(R.ViewIds.frameRateField)).setText((CharSequence) "");
+        }
+
+        TextInputEditText frameRateField = (TextInputEditText) this.getCachedView(R.ViewIds.frameRateField);
+        i1.b_2.i(frameRateField, "frameRateField");
+        i1.b_2.j(frameRateField, "view");
+        // getSystemService may return null, so the keyboard is shown only when a manager exists.
+        // Focus comes first so the keyboard targets this field.
+        InputMethodManager inputMethodManager = (InputMethodManager) this.u0().getSystemService("input_method");
+        frameRateField.requestFocus();
+        if (inputMethodManager != null) {
+            inputMethodManager.showSoftInput((View) frameRateField, DEFAULT_FLAG);
+        }
+
+        ((TextView) getCachedView(R.ViewIds.closeButton)).setOnClickListener(new FrameRateClickListener(this, 0));
+        ((TextView) getCachedView(R.ViewIds.setFrameRateButton)).setOnClickListener(new FrameRateClickListener(this, 1));
+
+        TextInputEditText frameRate = (TextInputEditText) this.getCachedView(R.ViewIds.frameRateField);
+        frameRate.addTextChangedListener(new FrameRateTextWatcher());
+    }
+
+    /**
+     * Retrieves or caches the view associated with a specific resource ID within the dialog.
+     * This method is used to optimize view access by caching views that are accessed multiple times.
+     *
+     * @param viewId The resource ID of the view to retrieve.
+     * @return The view associated with the given resource ID.
+     */
+    public View getCachedView(int viewId) {
+        View view = (View) this.viewCache.get(viewId);
+        if (view == null) {
+            // When the root view is null or lacks the id, this returns null without caching, so a
+            // later call retries the lookup.
+            View v = this.S;
+            if (v != null && (view = v.findViewById(viewId)) != null) {
+                this.viewCache.put(viewId, view);
+            }
+        }
+        return view;
+    }
+
+    /**
+     * Clears the view cache when the view is destroyed.
+     */
+    @Override
+    public void f0() {
+        super.f0();
+        this.viewCache.clear();
+    }
+}

@@ -1,0 +1,45 @@
+package app.dialogs;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import nullsafety.NullChecks;
+
+/**
+ * Click handler for AlreadyPremiumFragment's buttons. Action 0 only calls A0; any other value
+ * calls A0 and then onHowToCancel.
+ */
+public final class AlreadyPremiumClickListener implements View.OnClickListener {
+    public final AlreadyPremiumFragment owner;
+
+    public final int action;
+
+    public AlreadyPremiumClickListener(AlreadyPremiumFragment owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                DialogFragment alreadyPremiumFragment = this.owner;
+                int code = AlreadyPremiumFragment.defaultCode;
+                NullChecks.checkParameter(alreadyPremiumFragment, "this$0");
+                alreadyPremiumFragment.A0(false, false, false);
+                return;
+            default:
+                AlreadyPremiumFragment alreadyPremiumFragment2 = this.owner;
+                int code1 = AlreadyPremiumFragment.defaultCode;
+                NullChecks.checkParameter(alreadyPremiumFragment2, "this$0");
+                alreadyPremiumFragment2.A0(false, false, false);
+                // listener may be unset, in which case the click only calls A0.
+                AlreadyPremiumFragment.HowToCancelListener howToCancelListener = alreadyPremiumFragment2.listener;
+                if (howToCancelListener != null) {
+                    howToCancelListener.onHowToCancel();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.licenses;
+
+import android.content.Context;
+
+import contextaware.ActivityLifecycleCallback;
+
+/**
+ * Injects the activity as soon as a context exists; the activity's own flag keeps repeated
+ * callbacks from injecting twice.
+ */
+public class ContextAvailableListener implements ActivityLifecycleCallback {
+  public final InjectableLicensesActivity activity;
+
+  public ContextAvailableListener(InjectableLicensesActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onContextAvailable(Context context) {
+    activity.injectIfNeeded();
+  }
+}

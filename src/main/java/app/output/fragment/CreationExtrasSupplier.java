@@ -1,0 +1,35 @@
+package app.output.fragment;
+
+import androidx.fragment.app.p0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+public final class CreationExtrasSupplier extends ed.h_2 implements dd.a_2 {
+    public final vc.c_2 ownerLazy;
+
+    /**
+     * extrasProducer is not stored, so extras always come from the owner alone.
+     */
+    public CreationExtrasSupplier(dd.a_2 extrasProducer, vc.c_2 ownerLazy) {
+        super(0);
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public Object e() {
+        ViewModelStoreOwner owner = p0_2.a(ownerLazy);
+
+        // Check if the owner implements HasDefaultViewModelProviderFactory and get its default extras
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory
+                ? (HasDefaultViewModelProviderFactory) owner
+                : null;
+        // An owner that is not a HasDefaultViewModelProviderFactory gives null here, which leads
+        // to the fallback below.
+        a1.a_2 extras = (hasDefaultViewModelProviderFactory != null)
+                ? hasDefaultViewModelProviderFactory.v()
+                : null;
+
+        // Return extras or the empty default
+        return (extras != null) ? extras : a1.a_2.a_3.b;
+    }
+}

@@ -1,0 +1,43 @@
+package app.output.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+/**
+ * Picks the owner's default ViewModel factory. When the owner has none, it falls back to the
+ * fragment's own factory.
+ */
+public final class FactorySupplier extends ed.h_2 implements dd.a_2 {
+    public final Fragment fragment;
+    public final vc.c_2 ownerLazy;
+
+    public FactorySupplier(Fragment fragment, vc.c_2 ownerLazy) {
+        super(0);
+        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public Object e() {
+        ViewModelStoreOwner owner = p0_2.a(ownerLazy);
+        // Any owner that does not implement the interface takes the fragment fallback.
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory
+                ? (HasDefaultViewModelProviderFactory) owner
+                : null;
+
+        ViewModelProvider.Factory factory;
+        factory = (hasDefaultViewModelProviderFactory != null) ? hasDefaultViewModelProviderFactory.u()
+                : null;
+
+        // Also taken when the owner implements the interface but returns null.
+        if (factory == null) {
+            factory = fragment.u();
+        }
+
+        i1.b_2.i(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        return factory;
+    }
+}

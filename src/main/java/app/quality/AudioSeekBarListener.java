@@ -1,0 +1,61 @@
+package app.quality;
+
+import android.widget.SeekBar;
+
+import app.ui.binding.TrimControlsBinding;
+import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
+
+import runtime.Intrinsics;
+
+/**
+ * Drives the volume seek bar. Each move updates its label and bitRateFactor and forces
+ * compressMode 3.
+ */
+public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final QualityCompressFragment owner;
+
+    public AudioSeekBarListener(QualityCompressFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
+        Intrinsics.checkNotNullParameter(seekbar, "seekbar");
+        QualityCompressFragment fragment = (QualityCompressFragment)this.owner;
+        int defaultId = QualityCompressFragment.DEFAULT_ID;
+        // The checkboxes are synced before the label and factor change, on every progress change,
+        // whether from the user or from code.
+        fragment.syncCheckBoxes();
+        TrimControlsBinding binding = this.owner.viewBinding;
+        if (binding != null) {
+            // The label shows the raw progress value, e.g. 65 shows as "65%".
+            binding.volumeLabel.setText(progress + "%");
+            CompressViewModel viewModel = this.owner.compressViewModel;
+            if (viewModel != null) {
+                viewModel.compressMode = 3;
+                // Progress is a percentage: 65 gives 0.65. There is no clamp, so the range comes
+                // from the seek bar's max.
+                viewModel.bitRateFactor = (double)progress / 100.0;
+            } else {
+                String propertyName = "compressViewModel";
+                Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+            }
+        } else {
+            String propertyName = "viewBinding";
+            Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+        }
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar) {
+        // Only the argument check runs. Touch tracking changes no state.
+        Intrinsics.checkNotNullParameter(seekbar, "seekbar");
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar) {
+        Intrinsics.checkNotNullParameter(seekbar, "seekbar");
+    }
+}

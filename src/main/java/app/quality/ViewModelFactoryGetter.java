@@ -1,0 +1,41 @@
+package app.quality;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+/**
+ * Picks the factory for the quality view model. The owner's default factory is preferred over the
+ * fragment's own.
+ */
+public final class ViewModelFactoryGetter extends ed.h_2 implements dd.a_2 {
+    public final Fragment fragment;
+    public final vc.c_2 ownerLazy;
+
+    @Override
+    public Object e() {
+        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
+        } else {
+            factoryOwner = null;
+        }
+        ViewModelProvider.Factory factory;
+        // Falls back to the fragment's default factory when the owner does not implement
+        // HasDefaultViewModelProviderFactory, or when it returns a null factory.
+        if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
+            factory = fragment.getDefaultViewModelProviderFactory();
+        }
+        i1.b_2.i(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        return factory;
+    }
+
+    public ViewModelFactoryGetter(Fragment fragment, vc.c_2 ownerLazy) {
+        super(0);
+        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
+    }
+}

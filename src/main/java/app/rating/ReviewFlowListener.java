@@ -1,0 +1,39 @@
+package app.rating;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import app.common.Navigator;
+
+/**
+ * Callback pair for the owner popup: a receives an Exception, b a result. The int constructor
+ * argument is ignored.
+ */
+public final class ReviewFlowListener implements y7.b_2, y7.c_2 {
+  public final RatingPopup owner;
+
+  @Override
+  public void a(Exception exc) {
+    RatingPopup ratingPopup = this.owner;
+    i1.b_2.j(ratingPopup, "this$0");
+    new Bundle().putBoolean("inAppReviewNotShown", true);
+    Activity activity = ratingPopup.activity;
+    Navigator navigator = ratingPopup.navigator;
+    String packageName = ratingPopup.activity.getPackageName();
+    i1.b_2.i(packageName, "activity.packageName");
+    navigator.openStoreForPackage(packageName);
+  }
+
+  @Override
+  public void b(Object obj) {
+    RatingPopup ratingPopup = this.owner;
+    Void result = (Void) obj;
+    i1.b_2.j(ratingPopup, "this$0");
+    new Bundle().putBoolean("inAppReviewShown", true);
+    Activity activity = ratingPopup.activity;
+  }
+
+  public ReviewFlowListener(RatingPopup ratingPopup, int i) {
+    this.owner = ratingPopup;
+  }
+}

@@ -1,0 +1,22 @@
+package app.trim.selection;
+
+import android.content.Context;
+
+import callbacks.ActivityLifecycleCallback;
+
+/**
+ * Forwards the attach callback to the injector, so injection runs once the activity has a context.
+ */
+public class BaseTrimmerAttachListener implements ActivityLifecycleCallback {
+
+    public final VideoTrimmerBaseInjector injector;
+
+    public BaseTrimmerAttachListener(VideoTrimmerBaseInjector injector) {
+        this.injector = injector;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        injector.inject();
+    }
+}

@@ -1,0 +1,81 @@
+package app.trim.selection;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.tormero.videocompressor.models.Time;
+import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithCompression;
+
+import java.util.List;
+
+import compress.CoroutineHelpersKt;
+import rangeslider.RangeChangeListener;
+
+/**
+ * One class serves three observers and the range listener. Type 0 loads the video list; type 1 and
+ * every other type close the progress dialog.
+ */
+public final class TrimmerCompressionObserver implements Observer, RangeChangeListener {
+
+    public final int type;
+    public final VideoTrimmerWithCompression trimmer;
+
+    public TrimmerCompressionObserver(VideoTrimmerWithCompression trimmer, int type) {
+        this.type = type;
+        this.trimmer = trimmer;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0: {
+                int i = 1;
+                ((ShimmerFrameLayout) ((androidx.appcompat.widget.l_2) trimmer.getViewBindings().backButton).q).setVisibility(View.GONE);
+                // The shimmer is hidden even for a null or empty list. Only a non-empty list
+                // reaches the adapter and the preview frames.
+                List it = (List) obj;
+                if (it != null) {
+                    if (!it.isEmpty()) {
+                        i = 0;
+                    }
+                    if (i == 0) {
+                        Log.e("VideoTrimmerWithCompres", " selectedVideos : " + it);
+                        trimmer.getVideoListAdapter().setVideoFiles(it);
+                        trimmer.loadPreviewFrames();
+                    }
+                }
+                return;
+
+            }
+            // Type 1 chains into fetching the chosen videos. Any other type opens processing with
+            // 1.
+            case 1: {
+                trimmer.getDialogHelper().dismissProgressDialog();
+                trimmer.getViewModel().fetchChosenVideosToTrim().d(trimmer, trimmer.videoListObserver);
+                return;
+            }
+            default: {
+                trimmer.getDialogHelper().dismissProgressDialog();
+                trimmer.getActivityNavigator().openVideoProcessing(1);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onVideoTimeChanged(Number elapsedTimeInMillis, Number totalTimeInMillis) {
+        // Integer division drops the fraction, so 65,999 ms becomes 65 seconds and 999 ms becomes
+        // 0.
+        long startTime = elapsedTimeInMillis.longValue() / 1000;
+        long endTime = totalTimeInMillis.longValue() / 1000;
+        Log.e("VideoTrimmerWithCompres", "updateVideoTimeUI: " + "startTime : " + startTime + ", endTime : " + endTime);
+        Time currentVideoTrimStartTime = CoroutineHelpersKt.buildTime(startTime);
+        Time currentVideoTrimEndTime = CoroutineHelpersKt.buildTime(endTime);
+        trimmer.getViewModel().updateCurrentVideoTrimStartTime(currentVideoTrimStartTime);
+        trimmer.getViewModel().updateCurrentVideoTrimEndTime(currentVideoTrimEndTime);
+        trimmer.updateTrimTimeLabels();
+    }
+}

@@ -1,0 +1,51 @@
+package app.trim.selection;
+
+import androidx.lifecycle.u_2;
+
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.VideoFile;
+import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimViewModel;
+import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithCompression;
+
+import compress.CoroutineHelpersKt;
+
+/**
+ * This shows the progress dialog, launches the coroutine that hands the file to the view model,
+ * and routes its Boolean result to bitRateObserver.
+ */
+public final class VideoSelectionTask extends ed.h_2 implements dd.a_2 {
+
+    public final VideoTrimmerWithCompression compression;
+    public final VideoFile videoFile;
+
+    /**
+     * Initializes the object with the given {@code VideoTrimmerWithCompression} and {@code VideoFile}.
+     *
+     * @param compression The {@code VideoTrimmerWithCompression} associated with the task.
+     * @param videoFile   The {@code VideoFile} to be processed.
+     */
+    public VideoSelectionTask(VideoTrimmerWithCompression compression, VideoFile videoFile) {
+        super(0);
+        this.compression = compression;
+        this.videoFile = videoFile;
+    }
+
+    @Override
+    public Object e() {
+        VideoTrimmerWithCompression trimmer = compression;
+        VideoFile videoFile = this.videoFile;
+
+        // Show a progress dialog with "Please wait" message
+        trimmer.getDialogHelper().showProgressDialog(trimmer.getString(R.string.please_wait));
+
+        // Hand the video file to the view model in a coroutine and observe the result
+        VideoTrimViewModel model = trimmer.getViewModel();
+        u_2<Boolean> result = new u_2<>();
+        CoroutineHelpersKt.launch(model.coroutineScope, null, 0, new VideoFileCoroutine(model, result, videoFile, null), 3, null);
+        // The observer is attached to the same holder passed into the coroutine, not to a
+        // view-model field.
+        result.d(trimmer, trimmer.bitRateObserver);
+
+        return vc.l_2.a;
+    }
+}

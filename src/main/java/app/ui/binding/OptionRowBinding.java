@@ -1,0 +1,101 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.tormero.videocompressor.R;
+
+import q7.y0_2;
+
+/**
+ * rootView is the cardView argument rather than root. Both bind methods pass the same card for
+ * both arguments.
+ */
+public final class OptionRowBinding {
+
+    public final CardView rootView;
+    public final AppCompatTextView titleText;
+
+    /**
+     * Used by bindAdjustVolume. Only the card and the title are kept.
+     */
+    public OptionRowBinding(CardView root, ImageView legalDescription, TextView subTitleText,
+                             CardView cardView, AppCompatTextView uploadLineView) {
+        this.rootView = cardView;
+        this.titleText = uploadLineView;
+    }
+
+    /**
+     * Matches bindTrimVideo's argument order. Only the card and the title are kept.
+     */
+    public OptionRowBinding(CardView root, TextView tvForgotPassword,
+                             CardView cardView, AppCompatTextView lblEmailOrMobile,
+                             ImageView emailLoginErrorText) {
+        this.rootView = cardView;
+        this.titleText = lblEmailOrMobile;
+    }
+
+    /**
+     * Lookups run description, then title, then premium icon, and the first null result's ID is
+     * reported. rootView must itself be a CardView, or the cast throws ClassCastException once the
+     * description is found.
+     */
+    public static OptionRowBinding bindAdjustVolume(View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.adjustVolumeDescription;
+            TextView adjustVolumeDescription = (TextView) y0_2.i(rootView, id);
+            if (adjustVolumeDescription != null) {
+                CardView adjustVolumeCard = (CardView) rootView;
+                id = R.id.adjustVolumeTitle;
+                AppCompatTextView adjustVolumeTitle = (AppCompatTextView) y0_2.i(rootView, id);
+                if (adjustVolumeTitle != null) {
+                    id = R.id.premiumIcon;
+                    ImageView premiumIcon = (ImageView) y0_2.i(rootView, id);
+                    if (premiumIcon != null) {
+                        return new OptionRowBinding(adjustVolumeCard,
+                                adjustVolumeDescription, adjustVolumeCard, adjustVolumeTitle,
+                                premiumIcon);
+                    }
+                }
+            }
+            break missingId;
+        }
+        String missingId2 = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+
+    /**
+     * Same as bindAdjustVolume, except premiumIcon is checked first. A layout missing both the
+     * icon and the description reports premiumIcon.
+     */
+    public static OptionRowBinding bindTrimVideo(View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.premiumIcon;
+            ImageView premiumIcon = (ImageView) y0_2.i(rootView, id);
+            if (premiumIcon != null) {
+                id = R.id.trimVideoDescription;
+                TextView trimVideoDescription = (TextView) y0_2.i(rootView, id);
+                if (trimVideoDescription != null) {
+                    CardView trimVideoCard = (CardView) rootView;
+                    id = R.id.trimVideoTitle;
+                    AppCompatTextView trimVideoTitle = (AppCompatTextView) y0_2.i(rootView, id);
+                    if (trimVideoTitle != null) {
+                        return new OptionRowBinding(trimVideoCard, premiumIcon,
+                                trimVideoDescription, trimVideoCard, trimVideoTitle);
+                    }
+                }
+            }
+            break missingId;
+        }
+        String missingId2 = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+}

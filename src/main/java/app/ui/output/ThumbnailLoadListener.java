@@ -1,0 +1,33 @@
+package app.ui.output;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+
+import engine.LoadException;
+import request.LoadListener;
+import target.LoadTarget;
+
+/**
+ * Hides the holder's progress bar when the thumbnail drawable arrives.
+ */
+public final class ThumbnailLoadListener implements LoadListener<Drawable> {
+    public final OutputFileViewHolder holder;
+
+    public ThumbnailLoadListener(OutputFileViewHolder outputFileViewHolder) {
+        this.holder = outputFileViewHolder;
+    }
+
+    @Override
+    public boolean onLoadFailed(LoadException exception, Object obj, LoadTarget<Drawable> target, boolean z) {
+        // Does nothing, so a failed load leaves the progress bar showing.
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, DataSource dataSource, boolean z) {
+        // Hide the spinner once the thumbnail is shown
+        this.holder.loadingProgress.setVisibility(8);
+        return false;
+    }
+}

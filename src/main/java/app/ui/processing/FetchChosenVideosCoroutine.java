@@ -1,0 +1,85 @@
+package app.ui.processing;
+
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.lifecycle.u_2;
+
+import com.tormero.videocompressor.models.CompressProgress;
+import com.tormero.videocompressor.models.VideoFile;
+import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel;
+
+import dd.p_2;
+
+import ed.q_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import util.FileNameUtils;
+
+@zc.e_2(c = "com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel$fetchChosenVideosToCompress$1", f = "VideoProcessingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchChosenVideosCoroutine extends zc.h_2 implements p_2 {
+    public final VideoProcessingViewModel viewModel;
+    public final u_2<List<VideoFile>> videosData;
+
+    public FetchChosenVideosCoroutine(
+            VideoProcessingViewModel videoProcessingViewModel,
+            u_2<List<VideoFile>> videosData,
+            xc.d_2<? super FetchChosenVideosCoroutine> continuation) {
+        super(2, (xc.d_2) continuation);
+        this.viewModel = videoProcessingViewModel;
+        this.videosData = videosData;
+    }
+
+    @Override
+    public final xc.d_2<vc.l_2> b(Object obj, xc.d_2<?> continuation) {
+        return (xc.d_2<vc.l_2>) (xc.d_2) new FetchChosenVideosCoroutine(this.viewModel, this.videosData, (xc.d_2) continuation);
+    }
+
+    @Override
+    public Object j(Object obj, Object continuation) {
+        // Runs l on a fresh instance at once and always returns the unit value.
+        FetchChosenVideosCoroutine coroutine = new FetchChosenVideosCoroutine(this.viewModel, this.videosData, (xc.d_2) continuation);
+        vc.l_2 unit = vc.l_2.a;
+        coroutine.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        ab.e_2.g(obj);
+        Collection collection = this.viewModel.getVideoSelection().getSelectedVideos();
+        // A null or empty selection keeps the previous selectedVideos instead of clearing it.
+        if (collection != null && !collection.isEmpty()) {
+            VideoProcessingViewModel videoProcessingViewModel = this.viewModel;
+            List selected = q_2.a(collection);
+            videoProcessingViewModel.selectedVideos = selected;
+        }
+        for (VideoFile videoFile : this.viewModel.selectedVideos) {
+            // Stored strings are content URIs in scoped storage, plain file paths otherwise.
+            Uri uri = FileNameUtils.isScopedStorage() ? Uri.parse(videoFile.getUriString()) : Uri.fromFile(new File(videoFile.getUriString()));
+            // URIs are appended; entries already in selectedUris are kept.
+            List<Uri> list = this.viewModel.selectedUris;
+            list.add(uri);
+        }
+        VideoProcessingViewModel videoProcessingViewModel2 = this.viewModel;
+        StringBuilder sb = new StringBuilder();
+        sb.append("fetchChosenVideosToCompress: selectedVideos : ");
+        sb.append(videoProcessingViewModel2.selectedVideos);
+        Log.e("VideoCompressingViewMod", sb.toString());
+        VideoProcessingViewModel videoProcessingViewModel3 = this.viewModel;
+        // Replaced on every run so its entries match selectedVideos one to one, in the same order.
+        videoProcessingViewModel3.compressProgressList = new ArrayList<>();
+        for (VideoFile videoFile2 : videoProcessingViewModel3.selectedVideos) {
+            CompressProgress progress = new CompressProgress(videoFile2.getTitle(), videoFile2.getRelativePath(),
+                    videoFile2.getUriString(), 0, videoFile2.getSizeInBytes(), 0L, 0L, 0L, null, 384, null);
+            videoProcessingViewModel3.compressProgressList.add(progress);
+        }
+        // Runs last, after selectedUris and compressProgressList are filled from the same list.
+        this.videosData.j(this.viewModel.selectedVideos);
+        return vc.l_2.a;
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.resolution;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.velrazo.ItemClickListener;
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.ResolutionCompressOption;
+
+import runtime.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
+    public List<ResolutionCompressOption> options;
+    public final LayoutInflater inflater;
+    public final OptionListener listener;
+
+    public ResolutionOptionAdapter(Context ctx, OptionListener listener) {
+        super();
+        Intrinsics.j(listener, "listener");
+        this.listener = listener;
+        // This empty list is replaced by the fixed list at the end of the constructor.
+        this.options = new ArrayList<>();
+        this.inflater = LayoutInflater.from(ctx);
+
+        // The list is fixed. Index 0 is the custom row with id -1 and threshold -1, and indices 1
+        // to 5 hold the presets from 240 to 1080 with ids one lower than their index. The fragment
+        // relies on the custom row being at index 0.
+        ArrayList<ResolutionCompressOption> list = new ArrayList<>();
+        list.add(new ResolutionCompressOption(-1, "自定义", "设置自定义宽高", -1, 0, 0, 0, 0, false, 496, null));
+        list.add(new ResolutionCompressOption(0, "240P", "最低的质量和分辨率, 最小的文件大小", 240, 0, 0, 0, 0, false, 496, null));
+        list.add(new ResolutionCompressOption(1, "360P", "低质量、低分辨率、较小的文件大小", 360, 0, 0, 0, 0, false, 496, null));
+        list.add(new ResolutionCompressOption(2, "480P", "中等质量和分辨率，中等文件大小", 480, 0, 0, 0, 0, false, 496, null));
+        list.add(new ResolutionCompressOption(3, "720P", "高质量、高分辨率、较大的文件大小", 720, 0, 0, 0, 0, false, 496, null));
+        list.add(new ResolutionCompressOption(4, "1080P", "高质量和分辨率，较大的文件大小", 1080, 0, 0, 0, 0, false, 496, null));
+        this.options = list;
+    }
+
+    public static final class OptionViewHolder extends RecyclerView.ViewHolder {
+        public final OptionListener listener;
+        public final TextView titleView;
+        public final TextView descriptionView;
+        public final View selectionOverlay;
+
+        public OptionViewHolder(View itemView, OptionListener listener) {
+            super(itemView);
+            Intrinsics.j(listener, "listener");
+            this.listener = listener;
+            View titleView = itemView.findViewById(R.id.title);
+            Intrinsics.i(titleView, "itemView.title");
+            this.titleView = (TextView) titleView;
+            View descView = itemView.findViewById(R.id.description);
+            Intrinsics.i(descView, "itemView.description");
+            this.descriptionView = (TextView) descView;
+            View selectionOverlay = itemView.findViewById(R.id.selectionOverlay);
+            Intrinsics.i(selectionOverlay, "itemView.selectionOverlay");
+            this.selectionOverlay = selectionOverlay;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.j(parent, "parent");
+        // Passing the parent with attachToRoot false gives the item layout params from the
+        // RecyclerView, and RecyclerView attaches the view itself.
+        View view = this.inflater.inflate(R.layout.resolution_compress_option_layout, parent, false);
+        Intrinsics.i(view, "itemView");
+        return new OptionViewHolder(view, this.listener);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        OptionViewHolder holder = (OptionViewHolder) viewHolder;
+        Intrinsics.j(holder, "holder");
+        ResolutionCompressOption option = this.options.get(position);
+        Intrinsics.j(option, "option");
+        holder.titleView.setText(option.getTitle());
+        holder.descriptionView.setText(option.getDescription());
+        // 0 is View.VISIBLE and 8 is View.GONE. Rows that are not selected take no space for the
+        // overlay.
+        holder.selectionOverlay.setVisibility(option.isSelected() ? 0 : 8);
+        // The position is captured when the row is bound. It stays correct only while items are
+        // not inserted or removed without rebinding.
+        holder.itemView.setOnClickListener(new ItemClickListener(holder, option, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.options.size();
+    }
+
+    public interface OptionListener {
+        void onOptionSelected(ResolutionCompressOption option, int position);
+    }
+}

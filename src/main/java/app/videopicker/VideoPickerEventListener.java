@@ -1,0 +1,108 @@
+package app.videopicker;
+
+import android.content.Intent;
+
+import androidx.lifecycle.v_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.c_2;
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.ui.velneRa.VelneRaActivity;
+import com.tormero.videocompressor.ui.convertVideo.ConvertActivity;
+import com.tormero.videocompressor.ui.fastCompress.activity.FastCompressActivity;
+import com.tormero.videocompressor.ui.videoPicker.activity.VideoPickerActivity;
+import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioActivity;
+import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithCompression;
+
+import app.common.DialogHelper;
+import app.common.Navigator;
+
+/**
+ * Plays two roles. It labels the pager's tabs, and in g its type picks the reaction: 0 handles
+ * selection changes, and any other value handles the ready signal.
+ */
+public final class VideoPickerEventListener implements v_2, c_2.b_2 {
+
+    public final VideoPickerActivity activity;
+    public final int type;
+
+    public VideoPickerEventListener(VideoPickerActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(TabLayout.f_2 tab, int position) {
+        VideoPickerActivity activity = this.activity;
+
+        // Positions other than 0 and 1 get an empty label.
+        String text = "";
+        switch (position) {
+            case 0:
+                text = activity.getString(R.string.all_videos);
+                break;
+            case 1:
+                text = activity.getString(R.string.video_folders);
+                break;
+        }
+        tab.a(text);
+    }
+
+    @Override
+    public void g(Object isReady) {
+        switch (type) {
+            case 0: { // Selection changed
+                VideoPickerActivity activity = this.activity;
+                int defaultIndex = VideoPickerActivity.defaultIndex;
+                // When the limit is reached, only the upgrade dialog is shown. The pager and the
+                // compress button are not refreshed.
+                if (activity.isSelectionLimitReached()) {
+                    activity.showUpgradeDialog(1);
+                } else {
+                    activity.getPagerAdapter().updateSelection(activity.getSelectionMap());
+                    activity.updateCompressButton();
+                }
+                break;
+            }
+            default: { // Opens the screen for the picker's action once ready
+                VideoPickerActivity activity = this.activity;
+
+                int defaultIndex = VideoPickerActivity.defaultIndex;
+                // The value must be a non-null Boolean. False leaves the progress dialog showing.
+                Boolean ready = (Boolean) isReady;
+                if (ready) {
+                    DialogHelper dialogHelper = activity.dialogHelper;
+                    // The progress dialog is dismissed before any navigation, even when the action
+                    // matches none of the branches.
+                    dialogHelper.dismissProgressDialog();
+                    // The intent action chooses the next screen. An action matching none of these
+                    // strings only dismisses the dialog.
+                    if (i1.b_2.d(activity.getIntent().getAction(), "advance_compression")) {
+                        Navigator navigator = activity.getNavigator();
+                        // No extras are attached; only the target class differs between the
+                        // branches.
+                        Intent intent = new Intent(navigator.context, VelneRaActivity.class);
+                        navigator.context.startActivity(intent);
+                    } else if (i1.b_2.d(activity.getIntent().getAction(), "fast_compression")) {
+                        Navigator navigator = activity.getNavigator();
+                        Intent intent = new Intent(navigator.context, FastCompressActivity.class);
+                        navigator.context.startActivity(intent);
+                    } else if (i1.b_2.d(activity.getIntent().getAction(), "convert_format")) {
+                        Navigator navigator = activity.getNavigator();
+                        Intent intent = new Intent(navigator.context, ConvertActivity.class);
+                        navigator.context.startActivity(intent);
+                    } else if (i1.b_2.d(activity.getIntent().getAction(), "video_to_audio")) {
+                        Navigator navigator = activity.getNavigator();
+                        Intent intent = new Intent(navigator.context, VideoToAudioActivity.class);
+                        navigator.context.startActivity(intent);
+                    } else if (i1.b_2.d(activity.getIntent().getAction(), "trim_video")) {
+                        Navigator navigator = activity.getNavigator();
+                        Intent intent = new Intent(navigator.context, VideoTrimmerWithCompression.class);
+                        navigator.context.startActivity(intent);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.tormero.videocompressor.models
+
+import androidx.annotation.Keep
+import k9.b_2
+
+/**
+ * isSelected defaults to false, so new options start unselected.
+ */
+@Keep
+data class ResolutionOption(
+
+    @b_2("title")
+    var title: String,
+    @b_2("value")
+    var value: Int,
+    @b_2("isSelected")
+    var isSelected: Boolean = false
+)

@@ -1,0 +1,24 @@
+package com.tormero.videocompressor.ui.convertVideo;
+
+import androidx.activity.ComponentActivity;
+
+import dd.a_2;
+
+import ed.h_2;
+
+/**
+ * Factory producer for ViewModelLazy; e() defers to activity.u() each time it is asked.
+ */
+public final class ViewModelFactoryGetter extends h_2 implements a_2 {
+    public final ComponentActivity activity;
+
+    @Override
+    public Object e() {
+        return this.activity.u();
+    }
+
+    public ViewModelFactoryGetter(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+}

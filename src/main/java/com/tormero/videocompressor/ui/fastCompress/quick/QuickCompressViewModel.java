@@ -1,0 +1,8 @@
+package com.tormero.videocompressor.ui.fastCompress.quick;
+
+import com.tormero.videocompressor.common.base.BaseViewModel;
+
+/**
+ * Adds no members; all state and behaviour come from BaseViewModel.
+ */
+public final class QuickCompressViewModel extends BaseViewModel {}

@@ -1,0 +1,27 @@
+package com.tormero.videocompressor.ui.home;
+
+import com.tormero.videocompressor.common.base.BaseViewModel;
+
+import app.billing.EventLogger;
+
+import intrinsics.Intrinsics;
+
+/**
+ * Each lookup caches only views that were found, so the layout must be set before lookup.
+ */
+public final class HomeViewModel extends BaseViewModel {
+
+  public EventLogger firebaseEventHelper;
+
+  public final EventLogger getFirebaseEventHelper() {
+    // Reading firebaseEventHelper before it has been assigned throws instead of returning null.
+    EventLogger helper = this.firebaseEventHelper;
+    if (helper == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("firebaseEventHelper");
+      // Unreachable, since the call above always throws.
+      throw null;
+    }
+
+    return helper;
+  }
+}

@@ -1,0 +1,30 @@
+package com.tormero.videocompressor.ui.more;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import functions.Function0;
+
+import ed.Lambda;
+
+import intrinsics.Intrinsics;
+
+/**
+ * Runs on ViewModelLazy's first access, so the activity must already be attached.
+ */
+public final class DefaultViewModelFactoryProvider extends Lambda implements Function0 {
+	public final ComponentActivity activity;
+
+	@Override
+	public Object invoke() {
+		ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+		// Fails with the property name if the activity returns a null factory.
+		Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
+		return factory;
+	}
+
+	public DefaultViewModelFactoryProvider(ComponentActivity activity) {
+		super(0);
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,307 @@
+package com.tormero.videocompressor.ui.output.outputDetails;
+
+import app.compress.ui.e_2;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.x0_2;
+import androidx.lifecycle.j0_2;
+import androidx.lifecycle.k0_2;
+import androidx.lifecycle.m0_2;
+import androidx.lifecycle.u_2;
+import androidx.lifecycle.v_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.OutputFile;
+
+import app.common.DialogHelper;
+import app.common.Navigator;
+
+import dd.a_2;
+
+import ed.h_2;
+import ed.o_2;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import app.ui.output.OutputFileAdapter;
+
+import outputdetails.ActionClickListener;
+import outputdetails.BaseOutputDetailsActivity;
+import outputdetails.FetchOutputFilesCoroutine;
+import outputdetails.OutputDetailsObserver;
+
+import app.result.Result;
+
+import vc.c_2;
+import vc.d_2;
+
+/**
+ * Activity for showing details of an output file
+ */
+public final class OutputDetailsActivity extends BaseOutputDetailsActivity implements OutputFileAdapter.OutputItemListener {
+
+    public static final int defaultPosition = 0;
+    public Navigator activityNavigator;
+    public DialogHelper dialogHelper;
+    /**
+     * The view model is built from this activity's own store, factory and extras providers, so it
+     * is scoped to this activity.
+     */
+    public final c_2 viewModelDelegate = new j0_2<>(
+        o_2.a(OutputDetailsViewModel.class),
+        new ViewModelStoreProvider(this),
+        new ViewModelFactoryProvider(this),
+        new ExtrasProvider(null, this)
+    );
+    /**
+     * AdapterInitializer builds the adapter and passes this activity in both constructor
+     * arguments.
+     */
+    public final c_2 adapterDelegate = d_2.a(new AdapterInitializer());
+
+    /**
+     * The three observers share one class; the int picks the reaction (0 for the output list, 1
+     * for delete results, 2 for intent senders).
+     */
+    public final v_2<List<OutputFile>> outputsObserver = new OutputDetailsObserver(this, 0);
+    public final ViewPager2.e_2 pageChangeCallback = new ViewPager2.e_2() {
+        @Override
+        public void c(int position) {
+            // This reads the pager's current item rather than the callback argument, so title and
+            // path always match the page shown.
+            int currentItem = ((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).getCurrentItem();
+            // The path is relative path plus title with no separator added, e.g. "Movies/" +
+            // "clip.mp4" gives "Movies/clip.mp4".
+            OutputFile outputFile = getAdapter().getOutputFileAt(currentItem);
+            ((TextView) getCachedView(R.id.videoTitleView)).setText(outputFile.getTitle());
+            ((TextView) getCachedView(R.id.videoPathView)).setText(outputFile.getRelativePath() + outputFile.getTitle());
+        }
+    };
+    public final v_2<Result<Boolean>> deleteResultObserver = new OutputDetailsObserver(this, 1);
+    public final v_2<IntentSender> intentSenderObserver = new OutputDetailsObserver(this, 2);
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * Only views that were found are cached, so an id that is not found is looked up again on
+     * every call and returns null.
+     */
+    public View getCachedView(int id) {
+        final Map<Integer, View> map = this.viewCache;
+        View view = map.get(id);
+        if (view == null) {
+            view = L().f(id);
+            if (view != null) {
+                map.put(id, view);
+            } else {
+                view = null;
+            }
+        }
+        return view;
+    }
+
+    /**
+     * This must be assigned before first use; while it is null this getter never returns a value.
+     */
+    public final Navigator getActivityNavigator() {
+        final Navigator navigator = this.activityNavigator;
+        if (navigator != null) {
+            return navigator;
+        }
+        i1.b_2.m("activityNavigator");
+        throw null;
+    }
+
+    public final OutputFileAdapter getAdapter() {
+        return (OutputFileAdapter) this.adapterDelegate.getValue();
+    }
+
+    /**
+     * This must be assigned before first use; while it is null this getter never returns a value.
+     */
+    public final DialogHelper getDialogHelper() {
+        final DialogHelper helper = this.dialogHelper;
+        if (helper != null) {
+            return helper;
+        }
+        i1.b_2.m("dialogHelper");
+        throw null;
+    }
+
+    public final OutputDetailsViewModel getViewModel() {
+        return (OutputDetailsViewModel) this.viewModelDelegate.getValue();
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK (-1) for request code 6 retries the deletion. Any other result shows the
+        // denial message and closes the progress dialog.
+        if (resultCode == -1 && requestCode == 6) {
+            // Retry the pending deletion once the user has granted access
+            OutputDetailsViewModel viewModel = getViewModel();
+            OutputFile outputFile = viewModel.pendingDeleteFile;
+            if (outputFile != null) {
+                // Clearing first means a repeated result cannot delete the same file twice.
+                getViewModel().pendingDeleteFile = null;
+                getViewModel().deleteFile(outputFile).d(this, this.deleteResultObserver);
+                return;
+            }
+            return;
+        }
+        String string = getString(R.string.permission_denial_message);
+        e_2.f(this, string);
+        getDialogHelper().dismissProgressDialog();
+    }
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        // A missing extra keeps the previous value, and a null extra becomes an empty string.
+        if (getIntent().hasExtra("file_uri_string")) {
+            OutputDetailsViewModel viewModel = getViewModel();
+            String stringExtra = getIntent().getStringExtra("file_uri_string");
+            if (stringExtra == null) {
+                stringExtra = "";
+            }
+            Objects.requireNonNull(viewModel);
+            viewModel.fileUriString = stringExtra;
+        }
+        if (getIntent().hasExtra("file_position")) {
+            // Without this extra the view model keeps its own position. If the extra is present
+            // but not an int, the position becomes 0.
+            getViewModel().selectedPosition = getIntent().getIntExtra("file_position", defaultPosition);
+        }
+        if (getIntent().hasExtra("output_type")) {
+            OutputDetailsViewModel viewModel = getViewModel();
+            getIntent().getIntExtra("output_type", defaultPosition);
+            Objects.requireNonNull(viewModel);
+        }
+
+        // Every view lookup and listener setup below needs this layout in place.
+        setContentView(R.layout.activity_output_details);
+        ((TextView) getCachedView(R.id.shareButton)).setOnClickListener(new ActionClickListener(this, 1));
+        ((TextView) getCachedView(R.id.deleteButton)).setOnClickListener(new ActionClickListener(this, 2));
+        ((TextView) getCachedView(R.id.detailsButton)).setOnClickListener(new ActionClickListener(this, 3));
+        ((MaterialToolbar) getCachedView(R.id.outputDetailsToolbar)).setTitle(getString(R.string.output));
+        MaterialToolbar materialToolbar = (MaterialToolbar) getCachedView(R.id.outputDetailsToolbar);
+        Object unused = a0.a_2.a;
+        materialToolbar.setNavigationIcon(a0.a_2.c_2.b(this, R.drawable.ic_arrow_back_white_24));
+        O((MaterialToolbar) getCachedView(R.id.outputDetailsToolbar));
+        ((MaterialToolbar) getCachedView(R.id.outputDetailsToolbar)).setNavigationOnClickListener(new ActionClickListener(this, 0));
+        ((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).setAdapter(getAdapter());
+        OutputDetailsViewModel viewModel = getViewModel();
+        Objects.requireNonNull(viewModel);
+        // Each onCreate makes a new holder and starts a new fetch, so a recreated activity loads
+        // the list again.
+        u_2<List<OutputFile>> outputs = new u_2<>();
+        ta.e_2.h(viewModel.coroutineScope, null, 0, new FetchOutputFilesCoroutine(viewModel, outputs, null), 3, null);
+        // The observer is attached after the fetch starts and is tied to this activity's
+        // lifecycle.
+        outputs.d(this, this.outputsObserver);
+        // The view model posts senders here when the user must approve a deletion. The approval
+        // comes back through onActivityResult.
+        getViewModel().intentSenderEvents.d(this, this.intentSenderObserver);
+    }
+
+    @Override
+    public void onStart() {
+        // The callback is added in onStart and removed in onStop, so the title and path update
+        // only while the screen is visible. The two calls must stay paired.
+        super.onStart();
+        ((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).b(pageChangeCallback);
+    }
+
+    @Override
+    public void onStop() {
+        ((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).f(pageChangeCallback);
+        super.onStop();
+    }
+
+    @Override
+    public void onItemClick(final OutputFile outputFile, final int position) {
+        View findViewByPosition = null;
+        // The pager's first child is treated as its RecyclerView, which locates the clicked item's
+        // view.
+        View childAt = ((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).getChildAt(0);
+        if (childAt != null) {
+            RecyclerView.m_2 layoutManager = ((RecyclerView) childAt).getLayoutManager();
+            // The located view may stay null, and openMediaPlayer is still called with it.
+            if (layoutManager != null) findViewByPosition = layoutManager.D(position);
+            getActivityNavigator().openMediaPlayer(outputFile.getUriString(), outputFile.getOutputType(), findViewByPosition);
+        } else {
+            // With no child page, this throws IndexOutOfBoundsException and the player is not
+            // opened.
+            throw new IndexOutOfBoundsException(x0_2.a("Index: ", 0, ", Size: ")
+                    .append(((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).getChildCount()).toString());
+        }
+    }
+
+    public final class AdapterInitializer extends h_2 implements a_2 {
+
+        public AdapterInitializer() {
+            super(0);
+        }
+
+        @Override
+        public Object e() {
+            return new OutputFileAdapter(OutputDetailsActivity.this, OutputDetailsActivity.this);
+        }
+    }
+
+    public static final class ExtrasProvider extends h_2 implements a_2 {
+        public final ComponentActivity activity;
+
+        public ExtrasProvider(final a_2 function, final ComponentActivity componentActivity) {
+            super(0);
+            this.activity = componentActivity;
+        }
+
+        @Override
+        public Object e() {
+            return this.activity.v();
+        }
+    }
+
+    public static final class ViewModelFactoryProvider extends h_2 implements a_2 {
+        public final ComponentActivity activity;
+
+        public ViewModelFactoryProvider(final ComponentActivity componentActivity) {
+            super(0);
+            this.activity = componentActivity;
+        }
+
+        @Override
+        public Object e() {
+            k0_2.b_2 factory = this.activity.u();
+            return factory;
+        }
+    }
+
+    public static final class ViewModelStoreProvider extends h_2 implements a_2 {
+        public final ComponentActivity activity;
+
+        public ViewModelStoreProvider(final ComponentActivity componentActivity) {
+            super(0);
+            this.activity = componentActivity;
+        }
+
+        @Override
+        public Object e() {
+            m0_2 store = this.activity.C();
+            return store;
+        }
+    }
+}

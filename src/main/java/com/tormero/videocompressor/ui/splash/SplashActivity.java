@@ -1,0 +1,67 @@
+package com.tormero.videocompressor.ui.splash;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.ui.videoPicker.activity.VideoPickerActivity;
+
+import app.billing.GsonProvider$Initializer;
+
+import e.g_2;
+import e.i_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Splash screen that applies the saved night mode, shows the version label, then hands over to the
+ * video picker after a short delay.
+ */
+public final class SplashActivity extends g_2 {
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        SharedPreferences sharedPreferences = getSharedPreferences("video_compressor_pref", 0);
+        vc.d_2.a(GsonProvider$Initializer.INSTANCE);
+        // apply the saved night mode; 3 (the default) follows the system
+        int theme = sharedPreferences.getInt("app_theme", 3);
+        // Stored values other than 1, 2 and 3 leave the current night mode unchanged.
+        if (theme == 1) {
+            i_2.z(1);
+        } else if (theme == 2) {
+            i_2.z(2);
+        } else if (theme == 3) {
+            i_2.z(-1);
+        }
+        View findViewById = viewCache.get(Integer.valueOf(R.id.appVersionName));
+        if(findViewById == null) {
+            View findViewById2 = L().f(R.id.appVersionName);
+            findViewById = findViewById2;
+            if(findViewById2 != null) {
+                viewCache.put(Integer.valueOf(R.id.appVersionName), findViewById2);
+            } else {
+                findViewById = null;
+            }
+        }
+        ((TextView) findViewById).setText("v1.0.42");
+        // After 1000 ms the picker opens, whether or not the user has touched anything.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> openVideoPicker(this), 1000L);
+    }
+
+    /**
+     * Finishing the splash keeps Back on the picker from returning here.
+     */
+    public static void openVideoPicker(SplashActivity splashActivity) {
+        splashActivity.startActivity(new Intent(splashActivity, VideoPickerActivity.class));
+        splashActivity.finish();
+    }
+}

@@ -1,0 +1,30 @@
+package com.tormero.videocompressor.ui.videoTrimmer;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dd.Function0;
+
+import ed.Lambda;
+
+import i1.Intrinsics;
+
+/**
+ * Gives ViewModelLazy the activity's default ViewModelProvider.Factory when the view model is
+ * first created.
+ */
+public final class DefaultViewModelFactoryProvider extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+
+    public DefaultViewModelFactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        ViewModelProvider.Factory factory = this.activity.u();
+        Intrinsics.i(factory, "defaultViewModelProviderFactory");
+        return factory;
+    }
+}

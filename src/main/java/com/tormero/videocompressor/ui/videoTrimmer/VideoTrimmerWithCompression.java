@@ -1,0 +1,1100 @@
+package com.tormero.videocompressor.ui.videoTrimmer;
+
+import a4.k_2;
+
+import velnera.HeightAdjuster;
+import velnera.VideoInfoLogger;
+import velnera.WidthAdjuster;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.l_2;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.CodecInfoBinding;
+import app.ui.binding.PlayerScreenBinding;
+
+import app.bitrate.BitRateFragment;
+
+import app.velrazo.CodecOptionSheet;
+
+import com.bumptech.glide.Glide;
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.material.datepicker.c_2;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.BitRateOption;
+import com.tormero.videocompressor.models.CodecOption;
+import com.tormero.videocompressor.models.Dimension;
+import com.tormero.videocompressor.models.FormatOption;
+import com.tormero.videocompressor.models.FrameRateOption;
+import com.tormero.videocompressor.models.QuickCompressOption;
+import com.tormero.videocompressor.models.ResolutionOption;
+import com.tormero.videocompressor.models.SpeedOption;
+import com.tormero.videocompressor.models.Time;
+import com.tormero.videocompressor.models.VideoFile;
+import com.tormero.videocompressor.models.VideoInfo;
+
+import app.common.DialogHelper;
+import app.common.Navigator;
+
+import compress.CoroutineHelpersKt;
+
+import app.resolution2.CustomResolutionInputDialog;
+
+import app.dialogs.UpgradeDialog;
+
+import zennetor.FormatOptionSheet;
+
+import ui.framerate.FrameRateOptionFragment;
+
+import app.dialog.BitRateInputDialog;
+import app.dialog.FrameRateInputDialog;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import layout.ScreenViews;
+
+import m5.q_2;
+import m5.t_2;
+
+import n5.d0_2;
+
+import options.CodecNames;
+import options.FormatNames;
+import options.FrameRateOptionRepo;
+import options.ResolutionOptionRepo;
+
+import app.compress.model.SpeedOptions;
+
+import q2.x_2;
+
+import q7.y0_2;
+
+import app.compress.ui.CoroutineUtilsKt;
+import app.compress.ui.OptionListAdapter;
+import app.compress.ui.TrimOptionAdapter;
+
+import app.resolution.ResolutionOptionFragment;
+
+import app.selectedvideo.SelectedVideoAdapter;
+
+import ui.speed.SpeedOptionBottomSheet;
+
+import app.timepicker.TimeDurationPickerDialog;
+
+import app.trim.selection.TrimmerClickBinder;
+import app.trim.selection.TrimmerCompressionClickListener;
+import app.trim.selection.TrimmerCompressionObserver;
+import app.trim.selection.TrimmerVisibilityListener;
+import app.trim.selection.VideoSelectionTask;
+import app.trim.selection.VideoTrimmerWithCompressionInjector;
+
+import w3.i0_2;
+import w3.o_2;
+
+import x4.w_2;
+
+/**
+ * Screen for trimming the selected videos and choosing their compression. Option handlers write
+ * into the output VideoInfo of the view model's selected video and then refresh the matching
+ * label. Across this file an option value of -1 opens a custom-input dialog. In the output frame
+ * rate, bit rate or selected resolution, -2 means keep the original. A selected resolution of -1
+ * marks a custom size.
+ */
+public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressionInjector implements SelectedVideoAdapter.SelectedVideoListener {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public PlayerScreenBinding viewBindings;
+    public o_2 player;
+    public DialogHelper dialogHelper;
+    public Navigator activityNavigator;
+    public ResolutionOptionRepo resolutionOptionRepo;
+    public FrameRateOptionRepo frameRateOptionRepo;
+    /**
+     * Built on first getValue(). The factory passes this activity for both constructor arguments,
+     * since it implements SelectedVideoListener.
+     */
+    public final vc.c_2 videoListAdapter = vc.d_2.a(
+            new SelectedVideoAdapterFactory());
+    public final vc.c_2 quickCompressAdapter = vc.d_2.a(new TrimOptionAdapterFactory());
+
+    /**
+     * ViewModelLazy resolves VideoTrimViewModel from this activity's ViewModelStore on first
+     * access. Every getViewModel() call then returns the same instance, including across
+     * configuration changes.
+     */
+    public final vc.c_2 viewModel = new ViewModelLazy<>(ed.o_2.a(
+            VideoTrimViewModel.class), new ViewModelStoreGetter(this), new DefaultViewModelFactoryGetter(this),
+            new ActivityRegistryGetter(null, this));
+
+    /**
+     * One shared upgrade dialog instance; showUpgradeToPremiumDialog avoids showing it twice.
+     */
+    public final vc.c_2 premiumDialog = vc.d_2.a(new UpgradeDialogFactory());
+
+    public final Observer<List<VideoFile>> videoListObserver = new TrimmerCompressionObserver(
+            this, 0);
+
+    public final com.google.android.exoplayer2.ui.e_2.m_2 playerControllerListener = new TrimmerVisibilityListener(
+            this);
+    public final Observer<Boolean> bitRateObserver = new TrimmerCompressionObserver(this,
+            1);
+    public final FrameRateOptionFragment.OnFrameRateSelectedListener frameRateOptionListener = new FrameRateOptionFragment.OnFrameRateSelectedListener() {
+        @Override
+        public void onOptionSelected(FrameRateOption option, int index) {
+            // -1.0 marks the custom entry. The dialog opens without a premium check; the check
+            // happens when the typed rate comes back.
+            if (!(option.getValue() == -1.0)) {
+                updateFrameRate(VideoTrimmerWithCompression.this, option);
+            } else {
+                int i = DEFAULT_INDEX;
+                // The dialog is seeded with the current target rate, which can be -2.0 while the
+                // original rate is kept.
+                double originalFps = getViewModel().getTargetFrameRate();
+                FrameRateInputDialog.newInstance(customFrameRateListener, originalFps)
+                        .F0(J(), "custom_frame_rate");
+            }
+        }
+
+        @Override
+        public void onProgressSelected(int progress) {
+            int i = DEFAULT_INDEX;
+            // Slider moves are premium-only. Non-premium users get the upgrade dialog and nothing
+            // is written.
+            if (getViewModel().isPremiumUser()) {
+                // update fps by progress
+                VideoFile video = getViewModel().getSelectedVideo();
+                VideoInfo originalVideoInfo = video != null ? video.getOriginalVideoInfo() : null;
+                Double fps =
+                        originalVideoInfo != null ? originalVideoInfo.getVideoFrameRate()
+                                : null;
+                if (video != null && fps != null) {
+                    // calculate new frame rate
+                    double fpsPercent = (double) progress / 100;
+                    VideoInfo outputVideoInfo = video.getOutputVideoInfo();
+                    if (outputVideoInfo != null) {
+                        outputVideoInfo.setVideoFrameRate(fps * fpsPercent);
+                        outputVideoInfo.setVideoFrameRatePercent(progress);
+                    }
+                    VideoInfo outputVideoInfo2 = video.getOutputVideoInfo();
+                    if (outputVideoInfo2 != null) {
+                        outputVideoInfo2.setVideoFrameRate(fps * fpsPercent);
+                    }
+                    VideoInfo outputVideoInfo3 = video.getOutputVideoInfo();
+                    Log.e("VideoTrimViewModel", "updateCurrentVideoFrameRateByPercent: compressed : "
+                            + (outputVideoInfo3 != null ? Double.valueOf(outputVideoInfo3.getVideoFrameRate()) : null)
+                            + ", original : " + fps);
+                }
+                updateFrameRateLabel();
+            } else {
+                showUpgradeToPremiumDialog();
+            }
+        }
+    };
+    public final FrameRateInputDialog.OnFrameRateSetListener customFrameRateListener = new FrameRateInputDialog.OnFrameRateSetListener() {
+        @Override
+        public void onFrameRateSet(double fps) {
+            int i = DEFAULT_INDEX;
+            if (getViewModel().isPremiumUser()) {
+                FrameRateOptionRepo repo = frameRateOptionRepo;
+                // If the m call returns, throw null still ends the method with a
+                // NullPointerException instead of using an unset repo.
+                if (repo == null) {
+                    i1.b_2.m("frameRateOptionRepo");
+                    throw null;
+                }
+                // The stored rate is the matching option's value, not the raw fps typed in.
+                FrameRateOption option = repo.findByValue(fps);
+                updateFrameRate(VideoTrimmerWithCompression.this, option);
+            } else {
+                showUpgradeToPremiumDialog();
+            }
+        }
+    };
+    public final BitRateFragment.BitRateListener bitRateOptionListener = new BitRateFragment.BitRateListener() {
+        @Override
+        public void onBitRateSelected(BitRateOption option, int index) {
+            // -1 opens the custom bit-rate dialog with no premium check here;
+            // customBitRateListener checks premium when a value is set.
+            if (option.getValueInKBPS() == -1) {
+                int i = DEFAULT_INDEX;
+                BitRateInputDialog.newInstance(
+                        customBitRateListener).F0(J(), "custom_frame_rate");
+            } else {
+                int i2 = DEFAULT_INDEX;
+                if (getViewModel().isPremiumUser()) {
+                    updateBitRate(VideoTrimmerWithCompression.this, option);
+                } else {
+                    showUpgradeToPremiumDialog();
+                }
+            }
+        }
+
+        @Override
+        public void onBitRateSeekStop(int progress) {
+            int i = DEFAULT_INDEX;
+            if (getViewModel().isPremiumUser()) {
+                // update bitrate by progress
+                VideoFile video = getViewModel().getSelectedVideo();
+                VideoInfo originalVideoInfo = video != null ? video.getOriginalVideoInfo() : null;
+                Integer bitRate =
+                        originalVideoInfo != null ? originalVideoInfo.getVideoBitRate() : null;
+                if (video != null && bitRate != null) {
+                    // calculate new bitrate
+                    double bitRatePercent = (double) progress / 100;
+                    VideoInfo outputVideoInfo = video.getOutputVideoInfo();
+                    if (outputVideoInfo != null) {
+                        outputVideoInfo.setVideoBitRate((int) (bitRate.intValue() * bitRatePercent));
+                        outputVideoInfo.setVideoBitRatePercent(progress);
+                    }
+                    VideoInfoLogger.logVideoInfo(video, new StringBuilder("updateCurrentVideoBitRateByPercent: info : "), "VideoTrimViewModel");
+                }
+                updateBitRateLabel();
+            } else {
+                showUpgradeToPremiumDialog();
+            }
+        }
+    };
+    public final BitRateInputDialog.OnBitRateSetListener customBitRateListener = new BitRateInputDialog.OnBitRateSetListener() {
+        @Override
+        public void onBitRateSet(BitRateOption option) {
+            int i = DEFAULT_INDEX;
+            if (getViewModel().isPremiumUser()) {
+                updateBitRate(VideoTrimmerWithCompression.this, option);
+            } else {
+                showUpgradeToPremiumDialog();
+            }
+        }
+    };
+    public final ResolutionOptionFragment.Listener resolutionOptionListener = new ResolutionOptionFragment.Listener() {
+        @Override
+        public void onResolutionSelected(ResolutionOption option, int index) {
+            // -1 opens the custom dialog, seeded with the original size; premium is checked only
+            // when the size comes back.
+            if (option.getValue() == -1) {
+                int i = DEFAULT_INDEX;
+                int originalWidth = getViewModel().getOriginalWidth();
+                int originalHeight = getViewModel().getOriginalHeight();
+                CustomResolutionInputDialog.newInstance(
+                        customResolutionListener,
+                        new Dimension(originalWidth, originalHeight, 0, false, 12, null)
+                ).F0(J(), "CustomResolutionInputDi");
+            } else {
+                int i2 = DEFAULT_INDEX;
+                if (getViewModel().isPremiumUser()) {
+                    updateResolution(VideoTrimmerWithCompression.this, option);
+                } else {
+                    showUpgradeToPremiumDialog();
+                }
+            }
+        }
+
+        @Override
+        public void onProgressCommitted(int progress) {
+            int i = DEFAULT_INDEX;
+            if (getViewModel().isPremiumUser()) {
+                // update resolution by progress
+                VideoFile video = getViewModel().getSelectedVideo();
+                VideoInfo originalVideo =
+                        video != null ? video.getOriginalVideoInfo() : null;
+                if (video != null && originalVideo != null) {
+                    // calculate new resolution
+                    int originalWidth = originalVideo.getWidth();
+                    int originalHeight = originalVideo.getHeight();
+                    // 1920x1080 at progress 33 gives 633x356 after truncation. 633 is odd, so the
+                    // width goes through WidthAdjuster.
+                    double resolutionPercent = (double) progress / 100;
+                    VideoInfo outputVideoInfo = video.getOutputVideoInfo();
+                    if (outputVideoInfo != null) {
+                        outputVideoInfo.setWidth((int) (originalWidth * resolutionPercent));
+                        outputVideoInfo.setHeight((int) (originalHeight * resolutionPercent));
+                        outputVideoInfo.setResolutionPercent(progress);
+                        // -1 marks a custom size, so updateResolutionLabel shows "(width x
+                        // height)" instead of a P value.
+                        outputVideoInfo.setSelectedResolution(-1);
+                        // keep both sides even
+                        if (outputVideoInfo.getWidth() % 2 == 1) {
+                            WidthAdjuster.adjust(outputVideoInfo, 1);
+                        }
+                        if (outputVideoInfo.getHeight() % 2 == 1) {
+                            HeightAdjuster.adjust(outputVideoInfo, 1);
+                        }
+                    }
+                    VideoInfoLogger.logVideoInfo(video, new StringBuilder("updateCurrentVideoResolutionByPercent: info : "), "VideoTrimViewModel");
+                }
+                updateResolutionLabel();
+            } else {
+                showUpgradeToPremiumDialog();
+            }
+        }
+    };
+    public final CustomResolutionInputDialog.OnChooseListener customResolutionListener = new CustomResolutionInputDialog.OnChooseListener() {
+        @Override
+        public void onDimensionSelected(Dimension dimension) {
+            int i = DEFAULT_INDEX;
+            if (getViewModel().isPremiumUser()) {
+                ResolutionOptionRepo repo = resolutionOptionRepo;
+                if (repo == null) {
+                    i1.b_2.m("resolutionOptionRepo");
+                    throw null;
+                }
+                // Only the threshold of the typed size reaches the repo; this listener does not
+                // store the exact width and height.
+                ResolutionOption option = repo.findByThreshold(
+                        dimension.getThreshold());
+                updateResolution(VideoTrimmerWithCompression.this, option);
+            } else {
+                showUpgradeToPremiumDialog();
+            }
+        }
+    };
+    public final CodecOptionSheet.CodecSelectionListener codecOptionListener = new CodecOptionSheet.CodecSelectionListener() {
+        @Override
+        public void onCodecSelected(CodecOption option) {
+            Log.e("VideoTrimmerWithCompres", "onCodecOptionSelected: option : " + option);
+            int i = DEFAULT_INDEX;
+            VideoTrimViewModel videoTrimViewModel = getViewModel();
+            String value = option.getValue();
+            VideoFile video = videoTrimViewModel.getSelectedVideo();
+            if (video != null) {
+                VideoInfo outputVideoInfo = video.getOutputVideoInfo();
+                if (outputVideoInfo != null) {
+                    outputVideoInfo.setVideoCodec(value);
+                }
+            }
+            updateCodecFormatSpeedLabels();
+        }
+    };
+    public final FormatOptionSheet.OnFormatSelectedListener formatOptionListener = new FormatOptionSheet.OnFormatSelectedListener() {
+        @Override
+        public void onFormatSelected(FormatOption option) {
+            Log.e("VideoTrimmerWithCompres", "onFormatOptionSelected: option : " + option);
+            // check is premium required
+            if (option.isPremium()) {
+                int i = DEFAULT_INDEX;
+                if (!getViewModel().isPremiumUser()) {
+                    showUpgradeToPremiumDialog();
+                    return;
+                }
+            }
+
+            int i2 = DEFAULT_INDEX;
+            VideoTrimViewModel videoTrimViewModel = getViewModel();
+            String extension = option.getExtension();
+            VideoFile video = videoTrimViewModel.getSelectedVideo();
+            if (video != null) {
+                VideoInfo outputVideoInfo = video.getOutputVideoInfo();
+                if (outputVideoInfo != null) {
+                    outputVideoInfo.setOutputFormat(extension);
+                }
+            }
+            updateCodecFormatSpeedLabels();
+        }
+    };
+    public final UpgradeDialog.UpgradeListener premiumDialogListener = new UpgradeDialog.UpgradeListener() {
+        @Override
+        public void onUpgrade() {
+            getActivityNavigator().openPremiumApp();
+        }
+
+        @Override
+        public void onNoThanks() {
+        }
+    };
+    public final SpeedOptionBottomSheet.SpeedSelectionListener speedOptionListener = new SpeedOptionBottomSheet.SpeedSelectionListener() {
+        @Override
+        public void onSpeedSelected(SpeedOption option) {
+            Log.e("VideoTrimmerWithCompres", "onSpeedOptionSelected: option : " + option);
+            int i = DEFAULT_INDEX;
+            VideoTrimViewModel videoTrimViewModel = getViewModel();
+            String value = option.getValue();
+            VideoFile video = videoTrimViewModel.getSelectedVideo();
+            if (video != null) {
+                VideoInfo outputVideoInfo = video.getOutputVideoInfo();
+                if (outputVideoInfo != null) {
+                    outputVideoInfo.setSpeedPreset(value);
+                }
+            }
+            updateCodecFormatSpeedLabels();
+        }
+    };
+    public final OptionListAdapter.OptionListener quickCompressListener = new OptionListAdapter.OptionListener() {
+        @Override
+        public void onOptionSelected(QuickCompressOption option, int index) {
+            int i = DEFAULT_INDEX;
+            // The highlight moves before any data change, even when no video is selected.
+            getQuickCompressAdapter().selectPosition(index);
+
+            VideoTrimViewModel videoTrimViewModel = getViewModel();
+            VideoFile video = videoTrimViewModel.getSelectedVideo();
+            if (video != null) {
+                VideoInfo originalVideoInfo = video.getOriginalVideoInfo();
+                VideoInfo outputVideoInfo = video.getOutputVideoInfo();
+                if (originalVideoInfo != null && outputVideoInfo != null) {
+                    // scale the original size, then cap frame rate and bit rate at the option's thresholds
+                    double originalWidth = originalVideoInfo.getWidth();
+                    // A factor of 0.5 on 1920x1080 gives 960x540. Rates already below the option's
+                    // thresholds are kept as they are.
+                    outputVideoInfo.setWidth((int) (option.getResolutionScaleFactor() * originalWidth));
+                    double originalHeight = originalVideoInfo.getHeight();
+                    outputVideoInfo.setHeight((int) (option.getResolutionScaleFactor() * originalHeight));
+                    if (outputVideoInfo.getWidth() % 2 != 0) {
+                        WidthAdjuster.adjust(outputVideoInfo, 1);
+                    }
+                    if (outputVideoInfo.getHeight() % 2 != 0) {
+                        HeightAdjuster.adjust(outputVideoInfo, 1);
+                    }
+                    outputVideoInfo.setVideoFrameRate(Math.min(outputVideoInfo.getVideoFrameRate(),
+                            option.getFrameRateThreshold()));
+                    outputVideoInfo.setVideoBitRate(Math.min(outputVideoInfo.getVideoBitRate(),
+                            option.getBitRateThreshold()));
+                    // No label is refreshed here; the new values appear on the next
+                    // refreshCompressionUi.
+                    outputVideoInfo.setQuickCompressionType(option.getId());
+                }
+            }
+        }
+    };
+    public final TimeDurationPickerDialog.TimeSelectionListener trimStartListener = new TimeDurationPickerDialog.TimeSelectionListener() {
+        @Override
+        public void onTimeSelected(Time time) {
+            int i = DEFAULT_INDEX;
+            // Both the text labels and the range bar are redrawn from the view model after it is
+            // updated.
+            getViewModel().updateCurrentVideoTrimStartTime(time);
+            updateTrimTimeLabels();
+            updateTrimRange();
+        }
+    };
+    public final TimeDurationPickerDialog.TimeSelectionListener trimEndListener = new TimeDurationPickerDialog.TimeSelectionListener() {
+        @Override
+        public void onTimeSelected(Time time) {
+            int i = DEFAULT_INDEX;
+            getViewModel().updateCurrentVideoTrimEndTime(time);
+            updateTrimTimeLabels();
+            updateTrimRange();
+        }
+    };
+    public final Observer<Boolean> videoPlayerObserver = new TrimmerCompressionObserver(
+            this, 2);
+
+    final class SelectedVideoAdapterFactory extends ed.h_2 implements dd.a_2 {
+        SelectedVideoAdapterFactory() {
+            super(0);
+        }
+
+        @Override
+        public final SelectedVideoAdapter e() {
+            VideoTrimmerWithCompression videoTrimmerWithCompression = VideoTrimmerWithCompression.this;
+            return new SelectedVideoAdapter(videoTrimmerWithCompression, videoTrimmerWithCompression);
+        }
+
+    }
+
+    final class TrimOptionAdapterFactory extends ed.h_2 implements dd.a_2 {
+        TrimOptionAdapterFactory() {
+            super(0);
+        }
+
+        @Override
+        public final TrimOptionAdapter e() {
+            return new TrimOptionAdapter(VideoTrimmerWithCompression.this, quickCompressListener);
+        }
+
+    }
+
+    final class UpgradeDialogFactory extends ed.h_2 implements dd.a_2 {
+        UpgradeDialogFactory() {
+            super(0);
+        }
+
+        @Override
+        public final UpgradeDialog e() {
+            return UpgradeDialog.newInstance(premiumDialogListener, false, 7);
+        }
+
+    }
+
+    @Override
+    public void onRemoveClick(VideoFile video, int position) {
+        // At least one video must stay selected. Removal happens only after the user confirms.
+        if (getViewModel().videoFiles.size() > 1) {
+            getDialogHelper().showConfirmDialog("Are you sure to remove this video?", new VideoSelectionTask(this, video));
+        } else {
+            String string = getString(R.string.minimum_video_file_require_warning);
+            CoroutineUtilsKt.showToast(this, string);
+        }
+    }
+
+    @Override
+    public void onVideoClick(VideoFile video, int position) {
+        // The view model selection must come before loadPreviewFrames, which reads the selected
+        // video from it.
+        getVideoListAdapter().selectVideo(video);
+        getViewModel().setSelectedVideo(video);
+        loadPreviewFrames();
+    }
+
+    /**
+     * This method checks premium itself, so the custom frame-rate path checks twice. updateBitRate
+     * and updateResolution leave the check to their callers.
+     */
+    public static final void updateFrameRate(VideoTrimmerWithCompression videoTrimmerWithCompression, FrameRateOption frameRateOption) {
+        if (videoTrimmerWithCompression.getViewModel().isPremiumUser()) {
+            // update frame rate
+            VideoTrimViewModel model = videoTrimmerWithCompression.getViewModel();
+            double value = frameRateOption.getValue();
+            VideoFile video = model.getSelectedVideo();
+            if (video != null) {
+                VideoInfo outputVideoInfo = video.getOutputVideoInfo();
+                if (outputVideoInfo != null) {
+                    outputVideoInfo.setVideoFrameRate(value);
+                }
+                VideoInfoLogger.logVideoInfo(video, new StringBuilder("updateCurrentVideoFrameRate: info : "), "VideoTrimViewModel");
+            }
+            videoTrimmerWithCompression.updateFrameRateLabel();
+        } else {
+            videoTrimmerWithCompression.showUpgradeToPremiumDialog();
+        }
+    }
+
+    public static final void updateBitRate(VideoTrimmerWithCompression videoTrimmerWithCompression, BitRateOption bitRateOption) {
+        // update bit rate
+        VideoTrimViewModel model = videoTrimmerWithCompression.getViewModel();
+        int valueInKBPS = bitRateOption.getValueInKBPS();
+        VideoFile video = model.getSelectedVideo();
+        if (video != null) {
+            VideoInfo outputVideoInfo = video.getOutputVideoInfo();
+            if (outputVideoInfo != null) {
+                outputVideoInfo.setVideoBitRate(valueInKBPS);
+            }
+            VideoInfoLogger.logVideoInfo(video, new StringBuilder("updateCurrentVideoBitRate: info : "), "VideoTrimViewModel");
+        }
+        videoTrimmerWithCompression.updateBitRateLabel();
+    }
+
+    /**
+     * For 1920x1080 with value 720, the height becomes 720 and the width -2. Portrait and square
+     * videos put the value on the width.
+     */
+    public static final void updateResolution(VideoTrimmerWithCompression videoTrimmerWithCompression, ResolutionOption resolutionOption) {
+        // update resolution
+        VideoTrimViewModel model = videoTrimmerWithCompression.getViewModel();
+        int value = resolutionOption.getValue();
+        VideoFile video = model.getSelectedVideo();
+        VideoInfo originalVideoInfo = video != null ? video.getOriginalVideoInfo() : null;
+        if (video != null && originalVideoInfo != null) {
+            int width = originalVideoInfo.getWidth();
+            int height = originalVideoInfo.getHeight();
+            VideoInfo outputVideoInfo = video.getOutputVideoInfo();
+            if (outputVideoInfo != null) {
+                outputVideoInfo.setSelectedResolution(value);
+            }
+            // the shorter side takes the selected resolution
+            if (width > height) {
+                VideoInfo scaledVideoInfo = video.getOutputVideoInfo();
+                if (scaledVideoInfo != null) {
+                    scaledVideoInfo.setHeight(value);
+                    // The longer side is written as -2 and not computed here.
+                    scaledVideoInfo.setWidth(-2);
+                    if (scaledVideoInfo.getHeight() % 2 == 1) {
+                        HeightAdjuster.adjust(scaledVideoInfo, 1);
+                    }
+                }
+            } else {
+                VideoInfo scaledVideoInfo = video.getOutputVideoInfo();
+                if (scaledVideoInfo != null) {
+                    scaledVideoInfo.setWidth(value);
+                    scaledVideoInfo.setHeight(-2);
+                    if (scaledVideoInfo.getWidth() % 2 == 1) {
+                        WidthAdjuster.adjust(scaledVideoInfo, 1);
+                    }
+                }
+            }
+            VideoInfoLogger.logVideoInfo(video, new StringBuilder("updateCurrentVideoResolution: info : "), "VideoTrimViewModel");
+        }
+        videoTrimmerWithCompression.updateResolutionLabel();
+    }
+
+    /**
+     * Builds a progressive media source for the video URI and hands it to the player. Both player
+     * calls are skipped while player is null, so loadPreviewFrames creates the player first.
+     */
+    public final void loadVideoSource(VideoFile selectedVideo) {
+        Uri videoUri = Uri.parse(selectedVideo.getUriString());
+        q_2.a_2 dataSourceFactory = new q_2.a_2(this);
+        b4.g_2 extractorsFactory = new b4.g_2();
+        m0.b_2 progressiveExtractorFactory = new m0.b_2(extractorsFactory);
+        a4.c_2 drmSessionManagerProvider = new a4.c_2();
+        t_2 loadErrorHandlingPolicy = new t_2();
+        i0_2 mediaItem = i0_2.a(videoUri);
+        // Fails at once if mediaItem.p is null, before its fields are read.
+        Objects.requireNonNull(mediaItem.p);
+        i0_2.h_2 localConfiguration = mediaItem.p;
+        Object tag = localConfiguration.g;
+        Objects.requireNonNull(localConfiguration);
+        i0_2.f_2 drmConfiguration = mediaItem.p.c;
+        k_2 drmSessionManager;
+        if (drmConfiguration != null && d0_2.a >= 18) {
+            // reuse the cached manager while the DRM configuration is unchanged
+            synchronized (drmSessionManagerProvider.a) {
+                if (!d0_2.a(drmConfiguration, drmSessionManagerProvider.b)) {
+                    drmSessionManagerProvider.b = drmConfiguration;
+                    drmSessionManagerProvider.c = drmSessionManagerProvider.a(drmConfiguration);
+                }
+                drmSessionManager = drmSessionManagerProvider.c;
+                Objects.requireNonNull(drmSessionManager);
+            }
+        } else {
+            drmSessionManager = k_2.a;
+        }
+        w_2 mediaSource = new w_2(mediaItem, dataSourceFactory, progressiveExtractorFactory, drmSessionManager, loadErrorHandlingPolicy, 1048576, null);
+        o_2 exoPlayer = player;
+        if (exoPlayer != null) {
+            ((w3.w_2) exoPlayer).u0(mediaSource);
+        }
+        o_2 exoPlayer2 = player;
+        if (exoPlayer2 != null) {
+            ((w3.w_2) exoPlayer2).e();
+        }
+    }
+
+    /**
+     * Drops the quick preset (-1) and returns frame rate, bit rate and resolution to original (-2)
+     * at 100 percent. Codec, format and speed are left unchanged.
+     */
+    public final void resetToQuickOptions() {
+        VideoFile video = getViewModel().getSelectedVideo();
+        VideoInfo outputVideoInfo = video != null ? video.getOutputVideoInfo() : null;
+        if (outputVideoInfo != null) {
+            outputVideoInfo.setQuickCompressionType(-1);
+        }
+
+        VideoFile video2 = getViewModel().getSelectedVideo();
+        VideoInfo outputVideoInfo2 = video2 != null ? video2.getOutputVideoInfo() : null;
+        if (outputVideoInfo2 != null) {
+            outputVideoInfo2.setVideoFrameRate(-2.0D);
+            outputVideoInfo2.setVideoFrameRatePercent(100);
+
+            outputVideoInfo2.setVideoBitRate(-2);
+            outputVideoInfo2.setVideoBitRatePercent(100);
+
+            outputVideoInfo2.setSelectedResolution(-2);
+            outputVideoInfo2.setResolutionPercent(100);
+        }
+
+        refreshCompressionUi();
+    }
+
+    /**
+     * With no selected video, null is passed to each findByValue.
+     */
+    public final void updateCodecFormatSpeedLabels() {
+        VideoFile video = getViewModel().getSelectedVideo();
+        VideoInfo outputVideoInfo = video != null ? video.getOutputVideoInfo() : null;
+        String videoCodec = outputVideoInfo != null ? outputVideoInfo.getVideoCodec() : null;
+        CodecNames codecNames = CodecNames.INSTANCE;
+        String codec = CodecNames.findByValue(videoCodec).getTitleTrimmed();
+
+        VideoFile video2 = getViewModel().getSelectedVideo();
+        VideoInfo outputVideoInfo2 = video2 != null ? video2.getOutputVideoInfo() : null;
+        String outputFormat = outputVideoInfo2 != null ? outputVideoInfo2.getOutputFormat() : null;
+        FormatNames formatNames = FormatNames.INSTANCE;
+        String title = FormatNames.findByValue(outputFormat).getTitle();
+
+        VideoFile video3 = getViewModel().getSelectedVideo();
+        VideoInfo outputVideoInfo3 = video3 != null ? video3.getOutputVideoInfo() : null;
+        String speedPreset = outputVideoInfo3 != null ? outputVideoInfo3.getSpeedPreset() : null;
+        SpeedOptions speedOptions = SpeedOptions.INSTANCE;
+        String title2 = SpeedOptions.findByValue(speedPreset).getTitle();
+
+        ((CodecInfoBinding) getViewBindings().videoOutputOption).codecValue.setText(codec);
+        ((CodecInfoBinding) getViewBindings().videoOutputOption).formatValue.setText(title);
+        ((CodecInfoBinding) getViewBindings().videoOutputOption).speedValue.setText(title2);
+    }
+
+    /**
+     * -1 is passed as the quick type when there is no output info, the same value
+     * resetToQuickOptions stores.
+     */
+    public final void refreshCompressionUi() {
+        updateBitRateLabel();
+        updateFrameRateLabel();
+        updateResolutionLabel();
+        VideoFile video = getViewModel().getSelectedVideo();
+        VideoInfo outputVideoInfo = video != null ? video.getOutputVideoInfo() : null;
+        getQuickCompressAdapter().selectQuickType(outputVideoInfo != null ? outputVideoInfo.getQuickCompressionType() : -1);
+        updateCodecFormatSpeedLabels();
+    }
+
+    public final void updateResolutionLabel() {
+        // Stays null without a selected video, which the TextView shows as empty text.
+        String needUpdateText = null;
+
+        // if resolution -2, show original text
+        // if resolution -1, show (width x height) -> resolution
+        // else show resolution + P
+        VideoTrimViewModel videoTrimViewModel = getViewModel();
+        VideoFile video = videoTrimViewModel.getSelectedVideo();
+        if (video != null) {
+            VideoInfo outputVideoInfo = video.getOutputVideoInfo();
+            boolean isOriginalRes = outputVideoInfo != null && outputVideoInfo.getSelectedResolution() == -2;
+            if (isOriginalRes) {
+                needUpdateText = videoTrimViewModel.app.getString(R.string.original);
+            } else {
+                VideoInfo outputVideoInfo2 = video.getOutputVideoInfo();
+                boolean isCustomRes = outputVideoInfo2 != null && outputVideoInfo2.getSelectedResolution() == -1;
+                if (isCustomRes) {
+                    VideoInfo outputVideoInfo3 = video.getOutputVideoInfo();
+                    Integer width = outputVideoInfo3 != null ? Integer.valueOf(outputVideoInfo3.getWidth()) : null;
+                    VideoInfo outputVideoInfo4 = video.getOutputVideoInfo();
+                    needUpdateText = "(" + width + "x" + (outputVideoInfo4 != null ? Integer.valueOf(outputVideoInfo4.getHeight()) : null) + ")";
+                } else {
+                    StringBuilder sb = new StringBuilder();
+                    VideoInfo outputVideoInfo3 = video.getOutputVideoInfo();
+                    needUpdateText = sb.append(outputVideoInfo3 != null ? Integer.valueOf(outputVideoInfo3.getSelectedResolution()) : null).append('P').toString();
+                }
+            }
+        }
+        ((TextView) ((c_2) getViewBindings().customizedCompressionOption).h).setText(needUpdateText);
+    }
+
+    public final void updateFrameRateLabel() {
+        // Uses the default locale, so the decimal separator follows the device: 29.97 shows as
+        // "29.97" or "29,97". -2.0 is replaced by the original text.
+        String fps = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().getTargetFrameRate())}, 1));
+        if (getViewModel().getTargetFrameRate() == -2.0) {
+            fps = getString(R.string.original);
+        }
+        ((TextView) ((c_2) getViewBindings().customizedCompressionOption).f).setText(fps);
+    }
+
+    public final void updateBitRateLabel() {
+        // 3000 shows as "3000 (kbps)"; -2 is replaced by the original text.
+        String kbps = String.format("%d (kbps)", Arrays.copyOf(new Object[]{Integer.valueOf(getViewModel().getTargetVideoBitRate())}, 1));
+        if (getViewModel().getTargetVideoBitRate() == -2) {
+            kbps = getString(R.string.original);
+        }
+        ((TextView) ((c_2) getViewBindings().customizedCompressionOption).d).setText(kbps);
+    }
+
+    public final void loadPreviewFrames() {
+        VideoFile video = getViewModel().getSelectedVideo();
+        if (video != null) {
+
+            // The player is built only once. The visibility listener and the player binding are
+            // set on this first pass only; later calls just swap the source.
+            if (player == null) {
+                player = new o_2.b_2(this).a();
+                ((StyledPlayerView) getViewBindings().videoView).setControllerVisibilityListener(playerControllerListener);
+                loadVideoSource(video);
+                ((StyledPlayerView) getViewBindings().videoView).setPlayer(player);
+                ((StyledPlayerView) getViewBindings().videoView).setShowNextButton(false);
+                ((StyledPlayerView) getViewBindings().videoView).setShowPreviousButton(false);
+            } else {
+                loadVideoSource(video);
+            }
+
+            // Multiplied by 1000, the same scale updateTrimRange uses for the range bar maximum.
+            long durationInMillis = video.getDuration() * 1000;
+
+            // preview frames loader, one frame per tenth of the video
+            ImageView[] frames = {
+                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageOne,
+                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageTwo,
+                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageThree,
+                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageFour,
+                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageFive,
+                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageSix,
+                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageSeven,
+                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageEight};
+            Uri videoUri = Uri.parse(video.getUriString());
+            // Eight frames at interval × 1..8, so they cover the first 80 percent: a 60000
+            // duration gives 6000, 12000, … 48000. Integer division makes the interval 0 for a
+            // duration under 10, and then every frame asks for time 0.
+            long interval = durationInMillis / 10;
+            int frameIndex = 1;
+            for (int i = 0; i < 8; i++) {
+                ImageView imageView = frames[i];
+                long frameNumber = frameIndex;
+                z2.a_2 frameOptions = new z2.f_2().l(x_2.d, interval * frameNumber);
+                z2.f_2 frameWithSecond = (z2.f_2) frameOptions;
+                Glide.b(this).t.c(this).m(videoUri).a(frameWithSecond).x(imageView);
+                if (frameNumber < durationInMillis) {
+                    frameIndex++;
+                }
+            }
+
+            // The range bar listener is attached again on every load.
+            updateTrimRange();
+            ((CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar).setOnRangeSeekbarChangeListener(
+                    new TrimmerCompressionObserver(this, 3));
+        }
+
+        // Runs even with no selected video, so labels and the range bar fall back to empty or zero
+        // values.
+        refreshCompressionUi();
+
+        updateTrimTimeLabels();
+        updateTrimRange();
+    }
+
+    public final void showUpgradeToPremiumDialog() {
+        // The dialog instance is shared, and several premium checks in a row could otherwise show
+        // it twice. It is shown only when these checks say it is not already on screen; otherwise
+        // the call is only logged.
+        boolean alreadyShowing = ((UpgradeDialog) premiumDialog.getValue()).V() && !((UpgradeDialog) premiumDialog.getValue()).W() && ((UpgradeDialog) premiumDialog.getValue()).S != null && ((UpgradeDialog) premiumDialog.getValue()).S.getWindowToken() != null && ((UpgradeDialog) premiumDialog.getValue()).S.getVisibility() == 0;
+        if (!alreadyShowing) {
+            ((UpgradeDialog) premiumDialog.getValue()).F0(J(), "upgrade_to_premium_dialog");
+        } else {
+            Log.e("VideoTrimmerWithCompres", "showUpgradeToPremiumDialog: already showing");
+        }
+    }
+
+    public final void updateTrimRange() {
+
+        // Start, end and maximum are all multiplied by 1000 so they share one scale. Without a
+        // selected video the maximum is 0.
+        long startInMillis = getViewModel().getCurrentVideoTrimStartTimeInMillis() * 1000;
+        long endInMillis = getViewModel().getCurrentVideoTrimEndTimeInMillis() * 1000;
+
+        VideoFile video = getViewModel().getSelectedVideo();
+        long maxDurationInMillis = video != null ? video.getDuration() * 1000 : 0L;
+
+        // max, start and end of the range bar, then redraw
+        CrystalRangeSeekbar maxSeekbar = (CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar;
+        maxSeekbar.r = maxSeekbar.v = maxDurationInMillis;
+        CrystalRangeSeekbar startSeekbar = (CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar;
+        startSeekbar.s = startSeekbar.w = startInMillis;
+        CrystalRangeSeekbar endSeekbar = (CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar;
+        endSeekbar.t = endSeekbar.x = endInMillis;
+        ((CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar).b();
+    }
+
+    public final void updateTrimTimeLabels() {
+        Time startTime = getViewModel().getCurrentVideoTrimStartTime();
+        Time endTime = getViewModel().getCurrentVideoTrimEndTime();
+        VideoTrimViewModel videoTrimViewModel = getViewModel();
+
+        // calculate trim time
+        long startTimeInMillis = videoTrimViewModel.getCurrentVideoTrimStartTimeInMillis();
+        long endTimeInMillis = videoTrimViewModel.getCurrentVideoTrimEndTimeInMillis();
+        // Uses the getter values directly, without the × 1000 applied in updateTrimRange. There is
+        // no clamping, so an end before the start gives formatClock a negative value.
+        long totalDurationInMillis = endTimeInMillis - startTimeInMillis;
+
+        ((TextView) ((ScreenViews) getViewBindings().videoTrimRangeBar).trimStartTimeView).setText(CoroutineHelpersKt.formatTime(startTime));
+        ((TextView) ((ScreenViews) getViewBindings().videoTrimRangeBar).trimEndTimeView).setText(CoroutineHelpersKt.formatTime(endTime));
+        ((ScreenViews) getViewBindings().videoTrimRangeBar).trimDurationTimeView.setText(CoroutineHelpersKt.formatClock(totalDurationInMillis));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Views are looked up one by one with requireView, so a missing ID fails at once with its
+        // resource name. All bindings are built before setContentView.
+        View rootView = LayoutInflater.from(this)
+                .inflate(R.layout.activity_video_trimmer_with_compression, null, false);
+
+        TextView compressWhileTrimming = (TextView) requireView(rootView, R.id.compressWhileTrimming);
+        View customizedCompressionOption = requireView(rootView, R.id.customizedCompressionOption);
+        TextView bitRateLabel = (TextView) requireView(customizedCompressionOption, R.id.bitRateLabel);
+        TextView bitRateValue = (TextView) requireView(customizedCompressionOption, R.id.bitRateValue);
+        TextView frameRateLabel = (TextView) requireView(customizedCompressionOption, R.id.frameRateLabel);
+        TextView frameRateValue = (TextView) requireView(customizedCompressionOption, R.id.frameRateValue);
+        TextView resolutionLabel = (TextView) requireView(customizedCompressionOption, R.id.resolutionLabel);
+        TextView resolutionValue = (TextView) requireView(customizedCompressionOption, R.id.resolutionValue);
+        ConstraintLayout customizedLayout = (ConstraintLayout) customizedCompressionOption;
+        c_2 customizedOptionBinding = new c_2(customizedLayout, bitRateLabel, bitRateValue, frameRateLabel,
+                frameRateValue, resolutionLabel, resolutionValue, customizedLayout);
+        CheckBox customizedOptionCheckBox = (CheckBox) requireView(rootView, R.id.customizedOptionCheckBox);
+        CardView customizedOptionContainer = (CardView) requireView(rootView, R.id.customizedOptionContainer);
+        View divider = requireView(rootView, R.id.divider);
+        CardView moreOptionCard = (CardView) requireView(rootView, R.id.moreOptionCard);
+        ImageView proIcon = (ImageView) requireView(rootView, R.id.proIcon);
+        RecyclerView quickCompressOptionList = (RecyclerView) requireView(rootView, R.id.quickCompressOptionList);
+        CheckBox quickOptionCheckBox = (CheckBox) requireView(rootView, R.id.quickOptionCheckBox);
+        CardView quickOptionContainer = (CardView) requireView(rootView, R.id.quickOptionContainer);
+        RecyclerView selectedVideoListView = (RecyclerView) requireView(rootView, R.id.selectedVideoListView);
+        ShimmerFrameLayout selectedVideoLoadingView = (ShimmerFrameLayout) requireView(rootView, R.id.selectedVideoLoadingView);
+        l_2 loadingViewBinding = new l_2(selectedVideoLoadingView, selectedVideoLoadingView);
+        ExtendedFloatingActionButton startTrimButton = (ExtendedFloatingActionButton) requireView(rootView, R.id.startTrimButton);
+        TextView trimPreviewButton = (TextView) requireView(rootView, R.id.trimPreviewButton);
+        View videoOutputOption = requireView(rootView, R.id.videoOutputOption);
+        TextView codecLabel = (TextView) requireView(videoOutputOption, R.id.codecLabel);
+        TextView codecValue = (TextView) requireView(videoOutputOption, R.id.codecValue);
+        TextView formatLabel = (TextView) requireView(videoOutputOption, R.id.formatLabel);
+        TextView formatValue = (TextView) requireView(videoOutputOption, R.id.formatValue);
+        TextView speedLabel = (TextView) requireView(videoOutputOption, R.id.speedLabel);
+        TextView speedValue = (TextView) requireView(videoOutputOption, R.id.speedValue);
+        CodecInfoBinding outputOptionBinding = new CodecInfoBinding((ConstraintLayout) videoOutputOption,
+                codecLabel, codecValue, formatLabel, formatValue, speedLabel, speedValue, 1);
+        ConstraintLayout videoPlayerView = (ConstraintLayout) requireView(rootView, R.id.videoPlayerView);
+        View videoTrimRangeBar = requireView(rootView, R.id.videoTrimRangeBar);
+        ImageView imageEight = (ImageView) requireView(videoTrimRangeBar, R.id.imageEight);
+        ImageView imageFive = (ImageView) requireView(videoTrimRangeBar, R.id.imageFive);
+        ImageView imageFour = (ImageView) requireView(videoTrimRangeBar, R.id.imageFour);
+        LinearLayout imageFrameList = (LinearLayout) requireView(videoTrimRangeBar, R.id.imageFrameList);
+        ImageView imageOne = (ImageView) requireView(videoTrimRangeBar, R.id.imageOne);
+        ImageView imageSeven = (ImageView) requireView(videoTrimRangeBar, R.id.imageSeven);
+        ImageView imageSix = (ImageView) requireView(videoTrimRangeBar, R.id.imageSix);
+        ImageView imageThree = (ImageView) requireView(videoTrimRangeBar, R.id.imageThree);
+        ImageView imageTwo = (ImageView) requireView(videoTrimRangeBar, R.id.imageTwo);
+        TextView trimDurationTimeLabel = (TextView) requireView(videoTrimRangeBar, R.id.trimDurationTimeLabel);
+        TextView trimDurationTimeView = (TextView) requireView(videoTrimRangeBar, R.id.trimDurationTimeView);
+        TextView trimEndTimeLabel = (TextView) requireView(videoTrimRangeBar, R.id.trimEndTimeLabel);
+        TextView trimEndTimeView = (TextView) requireView(videoTrimRangeBar, R.id.trimEndTimeView);
+        TextView trimStartTimeLabel = (TextView) requireView(videoTrimRangeBar, R.id.trimStartTimeLabel);
+        TextView trimStartTimeView = (TextView) requireView(videoTrimRangeBar, R.id.trimStartTimeView);
+        CrystalRangeSeekbar videoRangeSeekBar = (CrystalRangeSeekbar) requireView(videoTrimRangeBar, R.id.videoRangeSeekBar);
+        ScreenViews trimRangeBinding = new ScreenViews((ConstraintLayout) videoTrimRangeBar,
+                imageEight, imageFive, imageFour, imageFrameList, imageOne,
+                imageSeven, imageSix, imageThree, imageTwo, trimDurationTimeLabel,
+                trimDurationTimeView, trimEndTimeLabel, trimEndTimeView, trimStartTimeLabel, trimStartTimeView,
+                videoRangeSeekBar);
+        StyledPlayerView videoView = (StyledPlayerView) requireView(rootView, R.id.videoView);
+        viewBindings = new PlayerScreenBinding((ConstraintLayout) rootView, compressWhileTrimming,
+                customizedOptionBinding, customizedOptionCheckBox, customizedOptionContainer, divider, moreOptionCard, proIcon,
+                quickCompressOptionList, quickOptionCheckBox, quickOptionContainer, selectedVideoListView, loadingViewBinding,
+                startTrimButton, trimPreviewButton, outputOptionBinding, videoPlayerView, trimRangeBinding, videoView);
+
+        // getViewBindings() throws until viewBindings is assigned, so this must follow the
+        // assignment above.
+        setContentView(getViewBindings().root);
+
+        Window window = getWindow();
+        Object ignored = a0.a_2.a;
+        window.setStatusBarColor(a0.a_2.d_2.a(this, R.color.black));
+
+        ((CheckBox) getViewBindings().quickOptionCheckBox).setOnClickListener(new TrimmerCompressionClickListener(this, 0));
+        ((CheckBox) getViewBindings().customizedOptionCheckBox).setOnClickListener(new TrimmerCompressionClickListener(this, 4));
+        // click handlers 5 to 12 go to the option values, the trim times and the start button
+        ((ExtendedFloatingActionButton) TrimmerClickBinder.setupClick(this, 12,
+                (TextView) ((ScreenViews) TrimmerClickBinder.setupClick(this, 11,
+                (TextView) ((ScreenViews) TrimmerClickBinder.setupClick(this, 10,
+                ((CodecInfoBinding) TrimmerClickBinder.setupClick(this, 9,
+                ((CodecInfoBinding) TrimmerClickBinder.setupClick(this, 8,
+                ((CodecInfoBinding) TrimmerClickBinder.setupClick(this, 7,
+                (TextView) ((c_2) TrimmerClickBinder.setupClick(this, 6,
+                (TextView) ((c_2) TrimmerClickBinder.setupClick(this, 5,
+                (TextView) ((c_2) getViewBindings().customizedCompressionOption).f)
+                .customizedCompressionOption).d)
+                .customizedCompressionOption).h)
+                .videoOutputOption).codecValue)
+                .videoOutputOption).formatValue)
+                .videoOutputOption).speedValue)
+                .videoTrimRangeBar).trimStartTimeView)
+                .videoTrimRangeBar).trimEndTimeView)
+                .startTrimButton).setOnClickListener(new TrimmerCompressionClickListener(this, 1));
+        getViewBindings().trimPreviewButton.setOnClickListener(new TrimmerCompressionClickListener(this, 2));
+        getViewBindings().moreOptionCard.setOnClickListener(new TrimmerCompressionClickListener(this, 3));
+
+        LinearLayoutManager previewFrame = new LinearLayoutManager(0, false);
+        getViewBindings().selectedVideoListView.setLayoutManager(previewFrame);
+        getViewBindings().selectedVideoListView.setAdapter(getVideoListAdapter());
+
+        LinearLayoutManager videoFileLayout = new LinearLayoutManager(1,
+                false);
+        videoFileLayout.A1(0);
+        getViewBindings().quickCompressOptionList.setLayoutManager(videoFileLayout);
+        getViewBindings().quickCompressOptionList.setAdapter(getQuickCompressAdapter());
+
+        // Registered last, once the bindings and both adapters exist.
+        getViewModel().fetchChosenVideosToTrim().d(this, videoListObserver);
+    }
+
+    // finds a child view or fails with the missing view's resource name
+    private static View requireView(View parent, int id) {
+        View child = y0_2.i(parent, id);
+        if (child == null) {
+            String resourceName = parent.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return child;
+    }
+
+    @Override
+    public void onStop() {
+        // player stays non-null, so a later loadPreviewFrames takes the reuse branch instead of
+        // building a new player.
+        super.onStop();
+        o_2 exoPlayer = player;
+        if (exoPlayer != null) {
+            ((w3.w_2) exoPlayer).y0();
+        }
+        o_2 exoPlayer2 = player;
+        if (exoPlayer2 != null) {
+            ((w3.w_2) exoPlayer2).q0();
+        }
+    }
+
+    /**
+     * dialogHelper must be assigned before first use. Otherwise the method ends with a
+     * NullPointerException from throw null if the m call returns.
+     */
+    public final DialogHelper getDialogHelper() {
+        DialogHelper helper = dialogHelper;
+        if (helper == null) {
+            i1.b_2.m("dialogHelper");
+            throw null;
+        }
+        return helper;
+    }
+
+    /**
+     * Same rule as getDialogHelper: activityNavigator must be assigned before first use.
+     */
+    public final Navigator getActivityNavigator() {
+        Navigator navigator = activityNavigator;
+        if (navigator == null) {
+            i1.b_2.m("activityNavigator");
+            throw null;
+        }
+        return navigator;
+    }
+
+    public final SelectedVideoAdapter getVideoListAdapter() {
+        return (SelectedVideoAdapter) videoListAdapter.getValue();
+    }
+
+    public final TrimOptionAdapter getQuickCompressAdapter() {
+        return (TrimOptionAdapter) quickCompressAdapter.getValue();
+    }
+
+    /**
+     * Valid only after onCreate has assigned viewBindings; earlier calls end in a
+     * NullPointerException.
+     */
+    public final PlayerScreenBinding getViewBindings() {
+        PlayerScreenBinding binding = viewBindings;
+        if (binding == null) {
+            i1.b_2.m("viewBindings");
+            throw null;
+        }
+        return binding;
+    }
+
+    public final VideoTrimViewModel getViewModel() {
+        return (VideoTrimViewModel) viewModel.getValue();
+    }
+}

@@ -1,0 +1,30 @@
+package com.tormero.videocompressor.ui.videoTrimmer;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import dd.Function0;
+
+import ed.Lambda;
+
+import i1.Intrinsics;
+
+/**
+ * Gives ViewModelLazy the ViewModelStore obtained from the activity, so the view model is kept
+ * there.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+
+    public ViewModelStoreProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        ViewModelStore store = this.activity.C();
+        Intrinsics.i(store, "viewModelStore");
+        return store;
+    }
+}

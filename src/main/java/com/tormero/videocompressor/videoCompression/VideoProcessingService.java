@@ -1,0 +1,240 @@
+package com.tormero.videocompressor.videoCompression;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.u_2;
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.SessionState;
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.CompressProgress;
+import com.tormero.videocompressor.models.CompressionProgress;
+import com.tormero.videocompressor.models.VideoFile;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import app.compression.InjectableService;
+import app.compression.NotificationHelper;
+import app.compression.OutputFileNamer;
+import app.compression.ProgressNotificationContinuation;
+import app.compression.VideoCompressor;
+
+import app.billing.AppPrefs;
+
+import app.rating.RatingPrefs;
+
+import session.Session;
+
+import md.g0_2;
+import md.x_2;
+
+import pd.n_2;
+
+import compress.e_2;
+
+import app.video.folder.i_2;
+
+public final class VideoProcessingService extends InjectableService {
+
+    public final x_2 backgroundScope;
+    public final x_2 mainScope;
+    public final LocalBinder binder;
+
+    public int currentFileIndex;
+
+    public List<CompressProgress> compressProgressList;
+    public final u_2<List<CompressProgress>> compressProgressLiveData;
+    public AppPrefs appPrefs;
+
+    public int completedCount;
+    public int failedCount;
+    public int processedCount;
+    public boolean isProcessing;
+    public List<VideoFile> videoFiles;
+    public LinkedBlockingQueue<VideoFile> videoQueue;
+    public RatingPrefs ratingPrefs;
+
+    public OutputFileNamer outputFileNamer;
+    public VideoCompressor ffmpegHelper;
+    public NotificationHelper notificationHelper;
+    public ProgressCallback progressCallback;
+
+    public VideoProcessingService() {
+        this.backgroundScope = i_2.a(g0_2.b);
+        this.mainScope = i_2.a(n_2.a);
+        this.binder = new LocalBinder();
+        this.currentFileIndex = -1;
+        this.compressProgressList = new ArrayList<>();
+        this.compressProgressLiveData = new u_2<>();
+        this.videoFiles = new ArrayList<>();
+        this.videoQueue = new LinkedBlockingQueue<>();
+    }
+
+    /**
+     * Only the first entry whose file URI matches is updated. The float progress is truncated to
+     * an int, so 99.9 stays 99 and does not count as complete.
+     */
+    public static final void updateCompressProgress(
+        VideoProcessingService videoProcessingService,
+        CompressionProgress compressionProgress) {
+        CompressProgress matchingProgress = null;
+
+        Iterator<CompressProgress> progressIterator = videoProcessingService.compressProgressList.iterator();
+        while (progressIterator.hasNext()) {
+            CompressProgress candidate = progressIterator.next();
+
+            if (Objects.equals(candidate.getFileUriString(), compressionProgress.getFileUriString())) {
+                matchingProgress = candidate;
+                break;
+            }
+        }
+
+        if (matchingProgress != null) {
+            matchingProgress.setCompressedFileSize(compressionProgress.getSavedFileSize());
+            matchingProgress.setProgress((int) compressionProgress.getProgress());
+        }
+
+        // This runs even when no entry matched. Observers receive the service's own list object,
+        // not a copy.
+        videoProcessingService.compressProgressLiveData.j(videoProcessingService.compressProgressList);
+    }
+
+    public static final void updateCompressionProgressNotification(VideoProcessingService videoProcessingService) {
+        double d = 0.0D;
+        int total = 0;
+
+        Iterator<CompressProgress> progressIterator = videoProcessingService.compressProgressList.iterator();
+
+        while (progressIterator.hasNext()) {
+            total += progressIterator.next().getProgress();
+        }
+        int fileCount = videoProcessingService.compressProgressList.size();
+
+        // With three files at 100, 50 and 0 the total is 150 out of 300, so d is 50.0. With an
+        // empty list this is 0.0/0.0, which gives NaN, and NaN fails the d < 100 test below, so
+        // the else branch runs.
+        d = ((double) total / (double) ((videoProcessingService.compressProgressList.size() * 100)) * 100);
+
+        List<CompressProgress> progressList = videoProcessingService.compressProgressList;
+
+        Iterator<CompressProgress> countIterator = progressList.iterator();
+
+        // Number of files that have reached 100%
+        int completed = 0;
+
+        // Only entries at 100 or more count as completed. The percentage above is an average, so
+        // it can be below 100 while some files are already done.
+        while (countIterator.hasNext()) {
+            int value = countIterator.next().getProgress();
+
+            if (value >= 100) {
+                ++completed;
+
+                if (completed < 0) {
+                    throw new ArithmeticException("Count overflow has happened.");
+                }
+            }
+        }
+
+        if (d < 100.0D) {
+
+            Log.e("VideoCompressionService", "updateCompressionProgressNotification: in progress : " + d);
+
+            NotificationHelper notificationHelper = videoProcessingService.getNotificationHelper();
+
+            String title = videoProcessingService.getString(R.string.processing_video);
+
+            String message = "Video Processing is in progress " + (int) d + "% (" + completed + "/" + fileCount;
+
+            Notification notification = notificationHelper.buildProgressNotification(title, (int) d, message);
+            // This reuses id 10, the same id onStartCommand uses, so it replaces that notification
+            // rather than adding a second one.
+            videoProcessingService.startForeground(10, notification);
+        } else {
+            e_2.h(videoProcessingService.backgroundScope, null, 0,
+                    new ProgressNotificationContinuation(videoProcessingService, d, null), 3, null);
+        }
+
+    }
+
+    public final void cancelProcessing() {
+        VideoCompressor compressor = this.ffmpegHelper;
+
+        // Id 0 is cancelled first. Then the compressor's current session is cancelled by its own
+        // id, but only while it is RUNNING.
+        FFmpegKitConfig.nativeFFmpegCancel(0L);
+        Session session = compressor.currentSession;
+        if (session != null && session.state == SessionState.RUNNING) {
+            FFmpegKitConfig.nativeFFmpegCancel(session.sessionId);
+        }
+
+        // Queue, lists and counters are reset after the native cancel, so a later run starts from
+        // zero.
+        this.videoQueue.clear();
+        this.compressProgressList.clear();
+        this.videoFiles.clear();
+        this.completedCount = 0;
+        this.failedCount = 0;
+        this.processedCount = 0;
+        this.isProcessing = false;
+        // Passing true also removes the foreground notification before the service stops itself.
+        stopForeground(true);
+        stopSelf();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding drives the lifecycle to ON_START.
+        lifecycleDispatcher.dispatch(Lifecycle.Event.ON_START);
+        return this.binder;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+
+        String action;
+        if (intent != null) {
+            action = intent.getAction();
+        } else {
+            action = null;
+        }
+
+        // Only this action moves the service to the foreground. Other or null intents skip it.
+        if (Objects.equals(action, "start_video_processing")) {
+
+            String title = this.getString(R.string.processing_video);
+
+            String message = "Please Wait...";
+
+            Notification notification = getNotificationHelper().buildProgressNotification(title, 0, message);
+
+            this.startForeground(10, notification);
+        }
+
+        // 3 is Service.START_REDELIVER_INTENT, so a restarted service gets its last intent again.
+        return 3;
+    }
+
+    public final NotificationHelper getNotificationHelper() {
+        return this.notificationHelper;
+    }
+
+    public final class LocalBinder extends Binder {
+    }
+
+    public interface ProgressCallback {
+        void onProgressChanged(List<CompressProgress> list);
+
+        void onMessage(String fileUriString, String message);
+    }
+}

@@ -1,0 +1,25 @@
+package compress;
+
+import com.tormero.videocompressor.ui.fastCompress.activity.FastCompressActivity;
+
+import base.BaseActivity;
+
+public abstract class BaseCompressActivity extends BaseActivity {
+
+  public boolean handled = false;
+
+  public BaseCompressActivity() {
+    F(new ActivityLifecycleObserver(this));
+  }
+
+  @Override
+  public void inject() {
+    // handled makes this run only once per instance, and the cast requires this to be a
+    // FastCompressActivity.
+    if (!handled) {
+      handled = true;
+      ((ActivityCallback) o())
+          .onActivityReady((FastCompressActivity) this);
+    }
+  }
+}

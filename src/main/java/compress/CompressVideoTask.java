@@ -1,0 +1,51 @@
+package compress;
+
+import androidx.lifecycle.u_2;
+
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.VideoFile;
+import com.tormero.videocompressor.ui.fastCompress.activity.FastCompressActivity;
+import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
+
+import ed.h_2;
+import app.common.DialogHelper;
+import app.compress.CompressRemoveVideoCoroutine;
+import vc.l_2;
+
+import java.util.Objects;
+
+/**
+ * When invoked, it shows a progress dialog, launches CompressRemoveVideoCoroutine for videoFile,
+ * and observes the result with removeVideoObserver.
+ */
+public final class CompressVideoTask extends h_2 implements dd.a_2 {
+
+  public final FastCompressActivity activity;
+  public final VideoFile videoFile;
+
+
+  public CompressVideoTask(FastCompressActivity activity, VideoFile videoFile) {
+      super(0);
+      this.activity = activity;
+      this.videoFile = videoFile;
+  }
+
+  @Override
+  public Object e() {
+      FastCompressActivity activity = this.activity;
+      VideoFile videoFile = this.videoFile;
+      int i = FastCompressActivity.stableFlag;
+      DialogHelper dialogHelper = activity.getDialogHelper();
+      String string = activity.getString(R.string.please_wait);
+      i1.b_2.i(string, "getString(R.string.please_wait)");
+      dialogHelper.showProgressDialog(string);
+      CompressViewModel compressViewModel = activity.getCompressViewModel();
+      Objects.requireNonNull(compressViewModel);
+      i1.b_2.j(videoFile, "videoFile");
+      u_2<Boolean> liveData = new u_2<>();
+      CoroutineHelpersKt.launchCoroutine(
+              compressViewModel.scope, null, 0, new CompressRemoveVideoCoroutine(compressViewModel, liveData, videoFile, null), 3, null);
+      liveData.d(activity, activity.removeVideoObserver);
+      return l_2.a;
+  }
+}

@@ -1,0 +1,24 @@
+package premium;
+
+import com.tormero.videocompressor.ui.premiumApp.PremiumAppActivity;
+
+import base.BaseActivity;
+
+public abstract class PremiumBaseActivity extends BaseActivity {
+
+    public boolean injected = false;
+
+    public PremiumBaseActivity() {
+        addOnContextAvailableListener(new ActivityAttachListener(this));
+    }
+
+    @Override
+    public void injectDependencies() {
+        // The flag makes injection run once, even if the context callback fires again. The cast
+        // means a subclass other than PremiumAppActivity throws ClassCastException here.
+        if (!injected) {
+            injected = true;
+            ((PremiumInjector) generatedComponent()).inject((PremiumAppActivity) this);
+        }
+    }
+}

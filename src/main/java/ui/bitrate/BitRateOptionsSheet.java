@@ -1,0 +1,113 @@
+package ui.bitrate;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.BitRateOption;
+
+import dd.Function0;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A selectedValue of -100 means nothing was preset. It is below both special values, -1 and -2.
+ */
+public final class BitRateOptionsSheet extends HiltBottomSheetFragment implements BitRateOptionAdapter.BitRateOptionListener {
+
+    public int selectedValue = -100;
+    public OnBitRateChosenListener listener;
+    public final vc.Lazy adapter$delegate;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * Views are cached by id. It returns null while S is null or when the id is not found, and
+     * misses are not cached, so a later call looks the view up again.
+     */
+    public View findViewCached(int id) {
+        Map<Integer, View> map = viewCache;
+        View view = map.get(id);
+        if (view == null) {
+            View view2 = S;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(id);
+            if (view == null) {
+                return null;
+            }
+            map.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void f0() {
+        super.f0();
+        // After this, findViewCached looks views up again instead of returning ones from the
+        // earlier layout.
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void o0(View view, Bundle bundle) {
+        i1.Intrinsics.j(view, "view");
+        u0();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        ((RecyclerView) findViewCached(R.ViewIds.bitRateOptionList)).setLayoutManager(linearLayoutManager);
+        ((RecyclerView) findViewCached(R.ViewIds.bitRateOptionList)).setAdapter((BitRateOptionAdapter) this.adapter$delegate.getValue());
+        // When a value was preset, every option is selected or cleared by comparing its Kbps
+        // value. For example, a value of 128 selects "128 Kbps" and clears "Original", which
+        // started selected. A value of -2 keeps only "Original".
+        if (this.selectedValue > -100) {
+            BitRateOptionAdapter bitRateOptionAdapter = (BitRateOptionAdapter) this.adapter$delegate.getValue();
+            int i = this.selectedValue;
+            for (BitRateOption bitRateOption : bitRateOptionAdapter.options) {
+                bitRateOption.setSelected(bitRateOption.getValueInKBPS() == i);
+            }
+            bitRateOptionAdapter.f();
+        }
+    }
+
+    @Override
+    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i1.Intrinsics.j(inflater, "inflater");
+        return inflater.inflate(R.layout.audio_bit_rate_option_layout, container, false);
+    }
+
+    public interface OnBitRateChosenListener {
+        void onBitRateSelected(BitRateOption bitRateOption, int position);
+    }
+
+    final class AdapterFactory extends ed.Lambda implements Function0 {
+        AdapterFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object e() {
+            return new BitRateOptionAdapter(u0(), BitRateOptionsSheet.this);
+        }
+    }
+
+    public BitRateOptionsSheet() {
+        // The adapter needs u0(), so it is created lazily on first use in o0 rather than here.
+        this.adapter$delegate = vc.LazyKt.a(new AdapterFactory());
+    }
+
+    @Override
+    public void onBitRateOptionClick(BitRateOption bitRateOption, int position) {
+        OnBitRateChosenListener onBitRateChosenListener = listener;
+        // With no listener set, the choice is dropped, but G0 still runs.
+        if (onBitRateChosenListener != null) {
+            onBitRateChosenListener.onBitRateSelected(bitRateOption, position);
+        }
+        G0();
+    }
+}

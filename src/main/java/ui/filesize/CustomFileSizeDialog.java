@@ -1,0 +1,121 @@
+package ui.filesize;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.CommonFileSize;
+
+import dd.Function0;
+
+/**
+ * Every method that reads views dereferences dialogView without a null check, so dialogView must
+ * be set before they run. Choosing a common size fills the input field with that size's value
+ * string.
+ */
+public final class CustomFileSizeDialog implements CommonFileSizeAdapter.FileSizeSelectListener {
+
+    public final Context context;
+    public final CustomSizeListener listener;
+    public View dialogView;
+    public androidx.appcompat.app.b_2 alertDialog;
+    public final vc.Lazy adapter$delegate;
+    public final TextWatcher textWatcher;
+
+    public CustomFileSizeDialog(Context context, CustomSizeListener listener) {
+        i1.Intrinsics.j(listener, "listener");
+        this.context = context;
+        this.listener = listener;
+
+        // The adapter is built on the first getValue, with this dialog as its selection listener.
+        this.adapter$delegate = vc.LazyKt.a(new AdapterFactory());
+
+        this.textWatcher = new TextWatcher() {
+            @Override public void afterTextChanged(Editable s) {}
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ImageView clearIcon = dialogView.findViewById(R.ViewIds.clearIcon);
+                // text is blank => show error
+                int visibility;
+                // Only zero-length text counts as blank, so whitespace-only input clears the
+                // error. Visibility 8 is View.GONE and 0 is View.VISIBLE, so the clear icon shows
+                // only while there is text.
+                if (String.valueOf(s).length() == 0) {
+                    showError();
+                    visibility = 8;
+                } else {
+                    clearError();
+                    visibility = 0;
+                }
+                clearIcon.setVisibility(visibility);
+            }
+        };
+    }
+
+    @Override
+    public void onFileSizeSelected(CommonFileSize commonFileSize) {
+        i1.Intrinsics.j(commonFileSize, "commonFileSize");
+        
+        TextInputEditText editText = dialogView.findViewById(R.ViewIds.fileSizeInputField);
+        editText.setText(commonFileSize.getValueString());
+    }
+
+    public final void clearError() {
+        TextInputLayout textInputLayout = dialogView.findViewById(R.ViewIds.fileSizeInputLayout);
+        textInputLayout.setErrorEnabled(false);
+        ((TextInputLayout) dialogView.findViewById(R.ViewIds.fileSizeInputLayout)).setError(null);
+    }
+
+    /**
+     * Besides setting the message, the input field gets focus back so the user can correct it.
+     */
+    public final void showError() {
+        TextInputLayout inputLayout = dialogView.findViewById(R.ViewIds.fileSizeInputLayout);
+        inputLayout.setError(context.getString(R.string.invalid_file_size_warning));
+        ((TextInputLayout) dialogView.findViewById(R.ViewIds.fileSizeInputLayout)).setErrorEnabled(true);
+        ((TextInputEditText) dialogView.findViewById(R.ViewIds.fileSizeInputField)).requestFocus();
+    }
+
+    /**
+     * This has no effect when alertDialog is null or already hidden, so it can be called more than
+     * once.
+     */
+    public final void dismissDialog() {
+        if (alertDialog != null) {
+            Boolean isShowing = null;
+
+            if (alertDialog != null) {
+                isShowing = alertDialog.isShowing();
+            }
+            i1.Intrinsics.e(isShowing);
+
+            if (isShowing) {
+                androidx.appcompat.app.b_2 alertDialog = this.alertDialog;
+                if (alertDialog != null) {
+                    alertDialog.dismiss();
+                }
+            }
+        }
+    }
+
+    public interface CustomSizeListener {
+        void onCustomSizeEntered(double d);
+    }
+
+    final class AdapterFactory extends ed.Lambda implements Function0 {
+        AdapterFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object e() {
+            return new CommonFileSizeAdapter(context, CustomFileSizeDialog.this);
+        }
+    }
+}

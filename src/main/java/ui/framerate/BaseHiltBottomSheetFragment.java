@@ -1,0 +1,111 @@
+package ui.framerate;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.k0_2;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import components.GeneratedComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import app.hilt.factory.HiltViewModelFactories;
+import fixes.ActivityContextCheck;
+import app.video.folder.Preconditions;
+
+public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponent {
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
+    public final Object componentLock;
+    public boolean injected;
+
+    /**
+     * Creates the wrapper once, on the first call. The flag is captured then and not recomputed.
+     */
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context context = super.G();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.isWrapperEnabled = ActivityContextCheck.check(super.G());
+        }
+    }
+
+
+    public void inject() {
+        if (!this.injected) {
+            // The flag is set before injecting, so injection runs at most once per instance. The
+            // cast means only FrameRateOptionFragment may extend this class.
+            this.injected = true;
+            ((FragmentInjector) this.generatedComponent()).injectFrameRateOptionFragment((FrameRateOptionFragment) this);
+        }
+    }
+
+    public BaseHiltBottomSheetFragment() {
+
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The field is volatile, so a manager built by one thread is fully
+        // visible to the others.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+
+        return this.componentManager.o();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureContextWrapper();
+        this.inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.Q = true;
+        ContextWrapper wrapper = this.contextWrapper;
+        // Re-attaching is allowed only with the same activity that the existing wrapper was built
+        // on.
+        Preconditions.checkState(wrapper != null && FragmentComponentManager.b(wrapper) != activity ? false : true, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContextWrapper();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here receive a wrapper context tied to this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+    public boolean isWrapperEnabled;
+
+    @Override
+    public Context G() {
+        // Returns null only when the base context is null and the flag is false; otherwise it
+        // returns the wrapper, creating it if needed.
+        if (super.G() == null && !this.isWrapperEnabled) {
+            return null;
+        } else {
+            this.ensureContextWrapper();
+            return this.contextWrapper;
+        }
+    }
+
+    @Override
+    public k0_2.b_2 u() {
+        // Wraps the default factory from super.u() with Hilt's factory.
+        return HiltViewModelFactories.createFactory(this, super.u());
+    }
+}

@@ -1,0 +1,46 @@
+package ui.framerate;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.tormero.videocompressor.R;
+
+import checks.Intrinsics;
+
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final FrameRateOptionFragment owner;
+
+    public SeekBarListener(FrameRateOptionFragment owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
+        Intrinsics.checkNotNullParameter(seekbar, "seekbar");
+        TextView textView = (TextView) owner.findViewByIdCached(R.id.frameRatePercentageValue);
+        StringBuilder sb = new StringBuilder();
+        sb.append(progress);
+        sb.append('%');
+        textView.setText(sb.toString());
+        owner.updateBitrateLabel(progress);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar) {
+        Intrinsics.checkNotNullParameter(seekbar, "seekbar");
+    }
+
+    /**
+     * The listener receives only the final progress when dragging ends, not each intermediate
+     * value.
+     */
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar) {
+        Intrinsics.checkNotNullParameter(seekbar, "seekbar");
+        FrameRateOptionFragment.OnFrameRateSelectedListener listener = owner.listener;
+        if (listener != null) {
+            listener.onProgressSelected(seekbar.getProgress());
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package ui.videolist;
+
+import android.view.View;
+
+import com.tormero.videocompressor.models.VideoFolder;
+
+import nullcheck.NullChecks;
+
+/**
+ * clickType 0 forwards to onFolderClick, and any other value forwards to onFolderSelectClick.
+ */
+public final class FolderClickListener implements View.OnClickListener {
+    // selects which listener callback a click is forwarded to
+    public final int clickType;
+
+    public final FolderViewHolder holder;
+
+    public final VideoFolder folder;
+
+    public final int position;
+
+    @Override
+    public final void onClick(View v) {
+        switch (clickType) {
+            case 0:
+                // Throws before any callback if holder or folder is null.
+                NullChecks.checkNotNullParameter(holder, "this$0");
+                NullChecks.checkNotNullParameter(folder, "$videoFolder");
+                // Reports the position captured when the listener was created, not the holder's
+                // current position.
+                holder.listener.onFolderClick(folder, position);
+                return;
+            default:
+                NullChecks.checkNotNullParameter(holder, "this$0");
+                NullChecks.checkNotNullParameter(folder, "$videoFolder");
+                holder.listener.onFolderSelectClick(folder, position);
+                return;
+        }
+    }
+
+    public FolderClickListener(FolderViewHolder holder, VideoFolder folder, int position, int clickType) {
+        this.clickType = clickType;
+        this.holder = holder;
+        this.folder = folder;
+        this.position = position;
+    }
+}

@@ -1,0 +1,95 @@
+package ui.videolist;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.Glide;
+import com.tormero.videocompressor.R;
+import com.tormero.videocompressor.models.VideoFile;
+
+import app.videopicker.adapter.VideoFileListAdapter.VideoFileListener;
+import compress.CoroutineHelpersKt;
+import nullcheck.NullChecks;
+
+/**
+ * Holder for rendering video grid item view.
+ *
+ * @property rootView Current video item view
+ */
+public final class VideoGridViewHolder extends VideoViewHolder {
+    public final View rootView;
+
+    public final VideoFileListener listener;
+
+    public final AppCompatImageView thumbnailView;
+
+    public final AppCompatTextView sizeView;
+
+    public final AppCompatTextView dimensionView;
+
+    public final AppCompatImageView fullScreenButton;
+
+    public final ConstraintLayout selectionOverlay;
+
+    public final Context context;
+
+    /**
+     * Every view is looked up once here. A missing id makes the null check throw, and a view of
+     * another type makes the cast throw.
+     */
+    public VideoGridViewHolder(View rootView, VideoFileListener listener) {
+        super(rootView);
+        NullChecks.checkNotNullParameter(listener, "listener");
+        this.rootView = rootView;
+        this.listener = listener;
+        View findViewById = rootView.findViewById(R.id.imageView);
+        NullChecks.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.imageView)");
+        thumbnailView = (AppCompatImageView) findViewById;
+        View findViewById2 = rootView.findViewById(R.id.fileSizeView);
+        NullChecks.checkNotNullExpressionValue(findViewById2, "rootView.findViewById(R.id.fileSizeView)");
+        sizeView = (AppCompatTextView) findViewById2;
+        View findViewById3 = rootView.findViewById(R.id.fileDimensionView);
+        NullChecks.checkNotNullExpressionValue(findViewById3, "rootView.findViewById(R.id.fileDimensionView)");
+        dimensionView = (AppCompatTextView) findViewById3;
+        View findViewById4 = rootView.findViewById(R.id.fullScreenIcon);
+        NullChecks.checkNotNullExpressionValue(findViewById4, "rootView.findViewById(R.id.fullScreenIcon)");
+        fullScreenButton = (AppCompatImageView) findViewById4;
+        View findViewById5 = rootView.findViewById(R.id.selectionOverlay);
+        NullChecks.checkNotNullExpressionValue(findViewById5, "rootView.findViewById(R.id.selectionOverlay)");
+        selectionOverlay = (ConstraintLayout) findViewById5;
+        // Kept for Glide loads and string formatting in bind.
+        Context context = rootView.getContext();
+        NullChecks.checkNotNullExpressionValue(context, "rootView.context");
+        this.context = context;
+    }
+
+    /**
+     * binds the video view with the data from [VideoFile] instance.
+     *
+     * @param videoFile Current video file data source instance to get video item data
+     * @param position  Current video holder view position
+     */
+    @Override
+    public void bind(final VideoFile videoFile, final int position) {
+        NullChecks.checkNotNullParameter(videoFile, "videoFile");
+        final Uri uri = Uri.parse(videoFile.getUriString());
+        // Loading into this same view lets Glide replace any request still pending from the
+        // recycled holder's previous item.
+        Glide.with(context).load(uri).into(thumbnailView);
+        sizeView.setText(CoroutineHelpersKt.formatFileSize(videoFile.getSizeInBytes()));
+        // The video_dimension_value resource is given width first, then height.
+        dimensionView.setText(context.getString(R.string.video_dimension_value, videoFile.getWidth(), videoFile.getHeight()));
+        // Listeners are rebuilt on every bind so clicks report this item and position rather than
+        // an earlier item of a recycled holder.
+        fullScreenButton.setOnClickListener(new VideoGridClickListener(this, videoFile, position, 0));
+        // Sets both states on every bind. Setting only VISIBLE would leave the overlay showing on
+        // recycled, unselected items.
+        selectionOverlay.setVisibility(videoFile.isSelected() ? View.VISIBLE : View.GONE);
+        rootView.setOnClickListener(new VideoGridClickListener(this, videoFile, position, 1));
+    }
+}

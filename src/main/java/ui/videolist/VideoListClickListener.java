@@ -1,0 +1,47 @@
+package ui.videolist;
+
+import android.view.View;
+
+import com.tormero.videocompressor.models.VideoFile;
+
+import nullcheck.NullChecks;
+
+/**
+ * One listener class serves both click targets of a list item. clickType 0 calls
+ * onFullScreenClick, and any other value calls onVideoClick.
+ */
+public final class VideoListClickListener implements View.OnClickListener {
+    // 0: full screen icon, otherwise: whole item view
+    public final int clickType;
+
+    public final VideoListViewHolder holder;
+
+    public final VideoFile videoFile;
+
+    public final int position;
+
+    @Override
+    public final void onClick(View v) {
+        switch (clickType) {
+            case 0:
+                // Throws before any callback if holder or videoFile is null.
+                NullChecks.checkNotNullParameter(holder, "this$0");
+                NullChecks.checkNotNullParameter(videoFile, "$videoFile");
+                // Reports the position captured at bind time, not the holder's current position.
+                holder.listener.onFullScreenClick(videoFile, position);
+                return;
+            default:
+                NullChecks.checkNotNullParameter(holder, "this$0");
+                NullChecks.checkNotNullParameter(videoFile, "$videoFile");
+                holder.listener.onVideoClick(videoFile, position);
+                return;
+        }
+    }
+
+    public VideoListClickListener(VideoListViewHolder holder, VideoFile videoFile, int position, int clickType) {
+        this.clickType = clickType;
+        this.holder = holder;
+        this.videoFile = videoFile;
+        this.position = position;
+    }
+}

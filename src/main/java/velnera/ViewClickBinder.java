@@ -1,0 +1,15 @@
+package velnera;
+
+import android.widget.TextView;
+
+import com.tormero.videocompressor.ui.velneRa.VelneRaActivity;
+
+public final class ViewClickBinder {
+    /**
+     * This replaces any click listener already on the view; id is handed to ActivityClickListener
+     * unchanged.
+     */
+    public static void bindActivityClick(VelneRaActivity activity, int id, TextView view) {
+        view.setOnClickListener(new ActivityClickListener(activity, id));
+    }
+}
