@@ -1,5 +1,6 @@
 package compress;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -36,13 +37,13 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0:
         FastCompressActivity this$0 = this.activity;
         int flag = FastCompressActivity.stableFlag;
-        i1.b_2.j(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventLogger eventLogger = this$0.getCompressViewModel().getFirebaseEventHelper();
         new Bundle().putBoolean("StartFastCompression", true);
         Context context = eventLogger.context;
         DialogHelper dialogHelper = this$0.getDialogHelper();
         String string = this$0.getString(R.string.please_wait);
-        i1.b_2.i(string, "getString(R.string.please_wait)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
         // The dialog is shown before the coroutine launches, so it stays up until an observer
         // dismisses it.
         dialogHelper.showProgressDialog(string);
@@ -59,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
       default:
         ComponentActivity activity = this.activity;
         int i = FastCompressActivity.stableFlag;
-        i1.b_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.v.b();
         return;
     }

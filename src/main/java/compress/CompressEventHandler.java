@@ -1,5 +1,6 @@
 package compress;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import androidx.appcompat.widget.l_2;
@@ -35,7 +36,7 @@ public final class CompressEventHandler implements v_2, com.google.android.mater
         FastCompressActivity this$0 = this.activity;
         List list = (List) obj;
         int flag = FastCompressActivity.stableFlag;
-        i1.b_2.j(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((ShimmerFrameLayout) ((l_2) this$0.getBinding().shimmerLayout).q).setVisibility(8);
         boolean empty = true;
         // A null or empty list leaves the adapter's current contents unchanged.
@@ -45,7 +46,7 @@ public final class CompressEventHandler implements v_2, com.google.android.mater
         if (!empty) {
           Log.e("CompressActivity", " selectedVideos : " + list);
           SelectedVideoAdapter videoAdapter = (SelectedVideoAdapter) this$0.adapterDelegate.getValue();
-          i1.b_2.i(list, "it");
+          Intrinsics.checkNotNullExpressionValue(list, "it");
           videoAdapter.setVideoFiles(list);
           return;
         }
@@ -55,7 +56,7 @@ public final class CompressEventHandler implements v_2, com.google.android.mater
         FastCompressActivity this$0 = this.activity;
         Boolean it = (Boolean) obj;
         int flag = FastCompressActivity.stableFlag;
-        i1.b_2.j(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getDialogHelper().dismissProgressDialog();
         this$0.refresh();
         return;
@@ -64,7 +65,7 @@ public final class CompressEventHandler implements v_2, com.google.android.mater
         FastCompressActivity this$0 = this.activity;
         Boolean it = (Boolean) obj;
         int flag = FastCompressActivity.stableFlag;
-        i1.b_2.j(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getDialogHelper().dismissProgressDialog();
         Navigator navigator = this$0.activityNavigator;
         // activityNavigator must be set before this fires; otherwise i1.b_2.m is called and null
@@ -73,7 +74,7 @@ public final class CompressEventHandler implements v_2, com.google.android.mater
           navigator.openVideoProcessing(1);
           return;
         }
-        i1.b_2.m("activityNavigator");
+        Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
         throw null;
       }
     }
@@ -83,7 +84,7 @@ public final class CompressEventHandler implements v_2, com.google.android.mater
   public final void a(TabLayout.f_2 tab, int position) {
     FastCompressActivity this$0 = this.activity;
     int flag = FastCompressActivity.stableFlag;
-    i1.b_2.j(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     String title;
     // Positions 0, 1 and 2 map to quick, resolution and quality; any other position gets an empty
     // title.
@@ -93,15 +94,15 @@ public final class CompressEventHandler implements v_2, com.google.android.mater
           title = "";
         } else {
           title = this$0.getString(R.string.quality);
-          i1.b_2.i(title, "getString(R.string.quality)");
+          Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.quality)");
         }
       } else {
         title = this$0.getString(R.string.resolution);
-        i1.b_2.i(title, "getString(R.string.resolution)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.resolution)");
       }
     } else {
       title = this$0.getString(R.string.quick);
-      i1.b_2.i(title, "getString(R.string.quick)");
+      Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.quick)");
     }
     tab.a(title);
   }

@@ -1,5 +1,9 @@
 package compress;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.u_2;
 
 import com.tormero.videocompressor.R;
@@ -7,18 +11,15 @@ import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.ui.fastCompress.activity.FastCompressActivity;
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 
-import ed.h_2;
 import app.common.DialogHelper;
 import app.compress.CompressRemoveVideoCoroutine;
-import vc.l_2;
-
 import java.util.Objects;
 
 /**
  * When invoked, it shows a progress dialog, launches CompressRemoveVideoCoroutine for videoFile,
  * and observes the result with removeVideoObserver.
  */
-public final class CompressVideoTask extends h_2 implements dd.a_2 {
+public final class CompressVideoTask extends Lambda implements Function0 {
 
   public final FastCompressActivity activity;
   public final VideoFile videoFile;
@@ -31,21 +32,21 @@ public final class CompressVideoTask extends h_2 implements dd.a_2 {
   }
 
   @Override
-  public Object e() {
+  public Object invoke() {
       FastCompressActivity activity = this.activity;
       VideoFile videoFile = this.videoFile;
       int i = FastCompressActivity.stableFlag;
       DialogHelper dialogHelper = activity.getDialogHelper();
       String string = activity.getString(R.string.please_wait);
-      i1.b_2.i(string, "getString(R.string.please_wait)");
+      Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
       dialogHelper.showProgressDialog(string);
       CompressViewModel compressViewModel = activity.getCompressViewModel();
       Objects.requireNonNull(compressViewModel);
-      i1.b_2.j(videoFile, "videoFile");
+      Intrinsics.checkNotNullParameter(videoFile, "videoFile");
       u_2<Boolean> liveData = new u_2<>();
       CoroutineHelpersKt.launchCoroutine(
               compressViewModel.scope, null, 0, new CompressRemoveVideoCoroutine(compressViewModel, liveData, videoFile, null), 3, null);
       liveData.d(activity, activity.removeVideoObserver);
-      return l_2.a;
+      return Unit.a;
   }
 }

@@ -4,23 +4,19 @@ import android.util.Log;
 
 import com.tormero.videocompressor.models.Time;
 
-import dd.p_2;
-import ed.q_2;
-import md.b1_2;
-import md.c1_2;
-import md.e0_2;
-import md.g0_2;
-import md.i1_2;
-import md.m1_2;
-import md.n_2;
-import md.o_2;
-import md.r_2;
-import md.t_2;
-import md.v0_2;
-import md.x_2;
-import q.i_2;
-import vc.l_2;
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
 import java.util.Arrays;
 
@@ -29,122 +25,22 @@ public class CoroutineHelpersKt {
   public static Thread workerThread;
 
   /**
-   * Bit 1 of mask replaces context with h_2.o and bit 2 replaces start with 1. For example, mask 3
-   * ignores both passed values.
+   * Bit 1 of mask replaces context with the empty context and bit 2 replaces start with 1. For
+   * example, mask 3 ignores both passed values.
    */
-  public static v0_2 launchCoroutine(x_2 coroutineScope, xc.f_2 context, int start, p_2 block, int mask, Object defaultsMarker) {
+  public static Job launchCoroutine(CoroutineScope coroutineScope, CoroutineContext context, int start, Function2 block, int mask, Object defaultsMarker) {
     if ((mask & 1) != 0) {
-      context = h_2.o;
+      context = EmptyCoroutineContext.INSTANCE;
     }
     if ((mask & 2) != 0) {
       start = 1;
     }
-    xc.f_2 newContext = r_2.a(coroutineScope.e(), context, true);
-    t_2 dispatcher = g0_2.a;
-
-    // g0_2.a is added only when the merged context is not already it and has nothing under key
-    // xc.e_2.a_2.o, so an element already there is kept.
-    if (newContext != dispatcher) {
-      int interceptorFlag = xc.e_2.n;
-      if (newContext.get(xc.e_2.a_2.o) == null) {
-        newContext = newContext.plus(dispatcher);
-      }
-    }
-
-    i_2.i(start);
-    md.a_2 coroutine;
-    // start mode 2 creates the coroutine lazily
-    if (start == 2) {
-      coroutine = new c1_2(newContext, block);
-    } else {
-      coroutine = new i1_2(newContext, true);
-    }
-    // Ordinal 1 starts nothing here, and any ordinal above 3 throws x1.a_2.
-    int ordinal = i_2.g(start);
-    if (ordinal != 0) {
-      if (ordinal != 1) {
-        if (ordinal != 2) {
-          if (ordinal != 3) {
-            throw new x1.a_2();
-          }
-          Object result;
-          // Ordinal 3 runs the block on the calling thread. If it suspends, the coroutine is
-          // returned without completing; otherwise its result or failure completes it.
-          undispatched: {
-            try {
-              xc.f_2 coroutineContext = coroutine.p;
-              // The context state is swapped in for the call and restored in finally, even when
-              // block throws.
-              Object oldState = pd.t_2.b(coroutineContext, null);
-              try {
-                q_2.b(block, 2);
-                result = block.j(coroutine, coroutine);
-              } finally {
-                pd.t_2.a(coroutineContext, oldState);
-              }
-            } catch (Throwable th) {
-              // A throw from block is wrapped by ab.e_2.b and completes the coroutine instead of
-              // propagating to the caller.
-              result = ab.e_2.b(th);
-              break undispatched;
-            }
-            if (result == yc.a_2.COROUTINE_SUSPENDED) {
-              return coroutine;
-            }
-          }
-          coroutine.i(result);
-        } else {
-          i1.b_2.j(block, "<this>");
-          xb.i_2.f(xb.i_2.c(block, coroutine, coroutine)).i(l_2.a);
-        }
-      }
-    } else {
-      xb.i_2.j(block, coroutine, coroutine, null, 4);
-    }
-    return coroutine;
+    // start is the CoroutineStart ordinal plus one: 1 DEFAULT, 2 LAZY, 3 ATOMIC, 4 UNDISPATCHED.
+    return BuildersKt.launch(coroutineScope, context, CoroutineStart.values()[start - 1], block);
   }
 
-  public static final <T> Object runInContext(xc.f_2 coroutineContext, p_2<? super x_2, ? super xc.d_2<? super T>, ? extends Object> function2, xc.d_2<? super T> continuation) {
-    xc.f_2 context = ((zc.c_2) continuation).p;
-    i1.b_2.e(context);
-    xc.f_2 newContext;
-    if (!r_2.b(coroutineContext)) {
-      newContext = context.plus(coroutineContext);
-    } else {
-      newContext = r_2.a(context, coroutineContext, false);
-    }
-    int jobFlag = v0_2.l;
-    v0_2 job = newContext.get(v0_2.b_2.o);
-    // The job check runs before function2, so a failing job throws its v() without running any
-    // work.
-    if (job != null && !job.b()) {
-      throw job.v();
-    }
-    Object runInContext;
-    // There are three paths. An identical context runs inline; the same element under key o runs
-    // inline with the context state swapped; otherwise the block is dispatched and V() is
-    // returned.
-    if (newContext == context) {
-      pd.r_2 scopeCoroutine = new pd.r_2<>(newContext, continuation);
-      runInContext = startUndispatched(scopeCoroutine, scopeCoroutine, function2);
-    } else {
-      int interceptorFlag = xc.e_2.n;
-      xc.e_2.a_2 key = xc.e_2.a_2.o;
-      if (i1.b_2.d(newContext.get(key), context.get(key))) {
-        m1_2 undispatchedCoroutine = new m1_2<>(newContext, continuation);
-        Object oldState = pd.t_2.b(newContext, null);
-        try {
-          runInContext = startUndispatched(undispatchedCoroutine, undispatchedCoroutine, function2);
-        } finally {
-          pd.t_2.a(newContext, oldState);
-        }
-      } else {
-        e0_2 dispatchedCoroutine = new e0_2<>(newContext, continuation);
-        xb.i_2.j(function2, dispatchedCoroutine, dispatchedCoroutine, null, 4);
-        runInContext = dispatchedCoroutine.V();
-      }
-    }
-    return runInContext;
+  public static final <T> Object runInContext(CoroutineContext coroutineContext, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function2, Continuation<? super T> continuation) {
+    return BuildersKt.withContext(coroutineContext, function2, continuation);
   }
 
   /**
@@ -188,7 +84,7 @@ public class CoroutineHelpersKt {
     if (size < 1024L) {
       builder = new StringBuilder();
       String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(size)}, 1));
-      i1.b_2.i(format, "format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
       builder.append(format);
       unit = " B";
     } else {
@@ -197,13 +93,13 @@ public class CoroutineHelpersKt {
       if (kilobytes < 1024.0d) {
         builder = new StringBuilder();
         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(kilobytes)}, 1));
-        i1.b_2.i(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         builder.append(format);
         unit = " KB";
       } else {
         builder = new StringBuilder();
         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(kilobytes / divisor)}, 1));
-        i1.b_2.i(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         builder.append(format);
         unit = " MB";
       }
@@ -279,7 +175,7 @@ public class CoroutineHelpersKt {
    * Milliseconds are truncated to hundredths, so Time(1, 2, 3, 456) gives "01:02:03.45".
    */
   public static final String formatTime(Time time) {
-    i1.b_2.j(time, "time");
+    Intrinsics.checkNotNullParameter(time, "time");
     int milliSecond = time.getMilliSecond() % 1000;
     int second = time.getSecond();
     int minute = time.getMinute();
@@ -312,7 +208,7 @@ public class CoroutineHelpersKt {
     timeStrBuilder.append(fractionBuilder.toString());
 
     String result = timeStrBuilder.toString();
-    i1.b_2.i(result, "timeStrBuilder.toString()");
+    Intrinsics.checkNotNullExpressionValue(result, "timeStrBuilder.toString()");
     return result;
   }
 
@@ -324,65 +220,24 @@ public class CoroutineHelpersKt {
     return remainder < 0 ? remainder + divisor : remainder;
   }
 
-  public static final <T> Object unwrapResult(Object obj, xc.d_2<? super T> continuation) {
-    // An n_2 holds a failure and is converted with ab.e_2.b; any other value is returned
-    // unchanged.
-    return obj instanceof n_2 ? ab.e_2.b(((n_2) obj).a) : obj;
+  public static final <T> Object unwrapResult(Object obj, Continuation<? super T> continuation) {
+    // A CompletedExceptionally holds a failure and is converted to a failed Result; any other
+    // value is returned unchanged.
+    return CompletionStateKt.recoverResult(obj, continuation);
   }
 
   /**
-   * Runs function2 on the current thread. A throw is captured as n_2 so it passes through
-   * scopeCoroutine.J like a normal result.
+   * Runs function2 on the current thread and returns its result, or COROUTINE_SUSPENDED.
    */
-  public static final <T, R> Object startUndispatched(pd.r_2<? super T> scopeCoroutine, R receiver, p_2<? super R, ? super xc.d_2<? super T>, ? extends Object> function2) {
-    try {
-      Object result;
-      try {
-        q_2.b(function2, 2);
-        result = function2.j(receiver, scopeCoroutine);
-      } catch (Throwable th) {
-        result = new n_2(th, false, 2);
-      }
-
-      Object outcome = yc.a_2.COROUTINE_SUSPENDED;
-      if (result != outcome) {
-        Object state = scopeCoroutine.J(result);
-        // b1_2.b from J means the result is not final yet, so COROUTINE_SUSPENDED is returned.
-        if (state != b1_2.b) {
-          if (state instanceof n_2) {
-            // A failed final state is rethrown to the caller instead of being returned.
-            throw ((n_2) state).a;
-          }
-          outcome = b1_2.a(state);
-        }
-      }
-      return outcome;
-    } catch (Throwable thrown) {
-      // Anything thrown, checked or unchecked, reaches the caller unchanged.
-      throw rethrow(thrown);
-    }
+  public static final <T, R> Object startUndispatched(ScopeCoroutine<? super T> scopeCoroutine, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2) {
+    return UndispatchedKt.startUndispatchedOrReturn(scopeCoroutine, receiver, function2);
   }
 
   /**
-   * A success with a handler becomes o_2 pairing the value and handler. A failure becomes n_2 and
-   * drops the handler. A success with a null handler is returned unchanged.
+   * A failure becomes CompletedExceptionally; a success is returned unchanged. The handler is no
+   * longer paired with the value by kotlinx.coroutines 1.10, which takes it at resume time.
    */
-  public static final <T> Object resumeWithCancel(Object obj, dd.l_2<? super Throwable, l_2> function1) {
-    Throwable failure = vc.g_2.a(obj);
-    if (failure == null) {
-      if (function1 != null) {
-        obj = new o_2(obj, function1);
-      }
-    } else {
-      obj = new n_2(failure, false, 2);
-    }
-    return obj;
+  public static final <T> Object resumeWithCancel(Object obj, Function1<? super Throwable, kotlin.Unit> function1) {
+    return CompletionStateKt.toState(obj);
   }
-
-  // rethrows a checked throwable without declaring it
-  @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-    throw (T) thrown;
-  }
-
 }

@@ -42,12 +42,12 @@ public final class FrameRateOptionAdapter extends RecyclerView.Adapter {
 
         public OptionViewHolder(View view, OptionSelectListener optionSelectListener) {
             super(view);
-            Intrinsics.j(optionSelectListener, "listener");
+            Intrinsics.checkNotNullParameter(optionSelectListener, "listener");
             this.listener = optionSelectListener;
             this.valueView = (TextView) view.findViewById(R.id.frameRateValueView);
-            Intrinsics.i(this.valueView, "itemView.frameRateValueView");
+            Intrinsics.checkNotNullExpressionValue(this.valueView, "itemView.frameRateValueView");
             this.overlayView = view.findViewById(R.id.selectionOverlay);
-            Intrinsics.i(this.overlayView, "itemView.selectionOverlay");
+            Intrinsics.checkNotNullExpressionValue(this.overlayView, "itemView.selectionOverlay");
 
         }
 
@@ -55,7 +55,7 @@ public final class FrameRateOptionAdapter extends RecyclerView.Adapter {
 
     public FrameRateOptionAdapter(Context context, OptionSelectListener optionSelectListener) {
         
-        Intrinsics.j(optionSelectListener, "listener");
+        Intrinsics.checkNotNullParameter(optionSelectListener, "listener");
         this.listener = optionSelectListener;
         this.inflater = LayoutInflater.from(context);
 
@@ -63,12 +63,12 @@ public final class FrameRateOptionAdapter extends RecyclerView.Adapter {
         ArrayList arrayList = new ArrayList();
 
         String string = context.getString(R.string.set_custom_value);
-        Intrinsics.i(string, "context.getString(R.string.set_custom_value)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.set_custom_value)");
         // -1.0 marks the custom row. The fragment treats it as a sentinel and selects this row for
         // positive rates that have no row.
         arrayList.add(new FrameRateOption(string, -1.0d, false, 4, null));
         String string2 = context.getString(R.string.original);
-        Intrinsics.i(string2, "context.getString(R.string.original)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.original)");
         // -2.0 marks the "original" row, the only row selected at start.
         arrayList.add(new FrameRateOption(string2, -2.0d, true));
         arrayList.add(new FrameRateOption("60.0", 60.0d, false, 4, null));
@@ -97,13 +97,13 @@ public final class FrameRateOptionAdapter extends RecyclerView.Adapter {
     public void h(RecyclerView.ViewHolder viewHolder, int i11) {
 
         OptionViewHolder optionViewHolder = (OptionViewHolder) viewHolder;
-        Intrinsics.j(optionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(optionViewHolder, "holder");
 
 
         // i11 indexes options directly, so any change to the list size must be reported to the
         // adapter.
         final FrameRateOption frameRateOption = this.options.get(i11);
-        Intrinsics.j(frameRateOption, "option");
+        Intrinsics.checkNotNullParameter(frameRateOption, "option");
 
         optionViewHolder.valueView.setText(frameRateOption.getTitle());
 
@@ -117,10 +117,10 @@ public final class FrameRateOptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder i(ViewGroup viewGroup, int i11) {
-        Intrinsics.j(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         View inflate = this.inflater.inflate(R.layout.frame_rate_option_single_row, viewGroup, false);
-        Intrinsics.i(inflate, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
 
         FrameRateOptionAdapter frameRateOptionAdapter = this;
         // Every row reports to the adapter's single listener, the fragment passed in at

@@ -110,7 +110,7 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
                     if (factoryOwner == null || (factory = factoryOwner.u()) == null) {
                         factory = u();
                     }
-                    Intrinsics.i(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                     return factory;
                 });
         // Created on the first getValue, which happens in o0.
@@ -119,13 +119,13 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
 
     @Override
     public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.frame_rate_option_fragment, container, false);
     }
 
     @Override
     public void o0(View view, Bundle bundle) {
-        Intrinsics.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentActivity activity = t0();
         // Scoped to the activity, so this is the same CompressViewModel instance every fragment of
         // that activity gets.
@@ -137,14 +137,14 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
         FrameRateOptionAdapter adapter2 = (FrameRateOptionAdapter) this.adapter$delegate.getValue();
         com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel compressViewModel2 = this.compressViewModel;
         if (compressViewModel2 == null) {
-            Intrinsics.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         FrameRateOptionRepo bitRateCalculator = compressViewModel2.frameRateOptionRepo;
         // The repo must be set on the shared view model before this view is set up; a null repo
         // stops here.
         if (bitRateCalculator == null) {
-            Intrinsics.m("frameRateOptionRepo");
+            Intrinsics.throwUninitializedPropertyAccessException("frameRateOptionRepo");
             throw null;
         }
         // -1 and -2 are the sentinel values of the adapter's "set custom value" and "original"

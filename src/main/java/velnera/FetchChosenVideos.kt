@@ -24,7 +24,7 @@ class FetchChosenVideos(
                 viewModel.videoFiles.forEach { videoFile ->
                     videoFile.isSelected = false
                     val uriString = Uri.parse(videoFile.uriString)
-                    val inputVideoPath = FFmpegKitConfig.d(viewModel.application, uriString)
+                    val inputVideoPath = FFmpegKitConfig.getSafParameterForRead(viewModel.application, uriString)
 
                     val videoFileInfo =
                         VideoCompressor(viewModel.application).probeFileInfo(inputVideoPath, videoFile)

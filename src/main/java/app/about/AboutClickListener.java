@@ -1,5 +1,6 @@
 package app.about;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
@@ -22,14 +23,14 @@ public final class AboutClickListener implements View.OnClickListener {
       case 0: {
         Activity activity = this.activity;
         int defaultValue = AboutAppActivity.DEFAULT_VALUE;
-        i1.b_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
         return;
       }
       default: {
         AboutAppActivity activity = this.activity;
         int defaultValue = AboutAppActivity.DEFAULT_VALUE;
-        i1.b_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         new InfoDialog(activity).showPrivacyPolicy();
         return;
       }

@@ -1,5 +1,6 @@
 package app.about;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -35,13 +36,13 @@ public final class MoreClickListener implements View.OnClickListener {
       case 0: {
         final MoreActivity activity = this.activity;
         int defaultValue = MoreActivity.DEFAULT_VALUE;
-        i1.b_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         final ThemeChooser themeChooser = (ThemeChooser) activity.themeChooserLazy.getValue();
         // Stored "app_theme" values are 1 light, 2 dark and 3 system default, and a missing key
         // reads as 3. Any other value leaves no option checked.
         int currentTheme = ((MoreViewModel) activity.viewModelLazy.getValue()).getSettings().preferences.getInt("app_theme", 3);
         View inflate = LayoutInflater.from(themeChooser.context).inflate(R.layout.app_theme_dialog, null, false);
-        i1.b_2.i(inflate, "from(context).inflate(R.…_theme_dialog,null,false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.…_theme_dialog,null,false)");
         themeChooser.dialogView = inflate;
         ((RadioGroup) inflate.findViewById(R.id.appThemeOptions)).setOnCheckedChangeListener(themeChooser.checkedChangeListener);
         // dialogView was assigned just above, so the null branches in this chain throw only if it
@@ -52,20 +53,20 @@ public final class MoreClickListener implements View.OnClickListener {
               if (themeChooser.dialogView != null) {
                 ((RadioButton) themeChooser.dialogView.findViewById(R.id.appThemeSystemDefault)).setChecked(true);
               } else {
-                i1.b_2.m("dialogView");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                 throw null;
               }
             }
           } else if (themeChooser.dialogView != null) {
             ((RadioButton) themeChooser.dialogView.findViewById(R.id.appThemeDark)).setChecked(true);
           } else {
-            i1.b_2.m("dialogView");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogView");
             throw null;
           }
         } else if (themeChooser.dialogView != null) {
           ((RadioButton) themeChooser.dialogView.findViewById(R.id.appThemeLight)).setChecked(true);
         } else {
-          i1.b_2.m("dialogView");
+          Intrinsics.throwUninitializedPropertyAccessException("dialogView");
           throw null;
         }
 
@@ -81,7 +82,7 @@ public final class MoreClickListener implements View.OnClickListener {
             }
           }
         } else {
-          i1.b_2.m("dialogView");
+          Intrinsics.throwUninitializedPropertyAccessException("dialogView");
           throw null;
         }
         return;
@@ -90,7 +91,7 @@ public final class MoreClickListener implements View.OnClickListener {
       case 1: {
         final MoreActivity activity = this.activity;
         int defaultValue = MoreActivity.DEFAULT_VALUE;
-        i1.b_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getActivityNavigator().openPremiumApp();
         return;
       }
@@ -98,7 +99,7 @@ public final class MoreClickListener implements View.OnClickListener {
       case 2: {
         final MoreActivity activity = this.activity;
         int defaultValue = MoreActivity.DEFAULT_VALUE;
-        i1.b_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getActivityNavigator().openPlayStore();
         return;
       }
@@ -106,7 +107,7 @@ public final class MoreClickListener implements View.OnClickListener {
       case 3: {
         final MoreActivity activity = this.activity;
         int defaultValue = MoreActivity.DEFAULT_VALUE;
-        i1.b_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getActivityNavigator().shareApp();
         return;
       }
@@ -114,7 +115,7 @@ public final class MoreClickListener implements View.OnClickListener {
       case 4: {
         final MoreActivity activity = this.activity;
         int defaultValue = MoreActivity.DEFAULT_VALUE;
-        i1.b_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getActivityNavigator().emailSupport();
         return;
       }
@@ -122,7 +123,7 @@ public final class MoreClickListener implements View.OnClickListener {
       case 5: {
         final MoreActivity activity = this.activity;
         int defaultValue = MoreActivity.DEFAULT_VALUE;
-        i1.b_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Navigator navigator = activity.getActivityNavigator();
         // The About and attribution screens are started from the navigator's context, not from
         // this activity directly.
@@ -134,7 +135,7 @@ public final class MoreClickListener implements View.OnClickListener {
       case 6: {
         final MoreActivity activity = this.activity;
         int defaultValue = MoreActivity.DEFAULT_VALUE;
-        i1.b_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         new InfoDialog(activity).showPrivacyPolicy();
         return;
       }
@@ -142,7 +143,7 @@ public final class MoreClickListener implements View.OnClickListener {
       case 7: {
         final MoreActivity activity = this.activity;
         int defaultValue = MoreActivity.DEFAULT_VALUE;
-        i1.b_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Navigator navigator = activity.getActivityNavigator();
         Intent intent = new Intent(navigator.context, OpenSourceLibraryAttributionActivity.class);
         navigator.context.startActivity(intent);
@@ -153,7 +154,7 @@ public final class MoreClickListener implements View.OnClickListener {
       default: {
         final ComponentActivity activity = this.activity;
         int defaultValue = MoreActivity.DEFAULT_VALUE;
-        i1.b_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.v.b();
         return;
       }

@@ -1,5 +1,6 @@
 package app.base2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.billing.AppPrefs;
@@ -7,7 +8,7 @@ import app.billing.EventLogger;
 import app.builders.ActivityBuilder;
 import app.builders.ActivityRetainedBuilder;
 import app.caching.CachingProvider;
-import app.checks.NullChecks;
+
 import app.collections.EmptySets;
 import app.collections.SetConstants;
 import app.context.AppContextHolder;
@@ -69,31 +70,31 @@ public final class SingletonCImpl extends BillingResponseCode {
    */
   public static AppPrefs newAppPrefs(SingletonCImpl singleton) {
     Context context = ContextModule.provideContext(singleton.contextModule);
-    NullChecks.checkNotNull(context, "context");
+    Intrinsics.checkNotNull(context, "context");
     return new AppPrefs(context);
   }
 
   public static EventLogger newEventLogger(SingletonCImpl singleton) {
     Context context = ContextModule.provideContext(singleton.contextModule);
-    NullChecks.checkNotNull(context, "context");
+    Intrinsics.checkNotNull(context, "context");
     return new EventLogger(context);
   }
 
   public static VideoFetcher newVideoFetcher(SingletonCImpl singleton) {
     Context context = ContextModule.provideContext(singleton.contextModule);
-    NullChecks.checkNotNull(context, "context");
+    Intrinsics.checkNotNull(context, "context");
     return new VideoFetcher(context);
   }
 
   public static FileDeleter newFileDeleter(SingletonCImpl singleton) {
     Context context = ContextModule.provideContext(singleton.contextModule);
-    NullChecks.checkNotNull(context, "context");
+    Intrinsics.checkNotNull(context, "context");
     return new FileDeleter(context);
   }
 
   public static VideoCompressorApp appOf(SingletonCImpl singleton) {
     Context context = ContextModule.provideContext(singleton.contextModule);
-    NullChecks.checkNotNull(context, "context");
+    Intrinsics.checkNotNull(context, "context");
     // Throws ClassCastException unless the holder wraps the VideoCompressorApp instance.
     return (VideoCompressorApp) context;
   }
@@ -140,25 +141,25 @@ public final class SingletonCImpl extends BillingResponseCode {
       switch (id) {
         case 0: { // SourceRepository
           Context context = ContextModule.provideContext(singletonCImpl.contextModule);
-          NullChecks.checkNotNull(context, "context");
+          Intrinsics.checkNotNull(context, "context");
           return (T) new SourceRepository(context);
         }
 
         case 1: { // PreviewRepository
           Context context = ContextModule.provideContext(singletonCImpl.contextModule);
-          NullChecks.checkNotNull(context, "context");
+          Intrinsics.checkNotNull(context, "context");
           return (T) new PreviewRepository(context);
         }
 
         case 2: { // Repository
           Context context = ContextModule.provideContext(singletonCImpl.contextModule);
-          NullChecks.checkNotNull(context, "context");
+          Intrinsics.checkNotNull(context, "context");
           return (T) new Repository(context);
         }
 
         case 3: { // BitRateOptions
           Context context = ContextModule.provideContext(singletonCImpl.contextModule);
-          NullChecks.checkNotNull(context, "context");
+          Intrinsics.checkNotNull(context, "context");
           return (T) new BitRateOptions(context);
         }
 

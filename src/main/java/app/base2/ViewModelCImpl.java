@@ -1,11 +1,12 @@
 package app.base2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.checks.NullChecks;
+
 import app.collections.FrozenMap;
 import app.collections.SizeChecks;
 import app.compression.FixedSizeCompressionCalculator;
@@ -379,7 +380,7 @@ public final class ViewModelCImpl extends BaseComponent {
           // check are repeated here. The same applies to OutputFileFetcher and VideoCompressor
           // below.
           Context context = ContextModule.provideContext(viewModelCImpl.singletonCImpl.contextModule);
-          NullChecks.checkNotNull(context, "context");
+          Intrinsics.checkNotNull(context, "context");
           model.audioDataFetcher = new AudioDataFetcher(context);
           model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           return (T) model;
@@ -389,7 +390,7 @@ public final class ViewModelCImpl extends BaseComponent {
           OutputDetailsViewModel model = new OutputDetailsViewModel(SingletonCImpl.appOf(singletonCImpl));
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
           Context context = ContextModule.provideContext(viewModelCImpl.singletonCImpl.contextModule);
-          NullChecks.checkNotNull(context, "context");
+          Intrinsics.checkNotNull(context, "context");
           model.outputFileFetcher = new OutputFileFetcher(context);
           model.fileDeleter = SingletonCImpl.newFileDeleter(viewModelCImpl.singletonCImpl);
           return (T) model;
@@ -399,7 +400,7 @@ public final class ViewModelCImpl extends BaseComponent {
           OutputViewModel model = new OutputViewModel(SingletonCImpl.appOf(singletonCImpl));
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
           Context context = ContextModule.provideContext(viewModelCImpl.singletonCImpl.contextModule);
-          NullChecks.checkNotNull(context, "context");
+          Intrinsics.checkNotNull(context, "context");
           model.outputFileFetcher = new OutputFileFetcher(context);
           model.fileDeleter = SingletonCImpl.newFileDeleter(viewModelCImpl.singletonCImpl);
           return (T) model;
@@ -470,7 +471,7 @@ public final class ViewModelCImpl extends BaseComponent {
           model.fileDeleter = SingletonCImpl.newFileDeleter(viewModelCImpl.singletonCImpl);
           model.videoFetcher = SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
           Context context = ContextModule.provideContext(viewModelCImpl.singletonCImpl.contextModule);
-          NullChecks.checkNotNull(context, "context");
+          Intrinsics.checkNotNull(context, "context");
           model.audioDataFetcher = new AudioDataFetcher(context);
           model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           return (T) model;
@@ -496,7 +497,7 @@ public final class ViewModelCImpl extends BaseComponent {
           VideoTrimViewModel model = new VideoTrimViewModel(SingletonCImpl.appOf(singletonCImpl));
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
           Context context = ContextModule.provideContext(viewModelCImpl.singletonCImpl.contextModule);
-          NullChecks.checkNotNull(context, "context");
+          Intrinsics.checkNotNull(context, "context");
           model.videoCompressor = new VideoCompressor(context);
           model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           return (T) model;

@@ -1,5 +1,7 @@
 package app.billing;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import a2.BillingClient;
 import a2.BillingClientImpl;
 import a2.BillingClientStateListener;
@@ -33,7 +35,6 @@ import dd.Function2;
 
 import ed.Lambda;
 
-import i1.Intrinsics;
 
 import security.NativeAdSlot;
 
@@ -438,7 +439,7 @@ public final class BillingHelper {
 
         @Override
         public final Object invokeSuspend(Object value) {
-            ab.e_2.g(value);
+            ResultKt.throwOnFailure(value);
             ArrayList<PremiumPackItem> purchases = new ArrayList<>();
             BillingHelper helper = BillingHelper.this;
             InAppPacksQuery inAppQuery = new InAppPacksQuery(helper, purchases, result);

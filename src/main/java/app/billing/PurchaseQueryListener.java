@@ -1,5 +1,6 @@
 package app.billing;
 
+import kotlin.jvm.internal.Intrinsics;
 import a2.BillingClient;
 import a2.BillingClientImpl;
 import a2.BillingResult;
@@ -17,7 +18,6 @@ import com.android.billingclient.api.Purchase;
 
 import f6.r_2;
 
-import i1.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

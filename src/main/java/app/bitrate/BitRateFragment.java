@@ -1,5 +1,9 @@
 package app.bitrate;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,12 +38,12 @@ public final class BitRateFragment extends HiltBottomSheetFragment implements Bi
      * stays hidden.
      */
     public int maxBitRate = -100;
-    public final vc.c_2 adapterLazy;
+    public final Lazy adapterLazy;
 
     public BitRateFragment() {
         // The initializer calls requireContext(), so it must not run before the fragment is
         // attached.
-        adapterLazy = vc.d_2.a(new AdapterInitializer());
+        adapterLazy = LazyKt.lazy(new AdapterInitializer());
     }
 
     /**
@@ -140,13 +144,13 @@ public final class BitRateFragment extends HiltBottomSheetFragment implements Bi
     /**
      * Builds the adapter with this fragment as its option listener.
      */
-    private final class AdapterInitializer extends ed.h_2 implements dd.a_2 {
+    private final class AdapterInitializer extends Lambda implements Function0 {
         AdapterInitializer() {
             super(0);
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             return new BitRateOptionAdapter(requireContext(), BitRateFragment.this);
         }
     }

@@ -1,5 +1,12 @@
 package app.compress;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.util.Log;
 
@@ -12,8 +19,6 @@ import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 
 import app.compression.VideoCompressor;
 
-import dd.p_2;
-
 import ed.q_2;
 
 import java.util.Collection;
@@ -22,21 +27,14 @@ import java.util.Objects;
 
 import md.x_2;
 
-import vc.l_2;
-
-import kotlin.coroutines.d_2;
-
-import zc.e_2;
-import zc.h_2;
-
 // Loads the stored videos into the view model and probes the original info of each one.
-@e_2(c = "com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel$fetchChosenVideosToCompress$1", f = "CompressViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchChosenVideosCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel$fetchChosenVideosToCompress$1", f = "CompressViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchChosenVideosCoroutine extends SuspendLambda implements Function2 {
     public final u_2<List<VideoFile>> selectedVideosLiveData;
     public final CompressViewModel viewModel;
 
-    public FetchChosenVideosCoroutine(CompressViewModel viewModel, u_2<List<VideoFile>> selectedVideosLiveData, d_2<? super FetchChosenVideosCoroutine> completion) {
-        super(2, (d_2) completion);
+    public FetchChosenVideosCoroutine(CompressViewModel viewModel, u_2<List<VideoFile>> selectedVideosLiveData, Continuation<? super FetchChosenVideosCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.viewModel = viewModel;
         this.selectedVideosLiveData = selectedVideosLiveData;
     }
@@ -44,25 +42,25 @@ public final class FetchChosenVideosCoroutine extends h_2 implements p_2 {
     // Builds a new instance with the same view model and LiveData for each start, so no state
     // carries over between runs.
     @Override
-    public final d_2<l_2> b(Object value, d_2<?> completion) {
-        return (d_2<l_2>) (d_2) new FetchChosenVideosCoroutine(viewModel, selectedVideosLiveData, (d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new FetchChosenVideosCoroutine(viewModel, selectedVideosLiveData, (Continuation) completion);
     }
 
     // Runs the body straight through on a new instance and returns unit; nothing in the body
     // suspends.
     @Override
-    public Object j(Object receiver, Object continuation) {
+    public Object invoke(Object receiver, Object continuation) {
         x_2 scope = (x_2) receiver;
-        d_2 completion = (d_2) continuation;
+        Continuation completion = (Continuation) continuation;
         FetchChosenVideosCoroutine coroutine = new FetchChosenVideosCoroutine(viewModel, selectedVideosLiveData, completion);
-        l_2 unit = l_2.a;
+        Unit unit = Unit.a;
         coroutine.l(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object result) {
-        ab.e_2.g(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         Collection<VideoFile> collection = viewModel.getVideoStore().getSelectedVideos();
         // With a null or empty stored selection, videoFiles keeps its previous value, and that old
@@ -71,18 +69,18 @@ public final class FetchChosenVideosCoroutine extends h_2 implements p_2 {
             CompressViewModel compressViewModel = this.viewModel;
             List list = q_2.a(collection);
             Objects.requireNonNull(compressViewModel);
-            i1.b_2.j(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             viewModel.videoFiles = list;
             CompressViewModel compressViewModel2 = this.viewModel;
             for (VideoFile videoFile : compressViewModel2.videoFiles) {
                 // Every loaded video starts deselected, whatever its stored state was.
                 videoFile.setSelected(false);
                 Uri videoUri = Uri.parse(videoFile.getUriString());
-                String pathFromUri = FFmpegKitConfig.d(compressViewModel2.app, videoUri);
+                String pathFromUri = FFmpegKitConfig.getSafParameterForRead(compressViewModel2.app, videoUri);
                 // A new compressor is built for each video. The probed info becomes the video's
                 // original info, which later compression settings are derived from.
                 VideoCompressor videoCompressor = new VideoCompressor(compressViewModel2.app);
-                i1.b_2.i(pathFromUri, "inputVideoPath");
+                Intrinsics.checkNotNullExpressionValue(pathFromUri, "inputVideoPath");
                 VideoInfo probeFileInfo = videoCompressor.probeFileInfo(pathFromUri, videoFile);
                 Log.e("CompressViewModel", "fetchChosenVideosToCompress: videoInfo : " + probeFileInfo);
                 videoFile.setOriginalVideoInfo(probeFileInfo);
@@ -94,6 +92,6 @@ public final class FetchChosenVideosCoroutine extends h_2 implements p_2 {
         selectedVideosLiveData.j(this.viewModel.videoFiles);
 
 
-        return l_2.a;
+        return Unit.a;
     }
 }

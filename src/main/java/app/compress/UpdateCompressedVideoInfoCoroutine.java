@@ -1,5 +1,11 @@
 package app.compress;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.util.Log;
 
 import androidx.lifecycle.u_2;
@@ -9,47 +15,38 @@ import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 
-import dd.p_2;
-
 import md.x_2;
 
-import vc.l_2;
-
-import kotlin.coroutines.d_2;
-
-import zc.e_2;
-import zc.h_2;
-
 // Computes the compressed info of every selected video, keeping any trim range already set.
-@e_2(c = "com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel$updateCompressedVideoInfo$1", f = "CompressViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateCompressedVideoInfoCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel$updateCompressedVideoInfo$1", f = "CompressViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateCompressedVideoInfoCoroutine extends SuspendLambda implements Function2 {
     public final u_2<Boolean> resultLiveData;
     public final CompressViewModel viewModel;
 
-    public UpdateCompressedVideoInfoCoroutine(CompressViewModel viewModel, u_2<Boolean> resultLiveData, d_2<? super UpdateCompressedVideoInfoCoroutine> continuation) {
-        super(2, (d_2) continuation);
+    public UpdateCompressedVideoInfoCoroutine(CompressViewModel viewModel, u_2<Boolean> resultLiveData, Continuation<? super UpdateCompressedVideoInfoCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = viewModel;
         this.resultLiveData = resultLiveData;
     }
 
     @Override
-    public final d_2<l_2> b(Object value, d_2<?> continuation) {
-        return (d_2<l_2>) (d_2) new UpdateCompressedVideoInfoCoroutine(viewModel, resultLiveData, (d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new UpdateCompressedVideoInfoCoroutine(viewModel, resultLiveData, (Continuation) continuation);
     }
 
     @Override
-    public Object j(Object receiver, Object continuation) {
+    public Object invoke(Object receiver, Object continuation) {
         x_2 scope = (x_2) receiver;
-        d_2 completion = (d_2) continuation;
+        Continuation completion = (Continuation) continuation;
         UpdateCompressedVideoInfoCoroutine coroutine = new UpdateCompressedVideoInfoCoroutine(viewModel, resultLiveData, completion);
-        l_2 unit = l_2.a;
+        Unit unit = Unit.a;
         coroutine.l(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object result) {
-        ab.e_2.g(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Log.e("CompressViewModel", "updateCompressedVideoInfo: selectedVideos : " + viewModel.videoFiles);
 
         // Videos whose original info is null are skipped and keep whatever output info they
@@ -82,6 +79,6 @@ public final class UpdateCompressedVideoInfoCoroutine extends h_2 implements p_2
         resultLiveData.j(Boolean.TRUE);
 
 
-        return l_2.a;
+        return Unit.a;
     }
 }

@@ -1,11 +1,12 @@
 package app.compression;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
 
-import runtime.Intrinsics;
+
 import text.StringsKt;
 import text.StringsUtils;
 import util.FileNameUtils;
@@ -24,21 +25,21 @@ public final class OutputFileNamer {
     public final String buildOutputFileName(VideoFile videoFile, int i) {
         String outputExtension = getOutputExtension(videoFile, i);
         String fileTitle = videoFile.getTitle();
-        Intrinsics.j(fileTitle, "fileTitle");
+        Intrinsics.checkNotNullParameter(fileTitle, "fileTitle");
         // Drop the original extension from the title
         int dotIndex = StringsKt.lastIndexOf(fileTitle, '.', 0, false, 6);
         // Only positive indexes count, so a title whose only dot is the first character, like
         // ".hidden", keeps its whole text.
         if (dotIndex > 0) {
             String extension = fileTitle.substring(dotIndex);
-            Intrinsics.i(extension, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
             fileTitle = StringsUtils.replace(fileTitle, extension, "", false, 4);
         }
         // The cap applies before the suffix, so a full name can exceed 200 characters by the
         // timestamp and extension.
         if (fileTitle.length() > 200) {
             fileTitle = fileTitle.substring(0, 200);
-            Intrinsics.i(fileTitle, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(fileTitle, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
         return fileTitle + '_' + System.currentTimeMillis() + outputExtension;
     }

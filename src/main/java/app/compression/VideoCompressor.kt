@@ -7,9 +7,8 @@ import android.util.Log
 import android.widget.Toast
 
 import app.billing.AppPrefs
-import ffmpeg.FFmpegSession
-import ffmpeg.MediaProbe
-import ffmpeg.StreamInfo
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.FFprobeKit
 import formats.CodecNames
 import formats.FormatNames
 import progress.ProgressListener
@@ -43,7 +42,7 @@ class VideoCompressor(val context: Context) {
 
     fun runCommand(videoFile: VideoFile, commandType: Int, outputFileUri: Uri, callback: CompressionCallback) {
         try {
-            val outputFilePath: String = FFmpegKitConfig.c(context, outputFileUri, "w")
+            val outputFilePath: String = FFmpegKitConfig.getSafParameter(context, outputFileUri, "w")
             Log.e("FFMPEGHelper", "runCommand: videoFile : $videoFile, outputUri : $outputFileUri, outputPath : $outputFilePath")
 
             val command = when (commandType) {
@@ -66,9 +65,9 @@ class VideoCompressor(val context: Context) {
 
             // An unknown duration falls back to 1, so the progress listener never receives zero.
             val duration = videoFile.originalVideoInfo?.videoDuration ?: 1L
-            FFmpegKitConfig.f = ProgressListener(duration, this, videoFile, callback)
-            val session = FFmpegSession(command).apply {
-                FFmpegKitConfig.b(this)
+            FFmpegKitConfig.enableStatisticsCallback(ProgressListener(duration, this, videoFile, callback))
+            val session = FFmpegSession.create(command).apply {
+                FFmpegKitConfig.ffmpegExecute(this)
             }
             currentSession = session
             val returnCode = session.returnCode
@@ -119,13 +118,13 @@ class VideoCompressor(val context: Context) {
      */
     fun getFileInfo(filePath: String, videoFile: VideoFile): VideoInfo? {
         return try {
-            val format = MediaProbe.probe(filePath).mediaInformation
+            val format = FFprobeKit.getMediaInformation(filePath).mediaInformation
 
-            val formatName = format.l("format_name")
+            val formatName = format.getStringFormatProperty("format_name")
             val duration = videoFile.duration
 
-            Log.e("FFMPEGHelper", "getFileInfo: info bitrate : ${format.l("bit_rate")}, size : ${format.l("size")}, duration : $duration")
-            Log.e("FFMPEGHelper", "getFileInfo: Bitrate : ${format.l("bit_rate")}")
+            Log.e("FFMPEGHelper", "getFileInfo: info bitrate : ${format.getStringFormatProperty("bit_rate")}, size : ${format.getStringFormatProperty("size")}, duration : $duration")
+            Log.e("FFMPEGHelper", "getFileInfo: Bitrate : ${format.getStringFormatProperty("bit_rate")}")
 
             var videoWidth = -1
             var videoHeight = -1
@@ -140,11 +139,11 @@ class VideoCompressor(val context: Context) {
             // fill it. Bit rates arrive in bit/s and are stored in kbit/s: "2500000" becomes 2500.
             // Frame rates use integer division: "30000/1001" becomes 29. A bit_rate that is not an
             // integer throws, and the catch turns that into a null result.
-            for (stream in format.q as List<StreamInfo>) {
+            for (stream in format.streams) {
                 when {
                     stream.getStringProperty("codec_type") == "video" -> {
-                        if (videoWidth == -1) videoWidth = stream.getLongProperty("width")?.toInt() ?: -1
-                        if (videoHeight == -1) videoHeight = stream.getLongProperty("height")?.toInt() ?: -1
+                        if (videoWidth == -1) videoWidth = stream.getNumberProperty("width")?.toInt() ?: -1
+                        if (videoHeight == -1) videoHeight = stream.getNumberProperty("height")?.toInt() ?: -1
                         if (videoBitrateFromFormat == -1) {
                             val bitrateFromStream = stream.getStringProperty("bit_rate")
                             Log.e("FFMPEGHelper", "getFileInfo: videoBitrateFromStream : $bitrateFromStream")
@@ -213,7 +212,7 @@ class VideoCompressor(val context: Context) {
      */
     fun buildCompressionCommand(videoFile: VideoFile, outputFilePath: String): Array<String> {
         val uri = Uri.parse(videoFile.uriString)
-        val filePath = FFmpegKitConfig.d(context, uri)
+        val filePath = FFmpegKitConfig.getSafParameterForRead(context, uri)
 
         val command = mutableListOf<String>()
         command.add("-y")
@@ -319,7 +318,7 @@ class VideoCompressor(val context: Context) {
      */
     fun buildTwoPassCommand(videoFile: VideoFile, outputFilePath: String, passNumber: Int): Array<String> {
         val uri = Uri.parse(videoFile.uriString)
-        val filePath = FFmpegKitConfig.d(context, uri)
+        val filePath = FFmpegKitConfig.getSafParameterForRead(context, uri)
 
         val command = mutableListOf<String>()
         command.add("-y")
@@ -438,7 +437,7 @@ class VideoCompressor(val context: Context) {
      */
     fun buildAudioExtractCommand(videoFile: VideoFile, outputFilePath: String): Array<String> {
         val uri = Uri.parse(videoFile.uriString)
-        val filePath = FFmpegKitConfig.d(context, uri)
+        val filePath = FFmpegKitConfig.getSafParameterForRead(context, uri)
 
         val command = mutableListOf<String>()
         command.add("-y")

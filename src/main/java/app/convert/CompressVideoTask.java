@@ -1,5 +1,8 @@
 package app.convert;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.u_2;
 
 import app.common.DialogHelper;
@@ -8,10 +11,8 @@ import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.ui.convertVideo.ConvertActivity;
 import com.tormero.videocompressor.ui.convertVideo.ConvertViewModel;
 
-import vc.l_2;
-
 // Shows a progress dialog, removes the video from the selection and observes the result.
-public final class CompressVideoTask extends ed.h_2 implements dd.a_2 {
+public final class CompressVideoTask extends Lambda implements Function0 {
 
     public final ConvertActivity activity;
     public final VideoFile videoFile;
@@ -21,7 +22,7 @@ public final class CompressVideoTask extends ed.h_2 implements dd.a_2 {
      * isEnabledObserver receives what the removal task writes into result.
      */
     @Override
-    public Object e() {
+    public Object invoke() {
         ConvertActivity convertActivity = this.activity;
         VideoFile videoFile = this.videoFile;
         int i = ConvertActivity.DEFAULT_POSITION;
@@ -32,7 +33,7 @@ public final class CompressVideoTask extends ed.h_2 implements dd.a_2 {
         u_2<Boolean> result = new u_2<>();
         ta.e_2.h(viewModel.scope, null, 0, new RemoveVideoFromSelectionTask(viewModel, result, videoFile, null), 3, null);
         result.d(convertActivity, convertActivity.isEnabledObserver);
-        return l_2.a;
+        return Unit.a;
     }
 
     public CompressVideoTask(ConvertActivity convertActivity, VideoFile videoFile) {

@@ -1,5 +1,6 @@
 package app.convert;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.util.Log;
 
@@ -37,7 +38,7 @@ public final class ConvertResultHandler implements Observer, ActivityResultCallb
         if (result.getResultCode() == -1) {
             Intent data = result.getData();
             // Missing data, or a missing or false "video_trim_done" extra, counts as not done.
-            if (i1.b_2.d(data != null ? Boolean.valueOf(data.getBooleanExtra("video_trim_done", false)) : null,
+            if (Intrinsics.areEqual(data != null ? Boolean.valueOf(data.getBooleanExtra("video_trim_done", false)) : null,
                     Boolean.TRUE)) {
                 Log.e("ConvertActivity", "VideoTrimResult : result done");
                 ConvertViewModel viewModel = convertActivity.getViewModel();
@@ -81,7 +82,7 @@ public final class ConvertResultHandler implements Observer, ActivityResultCallb
                 } else {
                     // If activityNavigator was never set, this branch ends in a throw instead of
                     // navigating.
-                    i1.b_2.m("activityNavigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                     throw null;
                 }
             default:

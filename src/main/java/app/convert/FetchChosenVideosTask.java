@@ -1,5 +1,11 @@
 package app.convert;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.net.Uri;
 import android.util.Log;
 
@@ -14,39 +20,37 @@ import com.tormero.videocompressor.ui.convertVideo.ConvertViewModel;
 import java.util.Collection;
 import java.util.List;
 
-import vc.l_2;
-
 // Copies the selected videos into the view model and probes the original video info of each one.
-@zc.e_2(c = "com.tormero.videocompressor.ui.convertVideo.ConvertViewModel$fetchChosenVideosToCompress$1", f = "ConvertViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchChosenVideosTask extends zc.h_2 implements dd.p_2 {
+@DebugMetadata(c = "com.tormero.videocompressor.ui.convertVideo.ConvertViewModel$fetchChosenVideosToCompress$1", f = "ConvertViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchChosenVideosTask extends SuspendLambda implements Function2 {
     public final ConvertViewModel viewModel;
     public final u_2<List<VideoFile>> chosenVideos;
 
-    public FetchChosenVideosTask(ConvertViewModel convertViewModel, u_2<List<VideoFile>> chosenVideos, xc.d_2<? super FetchChosenVideosTask> continuation) {
-        super(2, (xc.d_2) continuation);
+    public FetchChosenVideosTask(ConvertViewModel convertViewModel, u_2<List<VideoFile>> chosenVideos, Continuation<? super FetchChosenVideosTask> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = convertViewModel;
         this.chosenVideos = chosenVideos;
     }
 
     @Override
-    public final xc.d_2<l_2> b(Object obj, xc.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Every run gets a fresh task with the same view model and target, so no instance is
         // reused.
-        return (xc.d_2<l_2>) (xc.d_2) new FetchChosenVideosTask(this.viewModel, this.chosenVideos, (xc.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new FetchChosenVideosTask(this.viewModel, this.chosenVideos, (Continuation) continuation);
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        xc.d_2 continuation = (xc.d_2) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
         FetchChosenVideosTask task = new FetchChosenVideosTask(this.viewModel, this.chosenVideos, continuation);
-        l_2 unit = l_2.a;
+        Unit unit = Unit.a;
         task.l(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object obj) {
-        ab.e_2.g(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Collection collection = this.viewModel.getSelectedVideosLiveData().c();
         // A null or empty selection leaves selectedVideos as it was, and that old list is still
         // posted at the end.
@@ -60,7 +64,7 @@ public final class FetchChosenVideosTask extends zc.h_2 implements dd.p_2 {
                 // its own compressor.
                 video.setSelected(false);
                 Uri uri = Uri.parse(video.getUriString());
-                String inputVideoPath = FFmpegKitConfig.d(model.app, uri);
+                String inputVideoPath = FFmpegKitConfig.getSafParameterForRead(model.app, uri);
                 VideoCompressor compressor = new VideoCompressor(model.app);
                 VideoInfo videoInfoResult = compressor.probeFileInfo(inputVideoPath, video);
                 Log.e("ConvertViewModel", "fetchChosenVideosToCompress: inputVideoPath : " + inputVideoPath + ", , uri : " + video.getUriString() + " for title : " + video.getTitle());
@@ -71,6 +75,6 @@ public final class FetchChosenVideosTask extends zc.h_2 implements dd.p_2 {
         }
         // Posted even when nothing changed, so observers always get a list.
         this.chosenVideos.j(this.viewModel.selectedVideos);
-        return l_2.a;
+        return Unit.a;
     }
 }

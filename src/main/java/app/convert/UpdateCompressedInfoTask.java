@@ -1,5 +1,11 @@
 package app.convert;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.util.Log;
 
 import androidx.lifecycle.u_2;
@@ -13,37 +19,35 @@ import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
 import com.tormero.videocompressor.ui.convertVideo.ConvertViewModel;
 
-import vc.l_2;
-
 // Builds the output video info of each selected video from the chosen compression options.
-@zc.e_2(c = "com.tormero.videocompressor.ui.convertVideo.ConvertViewModel$updateCompressedVideoInfo$1", f = "ConvertViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateCompressedInfoTask extends zc.h_2 implements dd.p_2 {
+@DebugMetadata(c = "com.tormero.videocompressor.ui.convertVideo.ConvertViewModel$updateCompressedVideoInfo$1", f = "ConvertViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateCompressedInfoTask extends SuspendLambda implements Function2 {
     public final ConvertViewModel viewModel;
     public final u_2<Boolean> resultLiveData;
 
-    public UpdateCompressedInfoTask(ConvertViewModel convertViewModel, u_2<Boolean> resultLiveData, xc.d_2<? super UpdateCompressedInfoTask> continuation) {
-        super(2, (xc.d_2) continuation);
+    public UpdateCompressedInfoTask(ConvertViewModel convertViewModel, u_2<Boolean> resultLiveData, Continuation<? super UpdateCompressedInfoTask> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = convertViewModel;
         this.resultLiveData = resultLiveData;
     }
 
     @Override
-    public final xc.d_2<l_2> b(Object obj, xc.d_2<?> continuation) {
-        return (xc.d_2<l_2>) (xc.d_2) new UpdateCompressedInfoTask(this.viewModel, this.resultLiveData, (xc.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new UpdateCompressedInfoTask(this.viewModel, this.resultLiveData, (Continuation) continuation);
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        xc.d_2 continuation = (xc.d_2) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
         UpdateCompressedInfoTask task = new UpdateCompressedInfoTask(this.viewModel, this.resultLiveData, continuation);
-        l_2 unit = l_2.a;
+        Unit unit = Unit.a;
         task.l(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object obj) {
-        ab.e_2.g(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         StringBuilder sb = new StringBuilder();
         sb.append("updateCompressedVideoInfo: selectedVideos : ");
         sb.append(this.viewModel.selectedVideos);
@@ -149,6 +153,6 @@ public final class UpdateCompressedInfoTask extends zc.h_2 implements dd.p_2 {
         // false.
         this.viewModel.getSelectedVideosLiveData().f(this.viewModel.selectedVideos);
         this.resultLiveData.j(Boolean.TRUE);
-        return l_2.a;
+        return Unit.a;
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class BitRateClickListener implements View.OnClickListener {
                 {
                     BitRateInputDialog dialog = this.dialog;
                     int flag = BitRateInputDialog.DEFAULT_FLAG;
-                    i1.b_2.j(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     int bitRate;
 
                     // getCachedView returns null while the dialog has no view, so this branch
@@ -54,37 +55,37 @@ public final class BitRateClickListener implements View.OnClickListener {
                         Context context = dialog.u0();
                         List<BitRateOption> bitRateOptions = new ArrayList();
                         String label = context.getString(R.string.set_custom_value);
-                        i1.b_2.i(label, "context.getString(R.string.set_custom_value)");
+                        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.set_custom_value)");
                         bitRateOptions.add(new BitRateOption(-1, label, "", -1, false, 16, null));
 
                         label = context.getString(R.string.original);
-                        i1.b_2.i(label, "context.getString(R.string.original)");
+                        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.original)");
                         bitRateOptions.add(new BitRateOption(-2, label, "", -2, true));
 
                         label = context.getString(R.string.low);
-                        i1.b_2.i(label, "context.getString(R.string.low)");
+                        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.low)");
                         bitRateOptions.add(new BitRateOption(1, label, "(400 Kbps)", 400, false, 16, null));
 
                         label = context.getString(R.string.medium);
-                        i1.b_2.i(label, "context.getString(R.string.medium)");
+                        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.medium)");
                         bitRateOptions.add(new BitRateOption(2, label, "(800~1200 Kbps)", 1000, false, 16, null));
 
                         label = context.getString(R.string.good);
-                        i1.b_2.i(label, "context.getString(R.string.good)");
+                        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.good)");
                         bitRateOptions.add(new BitRateOption(3, label, "(1500~2000 kbps)", 2000, false, 16, null));
 
                         label = context.getString(R.string.high);
-                        i1.b_2.i(label, "context.getString(R.string.high)");
+                        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.high)");
                         bitRateOptions.add(new BitRateOption(4, label, "(2000~3000 kbps)", 3000, false, 16, null));
 
                         label = context.getString(R.string.hd);
-                        i1.b_2.i(label, "context.getString(R.string.hd)");
+                        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.hd)");
                         bitRateOptions.add(new BitRateOption(5, label, "(3000~4000 kbps)", 4000, false, 16, null));
 
                         // The entered value fills the placeholder, e.g. 1500 becomes "1500Kbps".
                         // Id -1 matches the "set custom value" entry.
                         label = context.getString(R.string.custom_bitrate_placeholder, bitRate + "Kbps");
-                        i1.b_2.i(label, "context.getString(R.stri…ceholder, \"${value}Kbps\")");
+                        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.stri…ceholder, \"${value}Kbps\")");
                         bitRateOption = new BitRateOption(-1, label, "", bitRate, false, 16, null);
                         BitRateInputDialog.OnBitRateSetListener listener = dialog.listener;
 
@@ -103,7 +104,7 @@ public final class BitRateClickListener implements View.OnClickListener {
                 {
                     n_2 dialog = this.dialog;
                     int flag = BitRateInputDialog.DEFAULT_FLAG;
-                    i1.b_2.j(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.A0(false, false, false);
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class BitRateInputDialog extends n_2 {
      * @return A new instance of BitRateInputDialog.
      */
     public static final BitRateInputDialog newInstance(OnBitRateSetListener listener) {
-        i1.b_2.j(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BitRateInputDialog dialog = new BitRateInputDialog();
         dialog.listener = listener;
         return dialog;
@@ -69,7 +70,7 @@ public final class BitRateInputDialog extends n_2 {
      */
     @Override
     public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i1.b_2.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.custom_bit_rate_input_layout, container, false);
     }
 
@@ -81,9 +82,9 @@ public final class BitRateInputDialog extends n_2 {
      */
     @Override
     public void o0(View view, Bundle savedInstanceState) {
-        i1.b_2.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         TextInputEditText editText = (TextInputEditText) getCachedView(R.ViewIds.bitRateField);
-        i1.b_2.i(editText, "bitRateField");
+        Intrinsics.checkNotNullExpressionValue(editText, "bitRateField");
         // getSystemService may return null, hence the check below. Focus is requested first so the
         // keyboard attaches to the bit rate field.
         InputMethodManager inputMethodManager = (InputMethodManager) this.u0().getSystemService("input_method");

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.n_2;
@@ -36,7 +37,7 @@ public final class FrameRateClickListener implements View.OnClickListener {
                 {
                     n_2 dialog = this.dialog;
                     int flag = FrameRateInputDialog.DEFAULT_FLAG;
-                    i1.b_2.j(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     dialog.A0(false, false, false);
                     return;
                 }
@@ -44,7 +45,7 @@ public final class FrameRateClickListener implements View.OnClickListener {
                 {
                     FrameRateInputDialog dialog = this.dialog;
                     int flag = FrameRateInputDialog.DEFAULT_FLAG;
-                    i1.b_2.j(dialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "this$0");
                     double value;
                     TextInputEditText frameRateField = (TextInputEditText) dialog.getCachedView(R.ViewIds.frameRateField);
                     CharSequence input = frameRateField.getText();

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public final class FrameRateInputDialog extends n_2 {
      * @return A new instance of FrameRateInputDialog.
      */
     public static final FrameRateInputDialog newInstance(OnFrameRateSetListener listener, double frameRate) {
-        i1.b_2.j(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         FrameRateInputDialog dialog = new FrameRateInputDialog();
         dialog.listener = listener;
         // The value is kept as given. Zero or a negative number later shows an empty field.
@@ -76,7 +77,7 @@ public final class FrameRateInputDialog extends n_2 {
      */
     @Override
     public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i1.b_2.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.custom_frame_rate_input_layout, container, false);
     }
 
@@ -89,7 +90,7 @@ public final class FrameRateInputDialog extends n_2 {
      */
     @Override
     public void o0(View view, Bundle savedInstanceState) {
-        i1.b_2.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A value of 0 or below leaves the field blank, so callers can pass 0 for "no preset". A
         // positive value goes through String.valueOf, e.g. 30 shows as "30.0" and 29.97 as
         // "29.97".
@@ -100,8 +101,8 @@ public final class FrameRateInputDialog extends n_2 {
         }
 
         TextInputEditText frameRateField = (TextInputEditText) this.getCachedView(R.ViewIds.frameRateField);
-        i1.b_2.i(frameRateField, "frameRateField");
-        i1.b_2.j(frameRateField, "view");
+        Intrinsics.checkNotNullExpressionValue(frameRateField, "frameRateField");
+        Intrinsics.checkNotNullParameter(frameRateField, "view");
         // getSystemService may return null, so the keyboard is shown only when a manager exists.
         // Focus comes first so the keyboard targets this field.
         InputMethodManager inputMethodManager = (InputMethodManager) this.u0().getSystemService("input_method");

@@ -1,10 +1,10 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import nullsafety.NullChecks;
 
 /**
  * Click handler for AlreadyPremiumFragment's buttons. Action 0 only calls A0; any other value
@@ -26,13 +26,13 @@ public final class AlreadyPremiumClickListener implements View.OnClickListener {
             case 0:
                 DialogFragment alreadyPremiumFragment = this.owner;
                 int code = AlreadyPremiumFragment.defaultCode;
-                NullChecks.checkParameter(alreadyPremiumFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alreadyPremiumFragment, "this$0");
                 alreadyPremiumFragment.A0(false, false, false);
                 return;
             default:
                 AlreadyPremiumFragment alreadyPremiumFragment2 = this.owner;
                 int code1 = AlreadyPremiumFragment.defaultCode;
-                NullChecks.checkParameter(alreadyPremiumFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(alreadyPremiumFragment2, "this$0");
                 alreadyPremiumFragment2.A0(false, false, false);
                 // listener may be unset, in which case the click only calls A0.
                 AlreadyPremiumFragment.HowToCancelListener howToCancelListener = alreadyPremiumFragment2.listener;

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.tormero.videocompressor.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import nullsafety.NullChecks;
 
 /**
  * Dialog for users who already have premium. Callers set listener to learn when "how to cancel" is
@@ -52,7 +52,7 @@ public final class AlreadyPremiumFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.already_premium_dialog, container, false);
     }
 
@@ -60,7 +60,7 @@ public final class AlreadyPremiumFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Both buttons must exist in already_premium_dialog. A missing ID makes findViewById
         // return null, and the setOnClickListener call then throws.
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         ((TextView) view.findViewById(R.id.noThanksButton)).setOnClickListener(
                 new AlreadyPremiumClickListener(this, 0)

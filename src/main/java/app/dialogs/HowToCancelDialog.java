@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import com.tormero.videocompressor.R;
 
 import dialogbuilder.DialogBuilder;
 import listeners.DialogDismissListener;
-import nullsafety.NullChecks;
 
 /**
  * Shows the cancel-subscription help dialog. Each showDialog call builds a new view and a new
@@ -38,13 +38,13 @@ public final class HowToCancelDialog {
         View view = this.dialogView;
         // Throws rather than building a dialog without a view.
         if (view == null) {
-            NullChecks.throwUninitialized("dialogView");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogView");
             throw null;
         }
         dialog = builder.setView(view).create();
 
         // Fails here if create returned null, before isShowing is called.
-        NullChecks.checkNotNull(dialog);
+        Intrinsics.checkNotNull(dialog);
         // Shows the dialog only when it is not already showing.
         if (!dialog.isShowing()) {
             AlertDialog tempDialog = dialog;

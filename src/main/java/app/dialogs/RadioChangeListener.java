@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.RadioGroup;
 
 import com.tormero.videocompressor.R;
@@ -7,7 +8,6 @@ import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
 import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioActivity;
 
-import nullsafety.NullChecks;
 
 /**
  * Shared radio-group listener. The constructor used fixes kind, and onCheckedChanged casts owner
@@ -34,7 +34,7 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
         switch (kind) {
             case 0:
                 ThemeChooser chooser = (ThemeChooser) owner;
-                NullChecks.checkParameter(chooser, "this$0");
+                Intrinsics.checkNotNullParameter(chooser, "this$0");
                 // Any other checked ID returns early, so the dialog stays open.
                 if (checkedId == R.id.appThemeDark) {
                     chooser.listener.onDarkThemeSelected();
@@ -52,7 +52,7 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
                 Object item;
                 VideoToAudioActivity activity = (VideoToAudioActivity) owner;
                 int position = VideoToAudioActivity.DEFAULT_POSITION;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The controls switch even without a selected video. The encoding is written only
                 // when both the video and its output info exist: 1 for the CBR button, 2 for the
                 // VBR button.

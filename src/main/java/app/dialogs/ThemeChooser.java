@@ -1,12 +1,12 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
-import nullsafety.NullChecks;
 
 /**
  * Radio dialog for dark, light or system theme. A choice calls the matching listener method and
@@ -30,8 +30,8 @@ public final class ThemeChooser {
     }
 
     public ThemeChooser(Context context, ThemeListener thListener) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(thListener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(thListener, "listener");
         this.context = context;
         this.listener = thListener;
         // Built once, bound to this chooser.
@@ -50,7 +50,7 @@ public final class ThemeChooser {
             } else {
                 dialogVisible = null;
             }
-            NullChecks.checkNotNull(dialogVisible);
+            Intrinsics.checkNotNull(dialogVisible);
             if(dialogVisible) {
                 if(dialog != null) {
                     dialog.dismiss();

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collections;
 import java.util.List;
 
@@ -15,7 +16,6 @@ import exceptions.Exceptions;
 
 import ranges.IntRange;
 
-import intrinsics.Intrinsics;
 
 public class GeneralUtils {
 

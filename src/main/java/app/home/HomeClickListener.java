@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -19,7 +20,6 @@ import java.util.Locale;
 
 import unnamed.JPmsUtl;
 
-import intrinsics.Intrinsics;
 
 import app.common.Navigator;
 import app.ui.binding.SettingsBinding;

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.util.Log;
 import android.view.MenuItem;
@@ -20,7 +21,6 @@ import java.util.List;
 
 import navigationbar.NavigationBar;
 
-import intrinsics.Intrinsics;
 
 import app.common.Navigator;
 import app.media.InfoDialog;

@@ -1,5 +1,6 @@
 package app.licenses;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import app.data.defaults.OpenSourceLicenses;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.OpenSourceLibrary;
 
-import intrinsics.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

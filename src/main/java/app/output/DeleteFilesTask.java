@@ -1,5 +1,8 @@
 package app.output;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Build;
@@ -19,7 +22,7 @@ import java.util.List;
  * Deletes the given files. From Android 11 it goes through a system consent dialog; on older
  * versions it goes through the view model.
  */
-public final class DeleteFilesTask extends ed.h_2 implements dd.a_2 {
+public final class DeleteFilesTask extends Lambda implements Function0 {
     public final OutputActivity activity;
     public final List<Uri> fileUriList;
 
@@ -30,7 +33,7 @@ public final class DeleteFilesTask extends ed.h_2 implements dd.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         OutputViewModel viewModel = activity.getViewModel();
         // The list is replaced rather than appended to, so only this request's files stay pending.
         viewModel.filesToDelete.clear();
@@ -50,6 +53,6 @@ public final class DeleteFilesTask extends ed.h_2 implements dd.a_2 {
             LiveData<Result<Boolean>> deleteResult = activity.getViewModel().deletePendingFiles();
             deleteResult.observe(activity, activity.onDeletePermissionResult);
         }
-        return vc.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.quality;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -8,11 +11,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Supplies creation extras for the quality view model. They come from the owner's defaults when
  * the owner provides them.
  */
-public final class CreationExtrasGetter extends ed.h_2 implements dd.a_2 {
-    public final vc.c_2 ownerLazy;
+public final class CreationExtrasGetter extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
         boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
         a1.a_2 creationExtras = null;
@@ -30,7 +33,7 @@ public final class CreationExtrasGetter extends ed.h_2 implements dd.a_2 {
         return creationExtras == null ? a1.a_2.a_3.b : creationExtras;
     }
 
-    public CreationExtrasGetter(dd.a_2 extrasProducer, vc.c_2 ownerLazy) {
+    public CreationExtrasGetter(Function0 extrasProducer, Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }

@@ -1,15 +1,17 @@
 package app.quality;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 
 /**
  * Supplies the fragment itself as the view model owner.
  */
-public final class FragmentOwnerProvider extends ed.h_2 implements dd.a_2 {
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         return fragment;
     }
 

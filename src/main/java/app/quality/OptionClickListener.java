@@ -1,5 +1,6 @@
 package app.quality;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -23,7 +24,6 @@ import com.tormero.videocompressor.ui.framerate.FrameRateOptionFragment;
 import ui.speed.SpeedOptionBottomSheet;
 import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithoutCompression;
 
-import runtime.Intrinsics;
 
 /**
  * One instance per clickable view. type picks the action: 0 speed row, 1 volume sheet, 2 trim row,

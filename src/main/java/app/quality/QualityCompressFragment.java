@@ -1,5 +1,10 @@
 package app.quality;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,7 +78,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
      * Lazily creates the QualityCompressViewModel, scoped to the owner that FragmentOwnerProvider
      * supplies, which is this fragment.
      */
-    public final vc.c_2 qualityViewModelLazy;
+    public final Lazy qualityViewModelLazy;
     public final UpgradeDialog.Listener upgradeListener;
     public final BitRateOptionSheet.OnBitRateSelectedListener bitRateListener;
     public final FrameRateOptionSheet.OnFrameRateSelectedListener frameRateListener;
@@ -91,13 +96,13 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
     public static final void applyBitRateOption(QualityCompressFragment fragment, BitRateOption bitRateOption) {
         QualityCompressFragmentBinding binding = fragment.viewBinding;
         if (binding == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         binding.fixedBitRateValue.setText(bitRateOption.getTitle() + " " + bitRateOption.getRange());
         CompressViewModel compressViewModel2 = fragment.compressViewModel;
         if (compressViewModel2 == null) {
-            i1.b_2.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         compressViewModel2.compressMode = 4;
@@ -112,13 +117,13 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
     public static final void applyFrameRateOption(QualityCompressFragment fragment, FrameRateOption frameRateOption) {
         QualityCompressFragmentBinding binding = fragment.viewBinding;
         if (binding == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         binding.fixedFrameRateValue.setText(frameRateOption.isOriginal() ? frameRateOption.getTitle() : frameRateOption.getTitle() + " fps");
         CompressViewModel compressViewModel2 = fragment.compressViewModel;
         if (compressViewModel2 == null) {
-            i1.b_2.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         compressViewModel2.compressMode = 4;
@@ -132,13 +137,13 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
     public static final void applyResolutionOption(QualityCompressFragment fragment, ResolutionOption resolutionOption) {
         QualityCompressFragmentBinding binding = fragment.viewBinding;
         if (binding == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         binding.fixedResolutionValue.setText(resolutionOption.getTitle());
         CompressViewModel compressViewModel2 = fragment.compressViewModel;
         if (compressViewModel2 == null) {
-            i1.b_2.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         compressViewModel2.compressMode = 4;
@@ -152,35 +157,35 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
     public final void refreshOptionLabels() {
         CompressViewModel compressViewModel2 = this.compressViewModel;
         if (compressViewModel2 == null) {
-            i1.b_2.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         CodecOption codecOption = compressViewModel2.selectedCodecOption;
         if (compressViewModel2 == null) {
-            i1.b_2.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         FormatOption formatOption = compressViewModel2.selectedFormatOption;
         if (compressViewModel2 == null) {
-            i1.b_2.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         SpeedOption speedOption = compressViewModel2.selectedSpeedOption;
         QualityCompressFragmentBinding binding = this.viewBinding;
         if (binding == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         binding.compressionProperty.codecLabel.setText(codecOption.getTitleTrimmed());
         QualityCompressFragmentBinding binding2 = this.viewBinding;
         if (binding2 == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         binding2.compressionProperty.formatLabel.setText(formatOption.getTitle());
         QualityCompressFragmentBinding binding3 = this.viewBinding;
         if (binding3 == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         binding3.compressionProperty.speedLabel.setText(speedOption.getTitle());
@@ -192,7 +197,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
      */
     public final void showUpgradeDialog(int featureCode) {
         UpgradeDialog.Listener listener = upgradeListener;
-        i1.b_2.j(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         UpgradeDialog upgradeDialog = new UpgradeDialog();
         upgradeDialog.listener = listener;
         upgradeDialog.isStandalone = false;
@@ -207,7 +212,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
      */
     @Override
     public void onAttach(Context context) {
-        i1.b_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         activityResultLauncher = registerForActivityResult(new PassThroughIntentContract(), new ActivityResultHandler(this));
     }
@@ -215,7 +220,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
     /** Binds the layout by hand and reports the resource name of the first missing view. */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i1.b_2.j(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with no parent and without attaching, because the fragment manager attaches the
         // returned root itself.
         View inflate = LayoutInflater.from(u0()).inflate(R.layout.quality_compress_fragment, null, false);
@@ -357,31 +362,31 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        i1.b_2.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Must be assigned before the listeners and refreshOptionLabels below run, since they all
         // read it.
         this.compressViewModel = new ViewModelProvider(t0()).get(CompressViewModel.class);
         QualityCompressFragmentBinding binding = this.viewBinding;
         if (binding == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         binding.frameRateSeekbar.setOnSeekBarChangeListener(new VideoSeekBarListener(this));
         QualityCompressFragmentBinding binding2 = this.viewBinding;
         if (binding2 == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         binding2.bitRateSeekbar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
         QualityCompressFragmentBinding binding3 = this.viewBinding;
         if (binding3 == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         binding3.resolutionSeekbar.setOnSeekBarChangeListener(new ThirdSeekBarListener(this));
         QualityCompressFragmentBinding binding4 = this.viewBinding;
         if (binding4 == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         // One OptionClickListener class serves several controls, and only the integer tells them
@@ -404,13 +409,13 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
         refreshOptionLabels();
         QualityCompressFragmentBinding binding5 = this.viewBinding;
         if (binding5 == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         TextView textView = binding5.adjustVolume.titleText;
         CompressViewModel compressViewModel2 = this.compressViewModel;
         if (compressViewModel2 == null) {
-            i1.b_2.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         // The volume row title comes from the view model, so it matches whatever volume was chosen
@@ -420,10 +425,10 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
 
     public QualityCompressFragment() {
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
-        vc.c_2 ownerLazy = vc.d_2.b(vc.e_2.NONE, new ViewModelStoreOwnerGetter(ownerProvider));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerGetter(ownerProvider));
         // Owner, store, creation extras and factory are each resolved only when first needed, all
         // through the same ownerLazy.
-        qualityViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, ed.o_2.a(QualityCompressViewModel.class), new ViewModelStoreGetter(ownerLazy), new CreationExtrasGetter(null, ownerLazy),
+        qualityViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(QualityCompressViewModel.class), new ViewModelStoreGetter(ownerLazy), new CreationExtrasGetter(null, ownerLazy),
                 new ViewModelFactoryGetter(this, ownerLazy));
         upgradeListener = new UpgradeDialog.Listener() {
             @Override
@@ -432,7 +437,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                 // never returns normally.
                 Navigator navigator = QualityCompressFragment.this.activityNavigator;
                 if (navigator == null) {
-                    i1.b_2.m("activityNavigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                     throw null;
                 }
                 navigator.openPremiumApp();
@@ -449,7 +454,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                 if (bitRateOption.getValueInKBPS() == -1) {
                     QualityCompressFragment fragment = QualityCompressFragment.this;
                     BitRateInputDialog.OnBitRateSetListener listener = fragment.customBitRateListener;
-                    i1.b_2.j(listener, "listener");
+                    Intrinsics.checkNotNullParameter(listener, "listener");
                     BitRateInputDialog dialog = new BitRateInputDialog();
                     dialog.listener = listener;
                     dialog.F0(fragment.F(), "custom_frame_rate");
@@ -467,12 +472,12 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                     QualityCompressFragment fragment = QualityCompressFragment.this;
                     CompressViewModel compressViewModel2 = fragment.compressViewModel;
                     if (compressViewModel2 == null) {
-                        i1.b_2.m("compressViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                         throw null;
                     }
                     double currentFrameRate = compressViewModel2.customFrameRate;
                     FrameRateInputDialog.OnFrameRateSetListener listener = fragment.customFrameRateListener;
-                    i1.b_2.j(listener, "listener");
+                    Intrinsics.checkNotNullParameter(listener, "listener");
                     FrameRateInputDialog dialog = new FrameRateInputDialog();
                     dialog.listener = listener;
                     dialog.initialFrameRate = currentFrameRate;
@@ -491,7 +496,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                     QualityCompressFragment fragment = QualityCompressFragment.this;
                     CompressViewModel compressViewModel2 = fragment.compressViewModel;
                     if (compressViewModel2 == null) {
-                        i1.b_2.m("compressViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                         throw null;
                     }
                     // Largest original width and height among the selected videos.
@@ -504,7 +509,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                     }
                     CompressViewModel compressViewModel3 = fragment.compressViewModel;
                     if (compressViewModel3 == null) {
-                        i1.b_2.m("compressViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                         throw null;
                     }
                     int maxHeight = 0;
@@ -516,7 +521,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                     }
                     CustomResolutionInputDialog.OnResolutionSetListener listener = fragment.customResolutionListener;
                     Dimension dimension = new Dimension(maxWidth, maxHeight, 0, false, 12, null);
-                    i1.b_2.j(listener, "listener");
+                    Intrinsics.checkNotNullParameter(listener, "listener");
                     CustomResolutionInputDialog dialog = new CustomResolutionInputDialog();
                     dialog.listener = listener;
                     dialog.maxDimension = dimension;
@@ -534,7 +539,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                 // frameRateOptionRepo must be assigned before a custom frame rate is confirmed.
                 FrameRateOptionRepository frameRateOptionRepository = QualityCompressFragment.this.frameRateOptionRepo;
                 if (frameRateOptionRepository == null) {
-                    i1.b_2.m("frameRateOptionRepo");
+                    Intrinsics.throwUninitializedPropertyAccessException("frameRateOptionRepo");
                     throw null;
                 }
                 FrameRateOption frameRateOption = frameRateOptionRepository.optionFor(frameRate);
@@ -554,7 +559,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                 // Only the dimension's threshold is used, not its width or height.
                 ResolutionOptionRepository resolutionOptionRepository = QualityCompressFragment.this.resolutionOptionRepo;
                 if (resolutionOptionRepository == null) {
-                    i1.b_2.m("resolutionOptionRepo");
+                    Intrinsics.throwUninitializedPropertyAccessException("resolutionOptionRepo");
                     throw null;
                 }
                 ResolutionOption resolutionOption = resolutionOptionRepository.optionFor(dimension.getThreshold());
@@ -576,12 +581,12 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                     QualityCompressFragment fragment2 = QualityCompressFragment.this;
                     CompressViewModel compressViewModel2 = fragment2.compressViewModel;
                     if (compressViewModel2 == null) {
-                        i1.b_2.m("compressViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                         throw null;
                     }
                     compressViewModel2.volumePercentage = volume;
                     if (compressViewModel2 == null) {
-                        i1.b_2.m("compressViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                         throw null;
                     }
                     // A volume of 0 also turns on muteVideo. Any other value turns it off, so the
@@ -589,12 +594,12 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                     compressViewModel2.muteVideo = volume == 0;
                     QualityCompressFragmentBinding binding = fragment2.viewBinding;
                     if (binding == null) {
-                        i1.b_2.m("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     TextView textView = binding.adjustVolume.titleText;
                     if (compressViewModel2 == null) {
-                        i1.b_2.m("compressViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                         throw null;
                     }
                     // Refreshes the title from the view model, so the row text reflects the stored
@@ -617,13 +622,13 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
     public final void syncCheckBoxes() {
         QualityCompressFragmentBinding binding = this.viewBinding;
         if (binding == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         binding.percentageCheckBox.setChecked(true);
         QualityCompressFragmentBinding binding2 = this.viewBinding;
         if (binding2 == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         binding2.fixedValueCheckBox.setChecked(false);
@@ -643,7 +648,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
         } else {
             CompressViewModel compressViewModel2 = this.compressViewModel;
             if (compressViewModel2 == null) {
-                i1.b_2.m("compressViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                 throw null;
             }
             compressViewModel2.setFormatOption(formatOption);
@@ -657,7 +662,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
     public void onCodecSelected(CodecOption codecOption) {
         CompressViewModel compressViewModel2 = this.compressViewModel;
         if (compressViewModel2 == null) {
-            i1.b_2.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         compressViewModel2.setCodecOption(codecOption);
@@ -671,7 +676,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
         Log.e("QualityCompressFragment", "onSpeedOptionSelected: option : " + speedOption);
         CompressViewModel compressViewModel2 = this.compressViewModel;
         if (compressViewModel2 == null) {
-            i1.b_2.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         compressViewModel2.setSpeedOption(speedOption);

@@ -1,11 +1,11 @@
 package app.quality;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.SeekBar;
 
 import app.ui.binding.TrimControlsBinding;
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 
-import runtime.Intrinsics;
 
 /**
  * Drives the speed seek bar. Each move updates speedValue and scaleFactor and forces compressMode

@@ -1,5 +1,9 @@
 package app.quality;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -10,12 +14,12 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Picks the factory for the quality view model. The owner's default factory is preferred over the
  * fragment's own.
  */
-public final class ViewModelFactoryGetter extends ed.h_2 implements dd.a_2 {
+public final class ViewModelFactoryGetter extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final vc.c_2 ownerLazy;
+    public final Lazy ownerLazy;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
@@ -29,11 +33,11 @@ public final class ViewModelFactoryGetter extends ed.h_2 implements dd.a_2 {
         if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
             factory = fragment.getDefaultViewModelProviderFactory();
         }
-        i1.b_2.i(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return factory;
     }
 
-    public ViewModelFactoryGetter(Fragment fragment, vc.c_2 ownerLazy) {
+    public ViewModelFactoryGetter(Fragment fragment, Lazy ownerLazy) {
         super(0);
         this.fragment = fragment;
         this.ownerLazy = ownerLazy;

@@ -1,17 +1,21 @@
 package app.quality;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reads the view model store from the lazily resolved owner.
  */
-public final class ViewModelStoreGetter extends ed.h_2 implements dd.a_2 {
-    public final vc.c_2 ownerLazy;
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         return ViewModelStoreHelper.getStore(ownerLazy, "owner.viewModelStore");
     }
 
-    public ViewModelStoreGetter(vc.c_2 ownerLazy) {
+    public ViewModelStoreGetter(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }

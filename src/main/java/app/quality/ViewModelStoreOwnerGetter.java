@@ -1,20 +1,22 @@
 package app.quality;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Casts the producer's result to ViewModelStoreOwner. A result of any other type throws
  * ClassCastException.
  */
-public final class ViewModelStoreOwnerGetter extends ed.h_2 implements dd.a_2 {
-    public final dd.a_2 ownerProducer;
+public final class ViewModelStoreOwnerGetter extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
 
     @Override
-    public Object e() {
-        return (ViewModelStoreOwner) ownerProducer.e();
+    public Object invoke() {
+        return (ViewModelStoreOwner) ownerProducer.invoke();
     }
 
-    public ViewModelStoreOwnerGetter(dd.a_2 ownerProducer) {
+    public ViewModelStoreOwnerGetter(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

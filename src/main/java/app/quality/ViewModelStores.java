@@ -1,11 +1,11 @@
 package app.quality;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.m0_2;
 import androidx.lifecycle.n0_2;
 
 import lazy.Lazy;
 
-import runtime.Intrinsics;
 
 public final class ViewModelStores {
 

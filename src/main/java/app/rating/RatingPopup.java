@@ -1,5 +1,6 @@
 package app.rating;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public final class RatingPopup {
         @Override
         public void onFeedbackSubmitted(List<? extends OptionsModel> list, String str, int i) {
           OptionsModel optionsModel;
-          i1.b_2.j(str, "customMessage");
+          Intrinsics.checkNotNullParameter(str, "customMessage");
           Objects.requireNonNull(RatingPopup.this);
           StringBuilder emailBody = new StringBuilder();
           emailBody.append("Issues with Video Compressor, Converter App");
@@ -57,7 +58,7 @@ public final class RatingPopup {
             emailBody.append("\n");
           }
           String sb = emailBody.toString();
-          i1.b_2.i(sb, "emailBody.toString()");
+          Intrinsics.checkNotNullExpressionValue(sb, "emailBody.toString()");
           RatingPopup ratingPopup = RatingPopup.this;
           Objects.requireNonNull(ratingPopup);
           Bundle bundle = new Bundle();
@@ -107,7 +108,7 @@ public final class RatingPopup {
             reviewService.a.b(new q7.g_2(reviewService, taskSource, taskSource), taskSource);
             reviewTask = taskSource.a;
           }
-          i1.b_2.i(reviewTask, "manager.requestReviewFlow()");
+          Intrinsics.checkNotNullExpressionValue(reviewTask, "manager.requestReviewFlow()");
           // Both branches yield a task, and the same listener handles success and failure.
           reviewTask.a(new ReviewRequestListener(reviewManager, ratingPopup));
         }

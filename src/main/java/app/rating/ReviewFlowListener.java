@@ -1,5 +1,6 @@
 package app.rating;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -15,12 +16,12 @@ public final class ReviewFlowListener implements y7.b_2, y7.c_2 {
   @Override
   public void a(Exception exc) {
     RatingPopup ratingPopup = this.owner;
-    i1.b_2.j(ratingPopup, "this$0");
+    Intrinsics.checkNotNullParameter(ratingPopup, "this$0");
     new Bundle().putBoolean("inAppReviewNotShown", true);
     Activity activity = ratingPopup.activity;
     Navigator navigator = ratingPopup.navigator;
     String packageName = ratingPopup.activity.getPackageName();
-    i1.b_2.i(packageName, "activity.packageName");
+    Intrinsics.checkNotNullExpressionValue(packageName, "activity.packageName");
     navigator.openStoreForPackage(packageName);
   }
 
@@ -28,7 +29,7 @@ public final class ReviewFlowListener implements y7.b_2, y7.c_2 {
   public void b(Object obj) {
     RatingPopup ratingPopup = this.owner;
     Void result = (Void) obj;
-    i1.b_2.j(ratingPopup, "this$0");
+    Intrinsics.checkNotNullParameter(ratingPopup, "this$0");
     new Bundle().putBoolean("inAppReviewShown", true);
     Activity activity = ratingPopup.activity;
   }

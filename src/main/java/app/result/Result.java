@@ -1,6 +1,6 @@
 package app.result;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
 Outcome of an operation: either a Success carrying data or a Failure carrying an exception.
@@ -38,7 +38,7 @@ public abstract class Result<T> {
             @Override
             public String toString() {
                 // The output looks like Success(data=<payload>).
-                return android.support.v4.media.b_2.a("Success(data=").append(this.data).append(')').toString();
+                return new StringBuilder("Success(data=").append(this.data).append(')').toString();
             }
         }
 
@@ -72,7 +72,7 @@ public abstract class Result<T> {
             @Override
             public String toString() {
                 // The output looks like Failure(exception=<exception>).
-                return android.support.v4.media.b_2.a("Failure(exception=").append(this.exception).append(')').toString();
+                return new StringBuilder("Failure(exception=").append(this.exception).append(')').toString();
             }
         }
 }

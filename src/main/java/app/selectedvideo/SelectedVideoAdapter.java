@@ -1,5 +1,6 @@
 package app.selectedvideo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -78,7 +79,7 @@ public final class SelectedVideoAdapter extends RecyclerView.e_2 {
      */
     public final void selectFile(VideoFile videoFile) {
         for (VideoFile item : videoFiles) {
-            item.setSelected(i1.b_2.d(item.getUriString(), videoFile.getUriString()));
+            item.setSelected(Intrinsics.areEqual(item.getUriString(), videoFile.getUriString()));
         }
         o.b();
     }

@@ -1,5 +1,6 @@
 package app.timepicker;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +19,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.Time;
 
-import intrinsics.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -1,5 +1,6 @@
 package app.timepicker;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.Time;
 
-import intrinsics.Intrinsics;
 
 /**
  * Action 0 confirms the entered time; any other action just closes the sheet.

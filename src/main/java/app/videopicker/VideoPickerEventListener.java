@@ -1,5 +1,6 @@
 package app.videopicker;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import androidx.lifecycle.v_2;
@@ -77,25 +78,25 @@ public final class VideoPickerEventListener implements v_2, c_2.b_2 {
                     dialogHelper.dismissProgressDialog();
                     // The intent action chooses the next screen. An action matching none of these
                     // strings only dismisses the dialog.
-                    if (i1.b_2.d(activity.getIntent().getAction(), "advance_compression")) {
+                    if (Intrinsics.areEqual(activity.getIntent().getAction(), "advance_compression")) {
                         Navigator navigator = activity.getNavigator();
                         // No extras are attached; only the target class differs between the
                         // branches.
                         Intent intent = new Intent(navigator.context, VelneRaActivity.class);
                         navigator.context.startActivity(intent);
-                    } else if (i1.b_2.d(activity.getIntent().getAction(), "fast_compression")) {
+                    } else if (Intrinsics.areEqual(activity.getIntent().getAction(), "fast_compression")) {
                         Navigator navigator = activity.getNavigator();
                         Intent intent = new Intent(navigator.context, FastCompressActivity.class);
                         navigator.context.startActivity(intent);
-                    } else if (i1.b_2.d(activity.getIntent().getAction(), "convert_format")) {
+                    } else if (Intrinsics.areEqual(activity.getIntent().getAction(), "convert_format")) {
                         Navigator navigator = activity.getNavigator();
                         Intent intent = new Intent(navigator.context, ConvertActivity.class);
                         navigator.context.startActivity(intent);
-                    } else if (i1.b_2.d(activity.getIntent().getAction(), "video_to_audio")) {
+                    } else if (Intrinsics.areEqual(activity.getIntent().getAction(), "video_to_audio")) {
                         Navigator navigator = activity.getNavigator();
                         Intent intent = new Intent(navigator.context, VideoToAudioActivity.class);
                         navigator.context.startActivity(intent);
-                    } else if (i1.b_2.d(activity.getIntent().getAction(), "trim_video")) {
+                    } else if (Intrinsics.areEqual(activity.getIntent().getAction(), "trim_video")) {
                         Navigator navigator = activity.getNavigator();
                         Intent intent = new Intent(navigator.context, VideoTrimmerWithCompression.class);
                         navigator.context.startActivity(intent);

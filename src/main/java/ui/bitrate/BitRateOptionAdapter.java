@@ -1,5 +1,6 @@
 package ui.bitrate;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,13 +36,13 @@ public final class BitRateOptionAdapter extends RecyclerView.e_2<BitRateOptionAd
         this.inflater = LayoutInflater.from(context);
 
         String str = context.getString(R.string.set_custom_value);
-        i1.Intrinsics.i(str, "context.getString(R.string.set_custom_value)");
+        i1.Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.set_custom_value)");
         // The value -1 marks the custom entry and -2 marks the original entry. Because they are
         // negative, they never equal a listed Kbps value when the sheet matches selectedValue.
         list.add(new BitRateOption(-1, str, "", -1, false, 16, null));
 
         String str2 = context.getString(R.string.original);
-        i1.Intrinsics.i(str2, "context.getString(R.string.original)");
+        i1.Intrinsics.checkNotNullExpressionValue(str2, "context.getString(R.string.original)");
         // Only the original entry starts selected.
         list.add(new BitRateOption(-2, str2, "", -2, true));
 
@@ -60,17 +61,17 @@ public final class BitRateOptionAdapter extends RecyclerView.e_2<BitRateOptionAd
 
     @Override
     public BitRateOptionViewHolder i(ViewGroup parent, int viewType) {
-        i1.Intrinsics.j(parent, "parent");
+        i1.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = inflater.inflate(R.layout.bit_rate_option_single_row, parent, false);
-        i1.Intrinsics.i(view, "itemView");
+        i1.Intrinsics.checkNotNullExpressionValue(view, "itemView");
         return new BitRateOptionViewHolder(view, listener);
     }
 
     @Override
     public void h(BitRateOptionViewHolder holder, int position) {
-        i1.Intrinsics.j(holder, "holder");
+        i1.Intrinsics.checkNotNullParameter(holder, "holder");
         BitRateOption option = options.get(position);
-        i1.Intrinsics.j(option, "option");
+        i1.Intrinsics.checkNotNullParameter(option, "option");
 
         // Set option title
         holder.titleView.setText(option.getTitle());
@@ -101,15 +102,15 @@ public final class BitRateOptionAdapter extends RecyclerView.e_2<BitRateOptionAd
             this.listener = listener;
 
             TextView titleView = (TextView) view.findViewById(R.ViewIds.bitRateTitleView);
-            i1.Intrinsics.i(titleView, "itemView.bitRateTitleView");
+            i1.Intrinsics.checkNotNullExpressionValue(titleView, "itemView.bitRateTitleView");
             this.titleView = titleView;
 
             TextView rangeView = (TextView) view.findViewById(R.ViewIds.bitRateRangeView);
-            i1.Intrinsics.i(rangeView, "itemView.bitRateRangeView");
+            i1.Intrinsics.checkNotNullExpressionValue(rangeView, "itemView.bitRateRangeView");
             this.rangeView = rangeView;
 
             View overlayView = view.findViewById(R.ViewIds.selectionOverlay);
-            i1.Intrinsics.i(overlayView, "itemView.selectionOverlay");
+            i1.Intrinsics.checkNotNullExpressionValue(overlayView, "itemView.selectionOverlay");
             this.overlayView = overlayView;
         }
     }

@@ -1,5 +1,7 @@
 package ui.bitrate;
 
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +59,7 @@ public final class BitRateOptionsSheet extends HiltBottomSheetFragment implement
 
     @Override
     public void o0(View view, Bundle bundle) {
-        i1.Intrinsics.j(view, "view");
+        i1.Intrinsics.checkNotNullParameter(view, "view");
         u0();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
         ((RecyclerView) findViewCached(R.ViewIds.bitRateOptionList)).setLayoutManager(linearLayoutManager);
@@ -77,7 +79,7 @@ public final class BitRateOptionsSheet extends HiltBottomSheetFragment implement
 
     @Override
     public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i1.Intrinsics.j(inflater, "inflater");
+        i1.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.audio_bit_rate_option_layout, container, false);
     }
 
@@ -91,14 +93,14 @@ public final class BitRateOptionsSheet extends HiltBottomSheetFragment implement
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             return new BitRateOptionAdapter(u0(), BitRateOptionsSheet.this);
         }
     }
 
     public BitRateOptionsSheet() {
         // The adapter needs u0(), so it is created lazily on first use in o0 rather than here.
-        this.adapter$delegate = vc.LazyKt.a(new AdapterFactory());
+        this.adapter$delegate = LazyKt.lazy(new AdapterFactory());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package ui.filesize;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +27,8 @@ public final class CommonFileSizeAdapter extends RecyclerView.e_2 {
     public List<CommonFileSize> fileSizes;
 
     public CommonFileSizeAdapter(Context context, FileSizeSelectListener listener) {
-        i1.Intrinsics.j(context, "context");
-        i1.Intrinsics.j(listener, "listener");
+        i1.Intrinsics.checkNotNullParameter(context, "context");
+        i1.Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.context = context;
         this.listener = listener;
@@ -37,12 +38,12 @@ public final class CommonFileSizeAdapter extends RecyclerView.e_2 {
     @Override
     public void h(RecyclerView.b0_2 holder, int position) {
         FileSizeViewHolder fileSizeHolder = (FileSizeViewHolder) holder;
-        i1.Intrinsics.j(fileSizeHolder, "holder");
+        i1.Intrinsics.checkNotNullParameter(fileSizeHolder, "holder");
 
         // The position must be within fileSizes, which holds because c() reports the same list's
         // size.
         CommonFileSize commonFileSize = fileSizes.get(position);
-        i1.Intrinsics.j(commonFileSize, "commonFileSize");
+        i1.Intrinsics.checkNotNullParameter(commonFileSize, "commonFileSize");
 
         fileSizeHolder.titleView.setText(commonFileSize.getTitle());
 
@@ -53,10 +54,10 @@ public final class CommonFileSizeAdapter extends RecyclerView.e_2 {
 
     @Override
     public RecyclerView.b0_2 i(ViewGroup parent, int viewType) {
-        i1.Intrinsics.j(parent, "parent");
+        i1.Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(context).inflate(R.layout.common_file_size_single_row, parent, false);
-        i1.Intrinsics.i(view, "itemView");
+        i1.Intrinsics.checkNotNullExpressionValue(view, "itemView");
 
         return new FileSizeViewHolder(view);
     }

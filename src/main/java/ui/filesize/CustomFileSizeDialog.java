@@ -1,5 +1,7 @@
 package ui.filesize;
 
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -28,12 +30,12 @@ public final class CustomFileSizeDialog implements CommonFileSizeAdapter.FileSiz
     public final TextWatcher textWatcher;
 
     public CustomFileSizeDialog(Context context, CustomSizeListener listener) {
-        i1.Intrinsics.j(listener, "listener");
+        i1.Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.listener = listener;
 
         // The adapter is built on the first getValue, with this dialog as its selection listener.
-        this.adapter$delegate = vc.LazyKt.a(new AdapterFactory());
+        this.adapter$delegate = LazyKt.lazy(new AdapterFactory());
 
         this.textWatcher = new TextWatcher() {
             @Override public void afterTextChanged(Editable s) {}
@@ -60,7 +62,7 @@ public final class CustomFileSizeDialog implements CommonFileSizeAdapter.FileSiz
 
     @Override
     public void onFileSizeSelected(CommonFileSize commonFileSize) {
-        i1.Intrinsics.j(commonFileSize, "commonFileSize");
+        i1.Intrinsics.checkNotNullParameter(commonFileSize, "commonFileSize");
         
         TextInputEditText editText = dialogView.findViewById(R.ViewIds.fileSizeInputField);
         editText.setText(commonFileSize.getValueString());
@@ -93,7 +95,7 @@ public final class CustomFileSizeDialog implements CommonFileSizeAdapter.FileSiz
             if (alertDialog != null) {
                 isShowing = alertDialog.isShowing();
             }
-            i1.Intrinsics.e(isShowing);
+            i1.Intrinsics.checkNotNull(isShowing);
 
             if (isShowing) {
                 androidx.appcompat.app.b_2 alertDialog = this.alertDialog;
@@ -114,7 +116,7 @@ public final class CustomFileSizeDialog implements CommonFileSizeAdapter.FileSiz
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             return new CommonFileSizeAdapter(context, CustomFileSizeDialog.this);
         }
     }

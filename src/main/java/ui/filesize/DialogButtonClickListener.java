@@ -1,5 +1,6 @@
 package ui.filesize;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -24,7 +25,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 0: {
                 // OK button
                 CustomFileSizeDialog this$0 = dialog;
-                i1.Intrinsics.j(this$0, "this$0");
+                i1.Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 try {
                     String sizeStr = String.valueOf(
@@ -54,7 +55,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 1: {
                 // Cancel button
                 CustomFileSizeDialog this$0 = dialog;
-                i1.Intrinsics.j(this$0, "this$0");
+                i1.Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 this$0.dismissDialog();
                 break;
@@ -63,7 +64,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             default: {
                 // Clear button
                 CustomFileSizeDialog this$0 = dialog;
-                i1.Intrinsics.j(this$0, "this$0");
+                i1.Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 ((TextInputEditText) this$0.dialogView.findViewById(R.ViewIds.fileSizeInputField))
                         .setText("");

@@ -1,5 +1,6 @@
 package ui.filesize;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.ui.processing.OptionsAfterDoneAdapter;
@@ -50,8 +51,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 // CommonFileSizeAdapter
                 CommonFileSizeAdapter adapter = (CommonFileSizeAdapter) target;
                 CommonFileSize size = (CommonFileSize) payload;
-                i1.Intrinsics.j(adapter, "this$0");
-                i1.Intrinsics.j(size, "$premiumPackItem");
+                i1.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                i1.Intrinsics.checkNotNullParameter(size, "$premiumPackItem");
                 adapter.o.b();
                 adapter.listener.onFileSizeSelected(size);
                 break;
@@ -61,8 +62,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 // PremiumPackAdapter
                 PremiumPackAdapter adapter = (PremiumPackAdapter) target;
                 PremiumPackItem item = (PremiumPackItem) payload;
-                i1.Intrinsics.j(adapter, "this$0");
-                i1.Intrinsics.j(item, "$premiumPackItem");
+                i1.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                i1.Intrinsics.checkNotNullParameter(item, "$premiumPackItem");
 
                 // Every pack item is cleared before the clicked one is marked, so after a click
                 // only the clicked item is selected.
@@ -80,8 +81,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 // OptionsAfterDoneAdapter
                 OptionsAfterDoneAdapter adapter = (OptionsAfterDoneAdapter) target;
                 OptionAfterDone option = (OptionAfterDone) payload;
-                i1.Intrinsics.j(adapter, "this$0");
-                i1.Intrinsics.j(option, "$option");
+                i1.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                i1.Intrinsics.checkNotNullParameter(option, "$option");
 
                 adapter.listener.a(option);
                 break;

@@ -1,5 +1,6 @@
 package ui.framerate;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.FrameRateOption;
 
 import adapters.FrameRateOptionAdapter;
-import checks.Intrinsics;
+
 import functions.Function0;
 import ed.Lambda;
 import lazy.Lazy;

@@ -1,11 +1,11 @@
 package ui.framerate;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.tormero.videocompressor.R;
 
-import checks.Intrinsics;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final FrameRateOptionFragment owner;

@@ -1,10 +1,10 @@
 package ui.videolist;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.tormero.videocompressor.models.VideoFolder;
 
-import nullcheck.NullChecks;
 
 /**
  * clickType 0 forwards to onFolderClick, and any other value forwards to onFolderSelectClick.
@@ -24,15 +24,15 @@ public final class FolderClickListener implements View.OnClickListener {
         switch (clickType) {
             case 0:
                 // Throws before any callback if holder or folder is null.
-                NullChecks.checkNotNullParameter(holder, "this$0");
-                NullChecks.checkNotNullParameter(folder, "$videoFolder");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(folder, "$videoFolder");
                 // Reports the position captured when the listener was created, not the holder's
                 // current position.
                 holder.listener.onFolderClick(folder, position);
                 return;
             default:
-                NullChecks.checkNotNullParameter(holder, "this$0");
-                NullChecks.checkNotNullParameter(folder, "$videoFolder");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(folder, "$videoFolder");
                 holder.listener.onFolderSelectClick(folder, position);
                 return;
         }

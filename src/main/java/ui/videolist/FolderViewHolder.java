@@ -1,5 +1,6 @@
 package ui.videolist;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormero.videocompressor.R;
 
 import app.videopicker.adapter.VideoFolderListAdapter.VideoFolderListener;
-import nullcheck.NullChecks;
 
 /**
  * Holder for rendering video folder item view.
@@ -37,26 +37,26 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder {
      */
     public FolderViewHolder(View itemView, VideoFolderListener listener) {
         super(itemView);
-        NullChecks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         View findViewById = itemView.findViewById(R.id.folderLastImageView);
-        NullChecks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.folderLastImageView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.folderLastImageView)");
         thumbnailView = (AppCompatImageView) findViewById;
         View findViewById2 = itemView.findViewById(R.id.folderTitleView);
-        NullChecks.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.folderTitleView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.folderTitleView)");
         titleView = (AppCompatTextView) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.folderPathView);
-        NullChecks.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.folderPathView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.folderPathView)");
         pathView = (AppCompatTextView) findViewById3;
         View findViewById4 = itemView.findViewById(R.id.folderTotalImageView);
-        NullChecks.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.folderTotalImageView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.folderTotalImageView)");
         totalCountView = (AppCompatTextView) findViewById4;
         View findViewById5 = itemView.findViewById(R.id.selectFolderCheckbox);
-        NullChecks.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.selectFolderCheckbox)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.selectFolderCheckbox)");
         checkBox = (CheckBox) findViewById5;
         // Kept so callers can format text or load images with the item view's context.
         Context context = itemView.getContext();
-        NullChecks.checkNotNullExpressionValue(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         this.context = context;
     }
 }

@@ -1,5 +1,6 @@
 package ui.videolist;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.tormero.videocompressor.models.VideoFile;
 
 import app.videopicker.adapter.VideoFileListAdapter.VideoFileListener;
 import compress.CoroutineHelpersKt;
-import nullcheck.NullChecks;
 
 /**
  * Holder for rendering video grid item view.
@@ -44,27 +44,27 @@ public final class VideoGridViewHolder extends VideoViewHolder {
      */
     public VideoGridViewHolder(View rootView, VideoFileListener listener) {
         super(rootView);
-        NullChecks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.rootView = rootView;
         this.listener = listener;
         View findViewById = rootView.findViewById(R.id.imageView);
-        NullChecks.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.imageView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.imageView)");
         thumbnailView = (AppCompatImageView) findViewById;
         View findViewById2 = rootView.findViewById(R.id.fileSizeView);
-        NullChecks.checkNotNullExpressionValue(findViewById2, "rootView.findViewById(R.id.fileSizeView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "rootView.findViewById(R.id.fileSizeView)");
         sizeView = (AppCompatTextView) findViewById2;
         View findViewById3 = rootView.findViewById(R.id.fileDimensionView);
-        NullChecks.checkNotNullExpressionValue(findViewById3, "rootView.findViewById(R.id.fileDimensionView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "rootView.findViewById(R.id.fileDimensionView)");
         dimensionView = (AppCompatTextView) findViewById3;
         View findViewById4 = rootView.findViewById(R.id.fullScreenIcon);
-        NullChecks.checkNotNullExpressionValue(findViewById4, "rootView.findViewById(R.id.fullScreenIcon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "rootView.findViewById(R.id.fullScreenIcon)");
         fullScreenButton = (AppCompatImageView) findViewById4;
         View findViewById5 = rootView.findViewById(R.id.selectionOverlay);
-        NullChecks.checkNotNullExpressionValue(findViewById5, "rootView.findViewById(R.id.selectionOverlay)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "rootView.findViewById(R.id.selectionOverlay)");
         selectionOverlay = (ConstraintLayout) findViewById5;
         // Kept for Glide loads and string formatting in bind.
         Context context = rootView.getContext();
-        NullChecks.checkNotNullExpressionValue(context, "rootView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
         this.context = context;
     }
 
@@ -76,7 +76,7 @@ public final class VideoGridViewHolder extends VideoViewHolder {
      */
     @Override
     public void bind(final VideoFile videoFile, final int position) {
-        NullChecks.checkNotNullParameter(videoFile, "videoFile");
+        Intrinsics.checkNotNullParameter(videoFile, "videoFile");
         final Uri uri = Uri.parse(videoFile.getUriString());
         // Loading into this same view lets Glide replace any request still pending from the
         // recycled holder's previous item.

@@ -1,10 +1,10 @@
 package ui.videolist;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.tormero.videocompressor.models.VideoFile;
 
-import nullcheck.NullChecks;
 
 /**
  * One listener class serves both click targets of a list item. clickType 0 calls
@@ -25,14 +25,14 @@ public final class VideoListClickListener implements View.OnClickListener {
         switch (clickType) {
             case 0:
                 // Throws before any callback if holder or videoFile is null.
-                NullChecks.checkNotNullParameter(holder, "this$0");
-                NullChecks.checkNotNullParameter(videoFile, "$videoFile");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(videoFile, "$videoFile");
                 // Reports the position captured at bind time, not the holder's current position.
                 holder.listener.onFullScreenClick(videoFile, position);
                 return;
             default:
-                NullChecks.checkNotNullParameter(holder, "this$0");
-                NullChecks.checkNotNullParameter(videoFile, "$videoFile");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(videoFile, "$videoFile");
                 holder.listener.onVideoClick(videoFile, position);
                 return;
         }

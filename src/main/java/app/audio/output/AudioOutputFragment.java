@@ -1,5 +1,12 @@
 package app.audio.output;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,9 +49,9 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
      * Lazy because building the adapter calls requireContext(), which fails during construction
      * before the fragment is attached.
      */
-    public final vc.c_2 adapter;
+    public final Lazy adapter;
     public OutputViewModel outputViewModel;
-    public final vc.c_2 viewModel;
+    public final Lazy viewModel;
     public EmptyStateBinding viewBinding;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -52,15 +59,15 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
         final Fragment fragment = this;
 
         // Producer of the view model store owner: this fragment
-        final dd.a_2 ownerProducer = () -> fragment;
+        final Function0 ownerProducer = () -> fragment;
 
         // The owner is wrapped in a lambda, so it is resolved only when the view model is first
         // requested.
-        vc.c_2 owner = vc.d_2.b(vc.e_2.NONE, () -> (ViewModelStoreOwner) ownerProducer.e());
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
 
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 fragment,
-                ed.o_2.a(AudioOutputViewModel.class),
+                Reflection.getOrCreateKotlinClass(AudioOutputViewModel.class),
 
                 // viewModelStoreProducer -> owner.viewModelStore
                 () -> ViewModelStores.getViewModelStore(owner, "owner.viewModelStore"),
@@ -93,11 +100,11 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
 
 
         // This body runs on the first getValue(), which must come after attach.
-        class AdapterFactory extends ed.h_2 implements dd.a_2 {
+        class AdapterFactory extends Lambda implements Function0 {
 
 
             @Override
-            public Object e() {
+            public Object invoke() {
                 return new OutputListAdapter(
                         AudioOutputFragment.this.requireContext(),
                         AudioOutputFragment.this
@@ -108,7 +115,7 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
             }
         }
 
-        this.adapter = vc.d_2.a(new AdapterFactory());
+        this.adapter = LazyKt.lazy(new AdapterFactory());
 
     }
 
@@ -121,7 +128,7 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
         OutputViewModel outputViewModel = this.outputViewModel;
         // The field is set only in onViewCreated, so calling this earlier throws.
         if (outputViewModel == null) {
-            i1.b_2.m("outputViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
             throw null;
         }
         outputViewModel.toggleSelection(file);
@@ -149,7 +156,7 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
         OutputListAdapter adapter = getAdapter();
         OutputViewModel outputViewModel = this.outputViewModel;
         if (outputViewModel == null) {
-            i1.b_2.m("outputViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
             throw null;
         }
         adapter.setContainers(outputViewModel.audioContainers);
@@ -157,7 +164,7 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        i1.b_2.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         final View inflate = inflater.inflate(R.layout.audio_output_fragment, container, false);
@@ -177,7 +184,7 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
                     if (emptyText != null) {
                         this.viewBinding = new EmptyStateBinding((ConstraintLayout)inflate, listView, emptyContainer, emptyAnimation, emptyText, 1);
                         ConstraintLayout rootView = this.viewBinding.getRootView();
-                        i1.b_2.i(rootView, "viewBinding.root");
+                        Intrinsics.checkNotNullExpressionValue(rootView, "viewBinding.root");
                         return rootView;
                     }
                 }
@@ -196,7 +203,7 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        i1.b_2.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Scoped to the activity, not the fragment, so selection is shared with anything else
         // using the same activity's OutputViewModel.
         this.outputViewModel = new ViewModelProvider(this.requireActivity()).get(OutputViewModel.class);
@@ -220,17 +227,17 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
             }
         }
         else {
-            i1.b_2.m("outputViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
             throw null;
         }
     }
 
     @Override
     public void onFileClick(OutputFile outputFile, int index) {
-        i1.b_2.j(outputFile, "outputFile");
+        Intrinsics.checkNotNullParameter(outputFile, "outputFile");
         OutputViewModel outputViewModel = this.outputViewModel;
         if (outputViewModel == null) {
-            i1.b_2.m("outputViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
             throw null;
         }
 
@@ -240,7 +247,7 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
         } else {
             Navigator activityNavigator = this.activityNavigator;
             if (activityNavigator == null) {
-                i1.b_2.m("activityNavigator");
+                Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                 throw null;
             }
             activityNavigator.openOutputDetails(outputFile.getUriString(), index, 2);
@@ -249,7 +256,7 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
 
     @Override
     public void onFileLongClick(OutputFile outputFile, int index) {
-        i1.b_2.j(outputFile, "outputFile");
+        Intrinsics.checkNotNullParameter(outputFile, "outputFile");
         // Action mode is started before the first toggle, so toggleFile's title update runs with
         // the mode already active. Outside OutputActivity a long click does nothing.
         if (this.requireActivity() instanceof OutputActivity) {

@@ -1,5 +1,9 @@
 package app.audio.selection;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.u_2;
 
 import com.tormero.videocompressor.R;
@@ -11,10 +15,8 @@ import app.common.DialogHelper;
 
 import java.util.Objects;
 
-import vc.l_2;
-
 // Shows the progress dialog and starts the view model work for the given video.
-public final class VideoFileLoadCoroutine extends ed.h_2 implements dd.a_2 {
+public final class VideoFileLoadCoroutine extends Lambda implements Function0 {
     public final VideoToAudioActivity activity;
     public final VideoFile videoFile;
 
@@ -29,23 +31,23 @@ public final class VideoFileLoadCoroutine extends ed.h_2 implements dd.a_2 {
      * coroutine does.
      */
     @Override
-    public Object e() {
+    public Object invoke() {
         VideoToAudioActivity activity = this.activity;
         VideoFile videoFile = this.videoFile;
         int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;
         DialogHelper dialogHelper = activity.getDialogHelper();
         String pleaseWait = activity.getString(R.string.please_wait);
-        i1.b_2.i(pleaseWait, "getString(R.string.please_wait)");
+        Intrinsics.checkNotNullExpressionValue(pleaseWait, "getString(R.string.please_wait)");
         dialogHelper.showProgressDialog(pleaseWait);
         VideoToAudioViewModel viewModel = activity.getViewModel();
         Objects.requireNonNull(viewModel);
         // videoFile must be non-null. The check throws before anything is launched, but after the
         // dialog is showing.
-        i1.b_2.j(videoFile, "videoFile");
+        Intrinsics.checkNotNullParameter(videoFile, "videoFile");
         // A new LiveData per call keeps the results of separate removals apart.
         u_2<Boolean> resultLiveData = new u_2<>();
         ta.e_2.h(viewModel.coroutineScope, null, 0, new VideoToAudioRemoveCoroutine(viewModel, resultLiveData, videoFile, null), 3, null);
         resultLiveData.d(activity, activity.conversionObserver);
-        return l_2.a;
+        return Unit.a;
     }
 }

@@ -1,5 +1,6 @@
 package app.audio.selection;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -41,18 +42,18 @@ public final class VideoToAudioClickListener implements View.OnClickListener {
             case 0: {
                 VideoToAudioActivity activity = this.activity;
                 int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;
-                i1.b_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 EventLogger eventLogger = activity.getViewModel().firebaseEventHelper;
                 // A missing event helper fails hard, and it does so before any dialog is shown.
                 if (eventLogger == null) {
-                    i1.b_2.m("firebaseEventHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseEventHelper");
                     throw null;
                 }
                 new Bundle().putBoolean("StartVideoToAudio", true);
                 Context context = eventLogger.context;
                 DialogHelper dialogHelper = activity.getDialogHelper();
                 String pleaseWait = activity.getString(R.string.please_wait);
-                i1.b_2.i(pleaseWait, "getString(R.string.please_wait)");
+                Intrinsics.checkNotNullExpressionValue(pleaseWait, "getString(R.string.please_wait)");
                 // The dialog stays up until the observer registered below reacts to
                 // resultLiveData.
                 dialogHelper.showProgressDialog(pleaseWait);
@@ -68,10 +69,10 @@ public final class VideoToAudioClickListener implements View.OnClickListener {
             case 1: {
                 VideoToAudioActivity activity = this.activity;
                 int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;
-                i1.b_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 FormatOption formatOption = activity.getViewModel().getOutputFormatOption();
                 FormatOptionSheet.OnOptionPickedListener listener = activity.formatSelectionListener;
-                i1.b_2.j(listener, "listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 FormatOptionSheet formatOptionSheet = new FormatOptionSheet();
                 formatOptionSheet.optionListener = listener;
                 // The sheet opens with the current format preselected and reports the new choice
@@ -83,12 +84,12 @@ public final class VideoToAudioClickListener implements View.OnClickListener {
             case 2: {
                 VideoToAudioActivity activity = this.activity;
                 int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;
-                i1.b_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The sheet is preselected with the current quality option, and the choice comes
                 // back through qualityListener.
                 AudioQualityOption audioSamplingRate = activity.getViewModel().getAudioQualityOption();
                 AudioQualityBottomSheet.OnAudioQualitySelectedListener listener2 = activity.qualityListener;
-                i1.b_2.j(listener2, "listener");
+                Intrinsics.checkNotNullParameter(listener2, "listener");
                 AudioQualityBottomSheet audioQualityBottomSheet = new AudioQualityBottomSheet();
                 audioQualityBottomSheet.listener = listener2;
                 audioQualityBottomSheet.selectedOption = audioSamplingRate;
@@ -98,12 +99,12 @@ public final class VideoToAudioClickListener implements View.OnClickListener {
             case 3: {
                 VideoToAudioActivity activity = this.activity;
                 int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;
-                i1.b_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The bitrate sheet works in kbps, so only the number from the current option is
                 // passed, not the option itself.
                 int valueInKBPS = activity.getViewModel().getAudioBitRateOption().getValueInKBPS();
                 BitRateOptionsSheet.OnBitRateChosenListener listener3 = activity.bitRateListener;
-                i1.b_2.j(listener3, "listener");
+                Intrinsics.checkNotNullParameter(listener3, "listener");
                 BitRateOptionsSheet codecOptionsFragment = new BitRateOptionsSheet();
                 codecOptionsFragment.listener = listener3;
                 codecOptionsFragment.selectedValue = valueInKBPS;
@@ -115,7 +116,7 @@ public final class VideoToAudioClickListener implements View.OnClickListener {
             default: {
                 ComponentActivity activity = this.activity;
                 int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;
-                i1.b_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.v.b();
                 return;
             }

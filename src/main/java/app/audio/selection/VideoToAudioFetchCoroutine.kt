@@ -19,7 +19,7 @@ suspend fun fetchChosenVideosToCompress(
         viewModel.videoFiles.forEach {
             // Every video is cleared first so that only the first one ends up selected.
             it.selected = false
-            val inputVideoPath = FFmpegKitConfig.d(viewModel.app, Uri.parse(it.uriString))
+            val inputVideoPath = FFmpegKitConfig.getSafParameterForRead(viewModel.app, Uri.parse(it.uriString))
             val videoInfo = VideoCompressor(viewModel.app).probeFileInfo(inputVideoPath, it)
             Log.e("VideoToAudioViewModel", "fetchChosenVideosToCompress: videoInfo : $videoInfo")
             it.originalVideoInfo = videoInfo

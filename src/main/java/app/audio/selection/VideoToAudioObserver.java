@@ -1,5 +1,6 @@
 package app.audio.selection;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class VideoToAudioObserver implements Observer {
                 VideoToAudioActivity activity = this.activity;
                 List<VideoFile> selectedVideos = (List<VideoFile>) obj;
                 int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;
-                i1.b_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((ShimmerFrameLayout) activity.findViewCached(R.id.selectedVideoLoadingView)).setVisibility(View.GONE);
 
                 boolean noVideos;
@@ -48,7 +49,7 @@ public final class VideoToAudioObserver implements Observer {
                 if (!noVideos) {
                     Log.e("VideoToAudioActivity", " selectedVideos : " + selectedVideos);
                     SelectedVideoAdapter adapter2 = activity.getVideoAdapter();
-                    i1.b_2.i(selectedVideos, "it");
+                    Intrinsics.checkNotNullExpressionValue(selectedVideos, "it");
                     adapter2.setVideoFiles(selectedVideos);
                     VideoFile selectedVideoFile = activity.getViewModel().getSelectedVideo();
                     // Info is shown at position 0, and only when the view model has a selected
@@ -63,7 +64,7 @@ public final class VideoToAudioObserver implements Observer {
                 VideoToAudioActivity activity = this.activity;
                 Boolean bool = (Boolean) obj;
                 int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;
-                i1.b_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Any emission, TRUE or not, leads on to the processing screen.
                 activity.getDialogHelper().dismissProgressDialog();
                 Navigator navigator = activity.activityNavigator;
@@ -72,7 +73,7 @@ public final class VideoToAudioObserver implements Observer {
                     return;
                 } else {
                     // An unset navigator fails hard after the dialog has already been closed.
-                    i1.b_2.m("activityNavigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                     throw null;
                 }
             }
@@ -80,7 +81,7 @@ public final class VideoToAudioObserver implements Observer {
                 VideoToAudioActivity activity = this.activity;
                 Boolean isUpdated = (Boolean) obj;
                 int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;
-                i1.b_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getDialogHelper().dismissProgressDialog();
                 // After the update, the selection is observed again so the list reflects the
                 // store.

@@ -1,5 +1,9 @@
 package app.compress.ui;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -8,9 +12,9 @@ public class CoroutineUtilsKt {
   /**
    * A zero or negative duration returns at once without suspending.
    */
-  public static final Object delay(long j, xc.d_2<? super vc.l_2> continuation) {
+  public static final Object delay(long j, Continuation<? super Unit> continuation) {
     if (j <= 0L) {
-      return vc.l_2.a;
+      return Unit.INSTANCE;
     }
     md.g_2 cancellableContinuation = new md.g_2<>(xb.i_2.f(continuation), 1);
     cancellableContinuation.t();
@@ -28,15 +32,15 @@ public class CoroutineUtilsKt {
     }
     // Returns the suspended marker when the call suspends, and unit otherwise.
     Object result = cancellableContinuation.s();
-    if (result == yc.a_2.COROUTINE_SUSPENDED) {
+    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
-    return vc.l_2.a;
+    return Unit.INSTANCE;
   }
 
   public static final void addSuppressedException(Throwable throwable, Throwable exception) {
-    i1.b_2.j(throwable, "<this>");
-    i1.b_2.j(exception, "exception");
+    Intrinsics.checkNotNullParameter(throwable, "<this>");
+    Intrinsics.checkNotNullParameter(exception, "exception");
     // A throwable is never added as suppressed to itself.
     if (throwable != exception) {
       ad.b_2.a.a(throwable, exception);
@@ -44,7 +48,7 @@ public class CoroutineUtilsKt {
   }
 
   public static final Object createFailure(Throwable exception) {
-    i1.b_2.j(exception, "exception");
+    Intrinsics.checkNotNullParameter(exception, "exception");
     return new vc.g_2.a_2(exception);
   }
 
@@ -63,7 +67,7 @@ public class CoroutineUtilsKt {
   }
 
   public static final <T> Class<T> getJavaClass(jd.b_2<T> kClass) {
-    i1.b_2.j(kClass, "<this>");
+    Intrinsics.checkNotNullParameter(kClass, "<this>");
     Class<T> clazz = (Class<T>) ((ed.c_2) kClass).a();
     if (!clazz.isPrimitive()) {
       return clazz;
@@ -103,7 +107,7 @@ public class CoroutineUtilsKt {
   }
 
   public static final void showToast(Context context, String message) {
-    i1.b_2.j(context, "<this>");
+    Intrinsics.checkNotNullParameter(context, "<this>");
     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
   }
 

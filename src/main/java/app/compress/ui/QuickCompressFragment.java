@@ -1,5 +1,12 @@
 package app.compress.ui;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,17 +74,17 @@ public final class QuickCompressFragment extends BaseHiltFragment
    * Built on the first getOptionAdapter call through OptionAdapterProvider, so one adapter
    * instance is shared by the option list, the click handlers and the listeners below.
    */
-  public final vc.c_2 optionAdapterLazy =
-      vc.d_2.a(new OptionAdapterProvider());
+  public final Lazy optionAdapterLazy =
+      LazyKt.lazy(new OptionAdapterProvider());
 
   private final class OptionAdapterProvider
-      extends ed.h_2 implements dd.a_2 {
+      extends Lambda implements Function0 {
     public OptionAdapterProvider() {
       super(0);
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
       return new OptionListAdapter(QuickCompressFragment.this.u0(), QuickCompressFragment.this);
     }
   }
@@ -86,17 +93,17 @@ public final class QuickCompressFragment extends BaseHiltFragment
    * The provider reads socialMediaListener only when the value is first requested. That field is
    * declared further down, but by then construction has finished, so the listener is already set.
    */
-  public final vc.c_2 fileSizeAdapterLazy =
-      vc.d_2.a(new FileSizeAdapterProvider());
+  public final Lazy fileSizeAdapterLazy =
+      LazyKt.lazy(new FileSizeAdapterProvider());
 
   private final class FileSizeAdapterProvider
-      extends ed.h_2 implements dd.a_2 {
+      extends Lambda implements Function0 {
     public FileSizeAdapterProvider() {
       super(0);
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
       return new PopularFileSizeAdapter(QuickCompressFragment.this.u0(),
           QuickCompressFragment.this.socialMediaListener);
     }
@@ -115,7 +122,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
     return (PopularFileSizeAdapter) this.fileSizeAdapterLazy.getValue();
   }
 
-  public final vc.c_2 quickCompressViewModelLazy;
+  public final Lazy quickCompressViewModelLazy;
 
   /**
    * Every producer reads the same ownerLazy, and OwnerProducer returns this fragment. So the
@@ -123,19 +130,19 @@ public final class QuickCompressFragment extends BaseHiltFragment
    * fragment.
    */
   public QuickCompressFragment() {
-    vc.c_2 ownerLazy =
-        vc.d_2.b(vc.e_2.NONE, new StoreOwnerProducer(new OwnerProducer(this)));
+    Lazy ownerLazy =
+        LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(new OwnerProducer(this)));
     this.quickCompressViewModelLazy =
         p0_2.b(
             this,
-            ed.o_2.a(QuickCompressViewModel.class),
+            Reflection.getOrCreateKotlinClass(QuickCompressViewModel.class),
             new ViewModelStoreProducer(ownerLazy),
             new CreationExtrasProducer(null, ownerLazy),
             new FactoryProducer(this, ownerLazy));
   }
 
   /** Supplies the fragment that owns the view model. */
-  private static final class OwnerProducer extends ed.h_2 implements dd.a_2 {
+  private static final class OwnerProducer extends Lambda implements Function0 {
     public final q_2 fragment;
 
     public OwnerProducer(q_2 fragment) {
@@ -144,52 +151,52 @@ public final class QuickCompressFragment extends BaseHiltFragment
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
       return fragment;
     }
   }
 
   /** Supplies the view model store owner from the wrapped producer. */
-  private static final class StoreOwnerProducer extends ed.h_2 implements dd.a_2 {
-    public final dd.a_2 ownerProducer;
+  private static final class StoreOwnerProducer extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
 
-    public StoreOwnerProducer(dd.a_2 ownerProducer) {
+    public StoreOwnerProducer(Function0 ownerProducer) {
       super(0);
       this.ownerProducer = ownerProducer;
     }
 
     @Override
-    public Object e() {
-      return (n0_2) ownerProducer.e();
+    public Object invoke() {
+      return (n0_2) ownerProducer.invoke();
     }
   }
 
   /** Supplies the view model store of the lazily resolved owner. */
-  private static final class ViewModelStoreProducer extends ed.h_2 implements dd.a_2 {
-    public final vc.c_2 ownerLazy;
+  private static final class ViewModelStoreProducer extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
 
-    public ViewModelStoreProducer(vc.c_2 ownerLazy) {
+    public ViewModelStoreProducer(Lazy ownerLazy) {
       super(0);
       this.ownerLazy = ownerLazy;
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
       return va.h_2.a(ownerLazy, "owner.viewModelStore");
     }
   }
 
   /** Supplies the owner's creation extras, or the empty ones. */
-  private static final class CreationExtrasProducer extends ed.h_2 implements dd.a_2 {
-    public final vc.c_2 ownerLazy;
+  private static final class CreationExtrasProducer extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
 
-    public CreationExtrasProducer(dd.a_2 extrasProducer, vc.c_2 ownerLazy) {
+    public CreationExtrasProducer(Function0 extrasProducer, Lazy ownerLazy) {
       super(0);
       this.ownerLazy = ownerLazy;
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
       n0_2 owner = p0_2.a(ownerLazy);
       i_2 extrasOwner;
       if (owner instanceof i_2) {
@@ -206,18 +213,18 @@ public final class QuickCompressFragment extends BaseHiltFragment
   }
 
   /** Supplies the owner's default factory, falling back to the fragment's. */
-  private static final class FactoryProducer extends ed.h_2 implements dd.a_2 {
+  private static final class FactoryProducer extends Lambda implements Function0 {
     public final q_2 fragment;
-    public final vc.c_2 ownerLazy;
+    public final Lazy ownerLazy;
 
-    public FactoryProducer(q_2 fragment, vc.c_2 ownerLazy) {
+    public FactoryProducer(q_2 fragment, Lazy ownerLazy) {
       super(0);
       this.fragment = fragment;
       this.ownerLazy = ownerLazy;
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
       n0_2 owner = p0_2.a(ownerLazy);
       i_2 factoryOwner;
       if (owner instanceof i_2) {
@@ -229,7 +236,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
       if (factoryOwner == null || (factory = factoryOwner.u()) == null) {
         factory = fragment.u();
       }
-      i1.b_2.i(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+      Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
       return factory;
     }
   }
@@ -240,7 +247,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
 
   @Override
   public void onAttach(Context context) {
-    i1.b_2.j(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     super.onAttach(context);
     this.resultLauncher =
         s0(new c.d_2(), new m0.b_2(this));
@@ -259,7 +266,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
                            Bundle bundle) {
-    i1.b_2.j(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View view = LayoutInflater.from(u0()).inflate(
         R.layout.quick_compress_fragment, null, false);
     // i is set to the id before each lookup, so when a lookup fails it still holds that view's id
@@ -338,7 +345,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
                                         fixedFileSizeText, moreOptionCard, bindMuteOption,
                                         optionListCard, popularFileSizeCard, popularFileSizeList,
                                         quickCompressOptionList, bindTrimVideo);
-                                i1.b_2.i(root, "viewBinding.root");
+                                Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
                                 return root;
                               }
                             }
@@ -377,7 +384,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
     public void onUpgrade() {
       Navigator navigator = activityNavigator;
       if (navigator == null) {
-        i1.b_2.m("activityNavigator");
+        Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
       }
 
       navigator.openPremiumApp();
@@ -391,13 +398,13 @@ public final class QuickCompressFragment extends BaseHiltFragment
 
   @Override
   public void onViewCreated(View view, Bundle bundle) {
-    i1.b_2.j(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     t_2 activity = this.t0();
     // compressViewModel must be set here, before the preset selection below writes into it.
     this.compressViewModel = new k0_2(activity).a(CompressViewModel.class);
     InputFormBinding infoLayout = this.viewBinding;
     if (infoLayout == null) {
-      i1.b_2.m("viewBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
     }
 
     LinearLayoutManager optionRecyclerViewLayoutManager =
@@ -414,7 +421,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
     TextView volumeLabel = ((OptionRowBinding)infoLayout.nameInput).titleText;
     CompressViewModel compressViewModel = this.compressViewModel;
     if (compressViewModel == null) {
-      i1.b_2.m("compressViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
     }
 
     volumeLabel.setText(compressViewModel.volumeText());
@@ -422,7 +429,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
     // below, from the codec label through to the volume row.
     InputFormBinding binding = this.viewBinding;
     if (binding == null) {
-      i1.b_2.m("viewBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
     }
 
     ((CodecInfoBinding)binding.nameLayout)
@@ -454,39 +461,39 @@ public final class QuickCompressFragment extends BaseHiltFragment
   public final void refreshOptionLabels() {
     CompressViewModel compressViewModel = this.compressViewModel;
     if (compressViewModel == null) {
-      i1.b_2.m("compressViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
     }
 
     CodecOption selectedCodec = compressViewModel.selectedCodecOption;
     compressViewModel = this.compressViewModel;
     if (compressViewModel == null) {
-      i1.b_2.m("compressViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
     }
 
     FormatOption selectedFormat = compressViewModel.selectedFormatOption;
     compressViewModel = this.compressViewModel;
     if (compressViewModel == null) {
-      i1.b_2.m("compressViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
     }
 
     SpeedOption selectedSpeed = compressViewModel.selectedSpeedOption;
     InputFormBinding binding = this.viewBinding;
     if (binding == null) {
-      i1.b_2.m("viewBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
     }
 
     ((CodecInfoBinding)binding.nameLayout)
         .codecLabel.setText(selectedCodec.getTitleTrimmed());
     binding = this.viewBinding;
     if (binding == null) {
-      i1.b_2.m("viewBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
     }
 
     ((CodecInfoBinding)binding.nameLayout)
         .formatLabel.setText(selectedFormat.getTitle());
     binding = this.viewBinding;
     if (binding == null) {
-      i1.b_2.m("viewBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
     }
 
     ((CodecInfoBinding)binding.nameLayout)
@@ -499,7 +506,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
    */
   public final void showPremiumDialog(int purpose) {
     UpgradeDialog.UpgradeListener listener = premiumDialogListener;
-    i1.b_2.j(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     UpgradeDialog dialog = new UpgradeDialog();
     dialog.listener = listener;
     dialog.showCountdown = false;
@@ -513,12 +520,12 @@ public final class QuickCompressFragment extends BaseHiltFragment
    */
   @Override
   public void onQuickCompressOptionSelected(QuickCompressOption option, int position) {
-    i1.b_2.j(option, "option");
+    Intrinsics.checkNotNullParameter(option, "option");
     Log.e("QuickCompressFragment", "onQuickCompressOptionSelected: option : "+option);
     this.getOptionAdapter().selectPosition(position);
     CompressViewModel viewModel = this.compressViewModel;
     if (viewModel == null) {
-      i1.b_2.m("compressViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
     }
 
     // Preset selection always writes mode 1, and both file size listeners write mode 5.
@@ -526,26 +533,26 @@ public final class QuickCompressFragment extends BaseHiltFragment
     viewModel.scaleFactor = option.getResolutionScaleFactor();
     viewModel = this.compressViewModel;
     if (viewModel == null) {
-      i1.b_2.m("compressViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
     }
 
     viewModel.maxFrameRate = option.getFrameRateThreshold();
     viewModel = this.compressViewModel;
     if (viewModel == null) {
-      i1.b_2.m("compressViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
     }
 
     viewModel.maxVideoBitRate = option.getBitRateThreshold();
     InputFormBinding binding = this.viewBinding;
     if (binding == null) {
-      i1.b_2.m("viewBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
     }
 
     // 8 is View.GONE.
     binding.dividerView.setVisibility(8);
     binding = this.viewBinding;
     if (binding == null) {
-      i1.b_2.m("viewBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
     }
 
     binding.errorText.setText(this.Q(R.string.fit_to_file_size));
@@ -557,7 +564,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
     Log.e("QuickCompressFragment", "onCodecOptionSelected: option : "+option);
     CompressViewModel viewModel = this.compressViewModel;
     if (viewModel == null) {
-      i1.b_2.m("compressViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
     }
 
     viewModel.updateSelectedCodecOption(option);
@@ -574,7 +581,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
     } else {
       CompressViewModel viewModel = this.compressViewModel;
       if (viewModel == null) {
-        i1.b_2.m("compressViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
       }
 
       viewModel.updateSelectedFormatOption(option);
@@ -587,7 +594,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
     Log.e("QuickCompressFragment", "onSpeedOptionSelected: option : "+option);
     CompressViewModel viewModel = this.compressViewModel;
     if (viewModel == null) {
-      i1.b_2.m("compressViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
     }
 
     viewModel.updateSelectedSpeedOption(option);
@@ -601,7 +608,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
           CompressViewModel
               viewModel = QuickCompressFragment.this.compressViewModel;
           if (viewModel == null) {
-            i1.b_2.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
           }
 
           // A custom size replaces the preset limits as the active mode and stores the entered
@@ -611,14 +618,14 @@ public final class QuickCompressFragment extends BaseHiltFragment
           InputFormBinding binding =
               QuickCompressFragment.this.viewBinding;
           if (binding == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
           }
 
           // 0 is View.VISIBLE; only the custom size shows the divider.
           binding.dividerView.setVisibility(0);
           binding = QuickCompressFragment.this.viewBinding;
           if (binding == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
           }
 
           // For example, sizeMb 12.5 produces the value "(12.5 MB)".
@@ -647,7 +654,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
           CompressViewModel
               viewModel = QuickCompressFragment.this.compressViewModel;
           if (viewModel == null) {
-            i1.b_2.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
           }
 
           // Unlike the custom size, this hides the divider and leaves the label text unchanged.
@@ -655,7 +662,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
           viewModel.targetFileSizeMb = option.getFileSizeValue();
           InputFormBinding binding = QuickCompressFragment.this.viewBinding;
           if (binding == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
           }
 
           binding.dividerView.setVisibility(8);
@@ -673,7 +680,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
             CompressViewModel
                 viewModel = QuickCompressFragment.this.compressViewModel;
             if (viewModel == null) {
-              i1.b_2.m("compressViewModel");
+              Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             }
 
             viewModel.volumePercentage = percentage;
@@ -681,7 +688,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
             viewModel.muteVideo = percentage == 0;
             InputFormBinding binding = QuickCompressFragment.this.viewBinding;
             if (binding == null) {
-              i1.b_2.m("viewBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             }
 
             TextView volumeLabel = ((OptionRowBinding) binding.nameInput).titleText;

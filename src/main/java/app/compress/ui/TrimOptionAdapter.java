@@ -1,5 +1,6 @@
 package app.compress.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +24,8 @@ public class TrimOptionAdapter extends OptionListAdapter {
 
   public TrimOptionAdapter(Context context, OptionListener listener) {
     super(context, listener);
-    i1.b_2.j(context, "context");
-    i1.b_2.j(listener, "listener");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     this.listener = listener;
   }
 
@@ -37,18 +38,18 @@ public class TrimOptionAdapter extends OptionListAdapter {
 
   @Override
   public void onBindViewHolder(OptionViewHolder holder, int position) {
-    i1.b_2.j(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     QuickCompressOption item = this.options.get(position);
     holder.bind(item, position);
   }
 
   @Override
   public OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    i1.b_2.j(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // Uses the parent for layout params but does not attach the row, since RecyclerView attaches
     // rows itself.
     View view = this.inflater.inflate(R.layout.quick_compress_option_for_trim_layout, parent, false);
-    i1.b_2.i(view, "itemView");
+    Intrinsics.checkNotNullExpressionValue(view, "itemView");
     return new ChipOptionViewHolder(view, this.listener);
   }
 }

@@ -1,22 +1,25 @@
 package app.output.fragment;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.p0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class CreationExtrasSupplier extends ed.h_2 implements dd.a_2 {
-    public final vc.c_2 ownerLazy;
+public final class CreationExtrasSupplier extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
 
     /**
      * extrasProducer is not stored, so extras always come from the owner alone.
      */
-    public CreationExtrasSupplier(dd.a_2 extrasProducer, vc.c_2 ownerLazy) {
+    public CreationExtrasSupplier(Function0 extrasProducer, Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         ViewModelStoreOwner owner = p0_2.a(ownerLazy);
 
         // Check if the owner implements HasDefaultViewModelProviderFactory and get its default extras

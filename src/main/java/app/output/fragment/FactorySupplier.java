@@ -1,5 +1,9 @@
 package app.output.fragment;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.p0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -10,18 +14,18 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Picks the owner's default ViewModel factory. When the owner has none, it falls back to the
  * fragment's own factory.
  */
-public final class FactorySupplier extends ed.h_2 implements dd.a_2 {
+public final class FactorySupplier extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final vc.c_2 ownerLazy;
+    public final Lazy ownerLazy;
 
-    public FactorySupplier(Fragment fragment, vc.c_2 ownerLazy) {
+    public FactorySupplier(Fragment fragment, Lazy ownerLazy) {
         super(0);
         this.fragment = fragment;
         this.ownerLazy = ownerLazy;
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         ViewModelStoreOwner owner = p0_2.a(ownerLazy);
         // Any owner that does not implement the interface takes the fragment fallback.
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory
@@ -37,7 +41,7 @@ public final class FactorySupplier extends ed.h_2 implements dd.a_2 {
             factory = fragment.u();
         }
 
-        i1.b_2.i(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return factory;
     }
 }

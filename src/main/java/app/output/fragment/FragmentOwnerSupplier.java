@@ -1,11 +1,13 @@
 package app.output.fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 
 /**
  * Returns the same fragment on every call. It serves as the ViewModel owner.
  */
-public final class FragmentOwnerSupplier extends ed.h_2 implements dd.a_2 {
+public final class FragmentOwnerSupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentOwnerSupplier(Fragment fragment) {
@@ -14,7 +16,7 @@ public final class FragmentOwnerSupplier extends ed.h_2 implements dd.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         return fragment;
     }
 }

@@ -1,5 +1,12 @@
 package app.output.fragment;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,27 +47,27 @@ public final class OutputFragment extends HiltFragment
     public EmptyStateBinding viewBinding;
     public Navigator activityNavigator;
 
-    public final vc.c_2 adapterLazy;
-    public final vc.c_2 viewModelLazy;
+    public final Lazy adapterLazy;
+    public final Lazy viewModelLazy;
 
     public OutputFragment() {
         this.viewCache = new LinkedHashMap<>();
         // The fragment itself is the ViewModel owner, so VideoOutputViewModel is scoped to this
         // fragment.
-        final dd.a_2 function0 = new FragmentOwnerSupplier(this);
+        final Function0 function0 = new FragmentOwnerSupplier(this);
 
         // Define owner and corresponding ViewModel
-        final vc.c_2 ownerLazy = vc.d_2.b(vc.e_2.NONE, new OwnerStoreSupplier(function0));
+        final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerStoreSupplier(function0));
 
         // Resolved on first access, using the store, extras and factory of that same owner.
         this.viewModelLazy = p0_2.b(this,
-                ed.o_2.a(VideoOutputViewModel.class),
+                Reflection.getOrCreateKotlinClass(VideoOutputViewModel.class),
                 new ViewModelStoreSupplier(ownerLazy),
                 new CreationExtrasSupplier(null, ownerLazy),
                 new FactorySupplier(this, ownerLazy));
 
         // The adapter is built on the first getAdapter call, not in the constructor.
-        this.adapterLazy = vc.d_2.a(new AdapterFactory());
+        this.adapterLazy = LazyKt.lazy(new AdapterFactory());
     }
 
     public final OutputListAdapter getAdapter() {
@@ -69,13 +76,13 @@ public final class OutputFragment extends HiltFragment
 
     @Override
     public void onFileClick(OutputFile outputFile, int position) {
-        i1.b_2.j(outputFile, "outputFile");
+        Intrinsics.checkNotNullParameter(outputFile, "outputFile");
 
         // Determine if the outputViewModel has not been initialized
         if (this.outputViewModel == null) {
             // This branch ends in an exception. outputViewModel is assigned only in onViewCreated,
             // so clicks before that fail here.
-            i1.b_2.m("outputViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
             throw null;
         }
 
@@ -85,7 +92,7 @@ public final class OutputFragment extends HiltFragment
             toggleFileSelection(outputFile, position);
         } else {
             if (this.activityNavigator == null) {
-                i1.b_2.m("activityNavigator");
+                Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                 throw null;
             }
 
@@ -96,7 +103,7 @@ public final class OutputFragment extends HiltFragment
 
     @Override
     public void onFileLongClick(OutputFile outputFile, int position) {
-        i1.b_2.j(outputFile, "outputFile");
+        Intrinsics.checkNotNullParameter(outputFile, "outputFile");
 
         // A long press starts selection only when the host is OutputActivity. Other hosts ignore
         // it.
@@ -114,7 +121,7 @@ public final class OutputFragment extends HiltFragment
         // Use the outputViewModel's toggleSelection method
         OutputViewModel viewModel = outputViewModel;
         if (viewModel == null) {
-            i1.b_2.m("outputViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
             throw null;
         }
         viewModel.toggleSelection(file);
@@ -129,7 +136,7 @@ public final class OutputFragment extends HiltFragment
     public final void submitFiles() {
         OutputListAdapter adapter = getAdapter();
         if (outputViewModel == null) {
-            i1.b_2.m("outputViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
             throw null;
         }
         // Called only when the containers are non-empty; the empty case shows the placeholder
@@ -140,7 +147,7 @@ public final class OutputFragment extends HiltFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        i1.b_2.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.video_output_fragment, container, false);
 
         // i always holds the id being looked up, so the error below names the first missing view.
@@ -166,7 +173,7 @@ public final class OutputFragment extends HiltFragment
                                 textView,
                                 recyclerView);
                         ConstraintLayout root = viewBinding.getRootView();
-                        i1.b_2.i(root, "viewBinding.root");
+                        Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
                         return root;
                     }
                 }
@@ -188,7 +195,7 @@ public final class OutputFragment extends HiltFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i1.b_2.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // This view model comes from a provider over t0(), separate from the lazily created
         // VideoOutputViewModel.
         outputViewModel = new ViewModelProvider(t0()).get(OutputViewModel.class);
@@ -198,38 +205,38 @@ public final class OutputFragment extends HiltFragment
         gridLayoutManager.Y = new OutputSpanSizeLookup(OutputFragment.this);
 
         if (viewBinding == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         viewBinding.listView.setLayoutManager(gridLayoutManager);
         if (viewBinding == null) {
-            i1.b_2.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         viewBinding.listView.setAdapter(getAdapter());
 
         // Ensure outputViewModel is initialized
         if (outputViewModel == null) {
-            i1.b_2.m("outputViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("outputViewModel");
             throw null;
         }
 
         // Check if there are any video containers
         if (!outputViewModel.videoContainers.isEmpty()) {
             if (viewBinding == null) {
-                i1.b_2.m("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             viewBinding.emptyContainer.setVisibility(8); // 隐藏 emptyContainer
             submitFiles(); // 提交文件
         } else {
             if (viewBinding == null) {
-                i1.b_2.m("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             viewBinding.emptyContainer.setVisibility(0); // 显示 emptyContainer
             if (viewBinding == null) {
-                i1.b_2.m("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             viewBinding.emptyAnimation.e(); // 播放动画
@@ -244,13 +251,13 @@ public final class OutputFragment extends HiltFragment
     /**
      * Builds the adapter with this fragment as its click listener.
      */
-    private final class AdapterFactory extends ed.h_2 implements dd.a_2 {
+    private final class AdapterFactory extends Lambda implements Function0 {
         AdapterFactory() {
             super(0);
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             return new OutputListAdapter(u0(), OutputFragment.this);
         }
     }

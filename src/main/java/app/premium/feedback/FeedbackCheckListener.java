@@ -1,10 +1,10 @@
 package app.premium.feedback;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.CompoundButton;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import nullsafety.NullChecks;
 
 /**
  * Shows a text field's layout only while its checkbox is checked. kind 0 drives nameLayout; any
@@ -28,13 +28,13 @@ public final class FeedbackCheckListener implements CompoundButton.OnCheckedChan
                 int code = PremiumNotPurchasedFragment.defaultCode;
                 // Unchecking hides the layout but keeps its text. PremiumFeedbackClickListener
                 // ignores that text while the box is unchecked.
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((TextInputLayout) fragment.getViewBinding().nameLayout).setVisibility(!isChecked ? 8 : 0);
                 return;
             default:
                 PremiumNotPurchasedFragment fragment1 = owner;
                 int code1 = PremiumNotPurchasedFragment.defaultCode;
-                NullChecks.checkParameter(fragment1, "this$0");
+                Intrinsics.checkNotNullParameter(fragment1, "this$0");
                 ((TextInputLayout) fragment1.getViewBinding().descriptionLayout).setVisibility(!isChecked ? 8 : 0);
         }
     }

@@ -1,5 +1,6 @@
 package app.premium.feedback;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -7,7 +8,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import nullsafety.NullChecks;
 
 /**
  * One click handler for three controls of PremiumNotPurchasedFragment. action picks the branch: 0
@@ -23,7 +23,7 @@ public final class PremiumFeedbackClickListener implements View.OnClickListener 
             case 0:
                 PremiumNotPurchasedFragment premiumNotPurchasedFragment = this.owner;
                 int code = PremiumNotPurchasedFragment.defaultCode;
-                NullChecks.checkParameter(premiumNotPurchasedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(premiumNotPurchasedFragment, "this$0");
                 // A0 runs before the listener check, so it happens even when no listener is set.
                 premiumNotPurchasedFragment.A0(false, false, false);
                 PremiumNotPurchasedFragment.FeedbackListener feedbackListener = premiumNotPurchasedFragment.listener;
@@ -61,14 +61,14 @@ public final class PremiumFeedbackClickListener implements View.OnClickListener 
                     }
                     // With no box checked, the message is just the opening line.
                     String feedback = builder.toString();
-                    NullChecks.checkExpression(feedback, "stringBuilder.toString()");
+                    Intrinsics.checkNotNullExpressionValue(feedback, "stringBuilder.toString()");
                     feedbackListener.onSendFeedback(feedback);
                 }
                 return;
             case 1:
                 PremiumNotPurchasedFragment premiumNotPurchasedFragment2 = this.owner;
                 int code1 = PremiumNotPurchasedFragment.defaultCode;
-                NullChecks.checkParameter(premiumNotPurchasedFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(premiumNotPurchasedFragment2, "this$0");
                 premiumNotPurchasedFragment2.A0(false, false, false);
                 PremiumNotPurchasedFragment.FeedbackListener feedbackListener2 = premiumNotPurchasedFragment2.listener;
                 if (feedbackListener2 != null) {
@@ -80,7 +80,7 @@ public final class PremiumFeedbackClickListener implements View.OnClickListener 
                 // listener method.
                 DialogFragment premiumNotPurchasedFragment3 = this.owner;
                 int code2 = PremiumNotPurchasedFragment.defaultCode;
-                NullChecks.checkParameter(premiumNotPurchasedFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(premiumNotPurchasedFragment3, "this$0");
                 premiumNotPurchasedFragment3.A0(false, false, false);
                 return;
         }

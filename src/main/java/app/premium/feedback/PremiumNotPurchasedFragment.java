@@ -1,5 +1,6 @@
 package app.premium.feedback;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.tormero.videocompressor.R;
 
 import layout.ScreenViews;
-import nullsafety.NullChecks;
+
 import views.ViewLookup;
 
 /**
@@ -49,7 +50,7 @@ public final class PremiumNotPurchasedFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflates with the fragment's own layout inflater, creating it when not cached yet
         LayoutInflater layoutInflater = X;
         View inflatedView = (layoutInflater == null ? r0(null) : layoutInflater)
@@ -111,7 +112,7 @@ public final class PremiumNotPurchasedFragment extends DialogFragment {
                                                                         // TextInputLayouts, two TextViews), so a swap would
                                                                         // still compile.
                                                                         ScreenViews screenViews = new ScreenViews((ConstraintLayout) inflatedView, confusedIcon, divider, feedbackView, header, highPriceCheckBox, highPriceField, highPriceLayout, noThanksButton, paidVersionNotRequired, appBarLayout, toolBar, sendFeedback, somethingElse, somethingElse1, other, subHeader);
-                                                                        NullChecks.checkParameter(screenViews, "<set-?>");
+                                                                        Intrinsics.checkNotNullParameter(screenViews, "<set-?>");
                                                                         this.viewBinding = screenViews;
                                                                         return this.getViewBinding().root;
                                                                     }
@@ -139,7 +140,7 @@ public final class PremiumNotPurchasedFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Runs after onCreateView, so getViewBinding already holds a binding here. Only the first
         // and third checkboxes toggle a text field; the second gets the no-op listener.
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((CheckBox)this.getViewBinding().selectCheckBox).setOnCheckedChangeListener(new FeedbackCheckListener(this, 0));
         ((CheckBox)this.getViewBinding().enableCheckBox).setOnCheckedChangeListener(NoOpCheckListener.instance);
         ((CheckBox)this.getViewBinding().muteCheckBox).setOnCheckedChangeListener(new FeedbackCheckListener(this, 1));
@@ -167,7 +168,7 @@ public final class PremiumNotPurchasedFragment extends DialogFragment {
         if (viewBinding != null) {
             return viewBinding;
         } else {
-            NullChecks.throwUninitialized("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             // Ends the branch with a throw even if throwUninitialized returned.
             throw null;
         }

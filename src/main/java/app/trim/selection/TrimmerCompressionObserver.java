@@ -12,13 +12,13 @@ import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithCompression;
 import java.util.List;
 
 import compress.CoroutineHelpersKt;
-import rangeslider.RangeChangeListener;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
 /**
  * One class serves three observers and the range listener. Type 0 loads the video list; type 1 and
  * every other type close the progress dialog.
  */
-public final class TrimmerCompressionObserver implements Observer, RangeChangeListener {
+public final class TrimmerCompressionObserver implements Observer, OnRangeSeekbarChangeListener {
 
     public final int type;
     public final VideoTrimmerWithCompression trimmer;
@@ -66,7 +66,7 @@ public final class TrimmerCompressionObserver implements Observer, RangeChangeLi
     }
 
     @Override
-    public void onVideoTimeChanged(Number elapsedTimeInMillis, Number totalTimeInMillis) {
+    public void valueChanged(Number elapsedTimeInMillis, Number totalTimeInMillis) {
         // Integer division drops the fraction, so 65,999 ms becomes 65 seconds and 999 ms becomes
         // 0.
         long startTime = elapsedTimeInMillis.longValue() / 1000;

@@ -1,5 +1,8 @@
 package app.trim.selection;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.u_2;
 
 import com.tormero.videocompressor.R;
@@ -13,7 +16,7 @@ import compress.CoroutineHelpersKt;
  * This shows the progress dialog, launches the coroutine that hands the file to the view model,
  * and routes its Boolean result to bitRateObserver.
  */
-public final class VideoSelectionTask extends ed.h_2 implements dd.a_2 {
+public final class VideoSelectionTask extends Lambda implements Function0 {
 
     public final VideoTrimmerWithCompression compression;
     public final VideoFile videoFile;
@@ -31,7 +34,7 @@ public final class VideoSelectionTask extends ed.h_2 implements dd.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         VideoTrimmerWithCompression trimmer = compression;
         VideoFile videoFile = this.videoFile;
 
@@ -46,6 +49,6 @@ public final class VideoSelectionTask extends ed.h_2 implements dd.a_2 {
         // view-model field.
         result.d(trimmer, trimmer.bitRateObserver);
 
-        return vc.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.output;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -15,7 +16,7 @@ import com.tormero.videocompressor.models.OutputFile;
 
 import app.velrazo.OptionClickListener;
 import compress.CoroutineHelpersKt;
-import runtime.Intrinsics;
+
 import util.FileNameUtils;
 
 import java.io.File;
@@ -36,8 +37,8 @@ public final class OutputFileAdapter extends RecyclerView.Adapter<OutputFileView
     }
 
     public OutputFileAdapter(Context context, OutputItemListener listener) {
-        Intrinsics.j(context, "context");
-        Intrinsics.j(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         this.outputFiles = new ArrayList<>();
         this.inflater = LayoutInflater.from(context);
@@ -57,17 +58,17 @@ public final class OutputFileAdapter extends RecyclerView.Adapter<OutputFileView
 
     @Override
     public OutputFileViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = this.inflater.inflate(R.layout.output_details_single_cell, parent, false);
-        Intrinsics.i(inflate, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
         return new OutputFileViewHolder(inflate, this.listener);
     }
 
     @Override
     public void onBindViewHolder(OutputFileViewHolder holder, int i) {
-        Intrinsics.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         OutputFile outputFile = this.outputFiles.get(i);
-        Intrinsics.j(outputFile, "outputFile");
+        Intrinsics.checkNotNullParameter(outputFile, "outputFile");
         // Type 6 shows the audio placeholder and hides thumbnail and dimensions; every other type
         // is shown as video. Both branches set all three views because recycled holders keep the
         // last row's visibility.

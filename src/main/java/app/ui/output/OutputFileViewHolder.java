@@ -1,5 +1,6 @@
 package app.ui.output;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormero.videocompressor.R;
 
-import runtime.Intrinsics;
 
 /**
  * Holds the views of one output_details_single_cell row. They are looked up once here, so binding
@@ -37,28 +37,28 @@ public final class OutputFileViewHolder extends RecyclerView.ViewHolder {
      */
     public OutputFileViewHolder(View view, OutputFileAdapter.OutputItemListener listener) {
         super(view);
-        Intrinsics.j(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.videoThumbView);
-        Intrinsics.i(appCompatImageView, "itemView.videoThumbView");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "itemView.videoThumbView");
         this.videoThumbView = appCompatImageView;
         ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.audioThumbView);
-        Intrinsics.i(constraintLayout, "itemView.audioThumbView");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "itemView.audioThumbView");
         this.audioThumbView = constraintLayout;
         AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.fileSizeView);
-        Intrinsics.i(appCompatTextView, "itemView.fileSizeView");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "itemView.fileSizeView");
         this.fileSizeView = appCompatTextView;
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(R.id.fileDimensionView);
-        Intrinsics.i(appCompatTextView2, "itemView.fileDimensionView");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "itemView.fileDimensionView");
         this.fileDimensionView = appCompatTextView2;
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(R.id.playIcon);
-        Intrinsics.i(appCompatImageView2, "itemView.playIcon");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "itemView.playIcon");
         this.playIcon = appCompatImageView2;
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loadingProgress);
-        Intrinsics.i(progressBar, "itemView.loadingProgress");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "itemView.loadingProgress");
         this.loadingProgress = progressBar;
         Context context = view.getContext();
-        Intrinsics.i(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         this.context = context;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.output;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.tormero.videocompressor.models.OutputFileContainer;
 import app.outputlist.HeaderViewHolder;
 import app.outputlist.OutputViewHolder;
 import app.outputlist.VideoOutputViewHolder;
-import runtime.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputViewHold
     }
 
     public OutputListAdapter(Context context, OutputListListener listener) {
-        Intrinsics.j(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         this.containers = new ArrayList<>();
         this.inflater = LayoutInflater.from(context);
@@ -62,7 +62,7 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputViewHold
 
     @Override
     public OutputViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         boolean z = false;
         // Only type 2 gets the header layout. Types 0 and 1 share the file cell and
         // VideoOutputViewHolder, so a container without a file is bound by the file holder.
@@ -71,16 +71,16 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputViewHold
             z = true;
         }
         if (z) {
-            Intrinsics.i(inflate, "itemView");
+            Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
             return new HeaderViewHolder(inflate);
         }
-        Intrinsics.i(inflate, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
         return new VideoOutputViewHolder(inflate, this.listener);
     }
 
     @Override
     public void onBindViewHolder(OutputViewHolder holderFile, int i) {
-        Intrinsics.j(holderFile, "holderFile");
+        Intrinsics.checkNotNullParameter(holderFile, "holderFile");
         // The whole container is passed, which may hold a header, a file or neither.
         holderFile.bind(this.containers.get(i), i);
     }
@@ -104,7 +104,7 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputViewHold
      * notify.
      */
     public final void setContainers(List<OutputFileContainer> outputFiles) {
-        Intrinsics.j(outputFiles, "outputFiles");
+        Intrinsics.checkNotNullParameter(outputFiles, "outputFiles");
         this.containers = outputFiles;
         notifyDataSetChanged();
     }
@@ -127,7 +127,7 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputViewHold
         for (OutputFileContainer outputFileContainer : this.containers) {
             if (outputFileContainer.getOutputFile() != null) {
                 OutputFile outputFile = outputFileContainer.getOutputFile();
-                Intrinsics.e(outputFile);
+                Intrinsics.checkNotNull(outputFile);
                 arrayList.add(outputFile);
             }
         }

@@ -1,5 +1,11 @@
 package app.ui.processing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.net.Uri;
 import android.util.Log;
 
@@ -8,8 +14,6 @@ import androidx.lifecycle.u_2;
 import com.tormero.videocompressor.models.CompressProgress;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel;
-
-import dd.p_2;
 
 import ed.q_2;
 
@@ -20,37 +24,37 @@ import java.util.List;
 
 import util.FileNameUtils;
 
-@zc.e_2(c = "com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel$fetchChosenVideosToCompress$1", f = "VideoProcessingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchChosenVideosCoroutine extends zc.h_2 implements p_2 {
+@DebugMetadata(c = "com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel$fetchChosenVideosToCompress$1", f = "VideoProcessingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchChosenVideosCoroutine extends SuspendLambda implements Function2 {
     public final VideoProcessingViewModel viewModel;
     public final u_2<List<VideoFile>> videosData;
 
     public FetchChosenVideosCoroutine(
             VideoProcessingViewModel videoProcessingViewModel,
             u_2<List<VideoFile>> videosData,
-            xc.d_2<? super FetchChosenVideosCoroutine> continuation) {
-        super(2, (xc.d_2) continuation);
+            Continuation<? super FetchChosenVideosCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = videoProcessingViewModel;
         this.videosData = videosData;
     }
 
     @Override
-    public final xc.d_2<vc.l_2> b(Object obj, xc.d_2<?> continuation) {
-        return (xc.d_2<vc.l_2>) (xc.d_2) new FetchChosenVideosCoroutine(this.viewModel, this.videosData, (xc.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FetchChosenVideosCoroutine(this.viewModel, this.videosData, (Continuation) continuation);
     }
 
     @Override
-    public Object j(Object obj, Object continuation) {
+    public Object invoke(Object obj, Object continuation) {
         // Runs l on a fresh instance at once and always returns the unit value.
-        FetchChosenVideosCoroutine coroutine = new FetchChosenVideosCoroutine(this.viewModel, this.videosData, (xc.d_2) continuation);
-        vc.l_2 unit = vc.l_2.a;
+        FetchChosenVideosCoroutine coroutine = new FetchChosenVideosCoroutine(this.viewModel, this.videosData, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.l(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object obj) {
-        ab.e_2.g(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Collection collection = this.viewModel.getVideoSelection().getSelectedVideos();
         // A null or empty selection keeps the previous selectedVideos instead of clearing it.
         if (collection != null && !collection.isEmpty()) {
@@ -80,6 +84,6 @@ public final class FetchChosenVideosCoroutine extends zc.h_2 implements p_2 {
         }
         // Runs last, after selectedUris and compressProgressList are filled from the same list.
         this.videosData.j(this.viewModel.selectedVideos);
-        return vc.l_2.a;
+        return Unit.INSTANCE;
     }
 }

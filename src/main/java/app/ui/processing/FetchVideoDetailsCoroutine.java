@@ -1,5 +1,11 @@
 package app.ui.processing;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import androidx.lifecycle.u_2;
 
 import com.tormero.videocompressor.models.VideoFile;
@@ -7,12 +13,10 @@ import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel;
 
 import app.media.VideoFetcher;
 
-import dd.p_2;
-
 import java.util.ArrayList;
 
-@zc.e_2(c = "com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel$fetchVideoDetails$1", f = "VideoProcessingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchVideoDetailsCoroutine extends zc.h_2 implements p_2 {
+@DebugMetadata(c = "com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel$fetchVideoDetails$1", f = "VideoProcessingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchVideoDetailsCoroutine extends SuspendLambda implements Function2 {
     public final u_2<VideoFile> videoFileData;
     public final VideoProcessingViewModel viewModel;
     public final String path;
@@ -21,38 +25,38 @@ public final class FetchVideoDetailsCoroutine extends zc.h_2 implements p_2 {
             VideoProcessingViewModel videoProcessingViewModel,
             String str,
             u_2<VideoFile> videoFileData,
-            xc.d_2<? super FetchVideoDetailsCoroutine> continuation) {
-        super(2, (xc.d_2) continuation);
+            Continuation<? super FetchVideoDetailsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = videoProcessingViewModel;
         this.path = str;
         this.videoFileData = videoFileData;
     }
 
     @Override
-    public final xc.d_2<vc.l_2> b(Object obj, xc.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Returns a new instance with the same fields bound to the given continuation; obj is
         // ignored.
-        return (xc.d_2<vc.l_2>) (xc.d_2) new FetchVideoDetailsCoroutine(this.viewModel, this.path, this.videoFileData, (xc.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new FetchVideoDetailsCoroutine(this.viewModel, this.path, this.videoFileData, (Continuation) continuation);
     }
 
     @Override
-    public Object j(Object obj, Object continuation) {
+    public Object invoke(Object obj, Object continuation) {
         // Runs l on a fresh instance at once and always returns the unit value, whatever l
         // produced.
-        FetchVideoDetailsCoroutine coroutine = new FetchVideoDetailsCoroutine(this.viewModel, this.path, this.videoFileData, (xc.d_2) continuation);
-        vc.l_2 unit = vc.l_2.a;
+        FetchVideoDetailsCoroutine coroutine = new FetchVideoDetailsCoroutine(this.viewModel, this.path, this.videoFileData, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.l(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object obj) {
-        ab.e_2.g(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         VideoFetcher videoFetcher = this.viewModel.videoDataFetchingTask;
         ArrayList arrayList = videoFetcher.fetchVideoFiles(this.path);
         if (!arrayList.isEmpty()) {
             ((u_2) this.videoFileData).j(arrayList.get(0));
         }
-        return vc.l_2.a;
+        return Unit.INSTANCE;
     }
 }

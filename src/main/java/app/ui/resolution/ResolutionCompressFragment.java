@@ -1,5 +1,6 @@
 package app.ui.resolution;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +47,6 @@ import ed.Reflection;
 
 import zennetor.FormatOptionSheet;
 
-import runtime.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -124,7 +124,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         adapter.o.b();
         CompressViewModel compressViewModel = this.compressViewModel;
         if (compressViewModel == null) {
-            Intrinsics.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         // The preset path writes the mode, the threshold, the bit rate and the frame rate. The
@@ -134,13 +134,13 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         compressViewModel.resolutionThreshold = option.getResolutionThreshold();
         CompressViewModel compressViewModel2 = this.compressViewModel;
         if (compressViewModel2 == null) {
-            Intrinsics.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         compressViewModel2.maxVideoBitRate = option.getBitRateThreshold();
         CompressViewModel compressViewModel3 = this.compressViewModel;
         if (compressViewModel3 == null) {
-            Intrinsics.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         compressViewModel3.maxFrameRate = option.getFrameRateThreshold();
@@ -163,37 +163,37 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
     public final void updateOptionLabels() {
         CompressViewModel compressViewModel = this.compressViewModel;
         if (compressViewModel == null) {
-            Intrinsics.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         CodecOption codecOption = compressViewModel.selectedCodecOption;
         if (compressViewModel == null) {
-            Intrinsics.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         FormatOption formatOption = compressViewModel.selectedFormatOption;
         if (compressViewModel == null) {
-            Intrinsics.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         SpeedOption speedOption = compressViewModel.selectedSpeedOption;
 
         com.google.android.material.datepicker.c_2 binding = this.viewBinding;
         if (binding == null) {
-            Intrinsics.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
 
         ((CodecInfoBinding) binding.d).codecLabel.setText(codecOption.getTitleTrimmed());
         com.google.android.material.datepicker.c_2 binding2 = this.viewBinding;
         if (binding2 == null) {
-            Intrinsics.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         ((CodecInfoBinding) binding2.d).formatLabel.setText(formatOption.getTitle());
         com.google.android.material.datepicker.c_2 binding3 = this.viewBinding;
         if (binding3 == null) {
-            Intrinsics.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         ((CodecInfoBinding) binding3.d).speedLabel.setText(speedOption.getTitle());
@@ -203,7 +203,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // AndroidX only allows registering for an activity result before the fragment reaches
         // CREATED. Registering in onAttach meets that, and doing it in a later callback would
@@ -213,7 +213,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.j(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with no parent, so the root's layout_ attributes get no parent to resolve
         // against.
         View inflate = LayoutInflater.from(u0()).inflate(R.layout.resolution_compress_fragment, null, false);
@@ -250,7 +250,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
                                     // fields.
                                     this.viewBinding = new com.google.android.material.datepicker.c_2((ConstraintLayout) inflate, bind, bind2, cardView, bind3, cardView2, recyclerView, bind4);
                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                    Intrinsics.i(constraintLayout, "viewBinding.root");
+                                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "viewBinding.root");
                                     return constraintLayout;
                                 }
                             }
@@ -272,7 +272,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Every listener and callback below reads this field. One that runs before this line hits
         // the null check and throws.
         this.compressViewModel = new ViewModelProvider(t0()).get(CompressViewModel.class);
@@ -280,7 +280,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(u0(), 1, false);
         com.google.android.material.datepicker.c_2 binding = this.viewBinding;
         if (binding == null) {
-            Intrinsics.m("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         ((RecyclerView) binding.h).setLayoutManager(layoutManager);
@@ -289,7 +289,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         TextView textView = ((OptionRowBinding) binding.c).titleText;
         CompressViewModel compressViewModel = this.compressViewModel;
         if (compressViewModel == null) {
-            Intrinsics.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         textView.setText(compressViewModel.volumeText());
@@ -321,7 +321,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
             public void onUpgrade() {
                 Navigator navigator = ResolutionCompressFragment.this.activityNavigator;
                 if (navigator == null) {
-                    Intrinsics.m("activityNavigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                     throw null;
                 }
                 navigator.openPremiumApp();
@@ -340,14 +340,14 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
                         + ") | " + dimension.getThreshold() + "P";
                 ResolutionOptionAdapter adapter = ResolutionCompressFragment.this.getOptionAdapter();
                 Objects.requireNonNull(adapter);
-                Intrinsics.j(title, "title");
+                Intrinsics.checkNotNullParameter(title, "title");
                 // This writes to index 0 and relies on the custom row staying first in the adapter
                 // list. The selection flags are left unchanged.
                 adapter.options.get(0).setTitle(title);
                 adapter.o.d(0, 1);
                 CompressViewModel compressViewModel = ResolutionCompressFragment.this.compressViewModel;
                 if (compressViewModel == null) {
-                    Intrinsics.m("compressViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                     throw null;
                 }
                 compressViewModel.compressMode = 2;
@@ -370,13 +370,13 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
                 }
                 CompressViewModel compressViewModel = fragment.compressViewModel;
                 if (compressViewModel == null) {
-                    Intrinsics.m("compressViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                     throw null;
                 }
                 compressViewModel.volumePercentage = volume;
                 CompressViewModel compressViewModel3 = fragment.compressViewModel;
                 if (compressViewModel3 == null) {
-                    Intrinsics.m("compressViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                     throw null;
                 }
                 // Volume 0 turns mute on and any other value turns it off, so the two fields never
@@ -384,7 +384,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
                 compressViewModel3.muteVideo = volume == 0;
                 com.google.android.material.datepicker.c_2 binding = fragment.viewBinding;
                 if (binding == null) {
-                    Intrinsics.m("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 TextView textView = ((OptionRowBinding) binding.c).titleText;
@@ -392,7 +392,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
                 if (compressViewModel4 != null) {
                     textView.setText(compressViewModel4.volumeText());
                 } else {
-                    Intrinsics.m("compressViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                     throw null;
                 }
             }
@@ -424,7 +424,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         }
         CompressViewModel compressViewModel = this.compressViewModel;
         if (compressViewModel == null) {
-            Intrinsics.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         compressViewModel.updateSelectedFormatOption(formatOption);
@@ -435,7 +435,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
     public void onCodecSelected(CodecOption codecOption) {
         CompressViewModel compressViewModel = this.compressViewModel;
         if (compressViewModel == null) {
-            Intrinsics.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         compressViewModel.updateSelectedCodecOption(codecOption);
@@ -448,7 +448,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         Log.e("ResolutionCompressFragm", "onSpeedOptionSelected: option : " + speedOption);
         CompressViewModel compressViewModel = this.compressViewModel;
         if (compressViewModel == null) {
-            Intrinsics.m("compressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
         compressViewModel.updateSelectedSpeedOption(speedOption);
@@ -510,7 +510,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
             ViewModelProvider.Factory factory = extrasOwner != null ? extrasOwner.getDefaultViewModelProviderFactory() : null;
             // If the owner offers no default factory, this fragment's own default factory is used.
             if (factory == null) factory = this.fragment.getDefaultViewModelProviderFactory();
-            Intrinsics.i(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
             return factory;
         }
     }

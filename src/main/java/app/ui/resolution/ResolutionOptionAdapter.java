@@ -1,5 +1,6 @@
 package app.ui.resolution;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import app.velrazo.ItemClickListener;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.ResolutionCompressOption;
 
-import runtime.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
 
     public ResolutionOptionAdapter(Context ctx, OptionListener listener) {
         super();
-        Intrinsics.j(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         // This empty list is replaced by the fixed list at the end of the constructor.
         this.options = new ArrayList<>();
@@ -51,36 +51,36 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
 
         public OptionViewHolder(View itemView, OptionListener listener) {
             super(itemView);
-            Intrinsics.j(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             this.listener = listener;
             View titleView = itemView.findViewById(R.id.title);
-            Intrinsics.i(titleView, "itemView.title");
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.title");
             this.titleView = (TextView) titleView;
             View descView = itemView.findViewById(R.id.description);
-            Intrinsics.i(descView, "itemView.description");
+            Intrinsics.checkNotNullExpressionValue(descView, "itemView.description");
             this.descriptionView = (TextView) descView;
             View selectionOverlay = itemView.findViewById(R.id.selectionOverlay);
-            Intrinsics.i(selectionOverlay, "itemView.selectionOverlay");
+            Intrinsics.checkNotNullExpressionValue(selectionOverlay, "itemView.selectionOverlay");
             this.selectionOverlay = selectionOverlay;
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Passing the parent with attachToRoot false gives the item layout params from the
         // RecyclerView, and RecyclerView attaches the view itself.
         View view = this.inflater.inflate(R.layout.resolution_compress_option_layout, parent, false);
-        Intrinsics.i(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         return new OptionViewHolder(view, this.listener);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OptionViewHolder holder = (OptionViewHolder) viewHolder;
-        Intrinsics.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ResolutionCompressOption option = this.options.get(position);
-        Intrinsics.j(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         holder.titleView.setText(option.getTitle());
         holder.descriptionView.setText(option.getDescription());
         // 0 is View.VISIBLE and 8 is View.GONE. Rows that are not selected take no space for the

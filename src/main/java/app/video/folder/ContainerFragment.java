@@ -111,7 +111,7 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
     // Shows the folder list inside the container.
     @Override
     public void o0(View view, Bundle bundle) {
-        Intrinsics.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         VideoFolderFragment videoFolderFragment = new VideoFolderFragment();
         // Set before the transaction so the child can call back as soon as it is added.
         videoFolderFragment.folderActionListener = this;
@@ -123,7 +123,7 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
 
     @Override  // app.video.folder.VideoFolderFragment.FolderActionListener
     public void onFolderSelectionChanged(VideoFolder videoFolder) {
-        Intrinsics.j(videoFolder, "videoFolder");
+        Intrinsics.checkNotNullParameter(videoFolder, "videoFolder");
         FragmentActivity activity = t0();
         if (activity instanceof VideoPickerActivity) {
             VideoPickerActivity videoPickerActivity = (VideoPickerActivity) activity;
@@ -166,7 +166,7 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
 
     @Override
     public View d0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.j(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(com.tormero.videocompressor.R.layout.container_fragment, viewGroup, false);
     }
 }

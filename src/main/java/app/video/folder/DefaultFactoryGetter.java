@@ -30,7 +30,7 @@ public final class DefaultFactoryGetter extends Lambda implements Function0 {
         if (hasDefaults == null || (factory = hasDefaults.u()) == null) {
             factory = parent.u();
         }
-        Intrinsics.i(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
         return factory;
     }
 

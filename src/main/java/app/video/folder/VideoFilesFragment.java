@@ -101,7 +101,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
     public final TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            Intrinsics.j(charSequence, "text");
+            Intrinsics.checkNotNullParameter(charSequence, "text");
             // The clear button is hidden exactly when the field is empty. An empty query is still
             // passed to the filter, so clearing the text re-filters too.
             getViewBindings().clearSearchButton
@@ -113,7 +113,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
 
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-            Intrinsics.j(charSequence, "p0");
+            Intrinsics.checkNotNullParameter(charSequence, "p0");
         }
 
         @Override
@@ -152,7 +152,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
     }
 
     public final void sortVideos(VideoFileSortOption videoFileSortOption) {
-        Intrinsics.j(videoFileSortOption, "sortOption");
+        Intrinsics.checkNotNullParameter(videoFileSortOption, "sortOption");
         VideoFilesViewModel viewModel = getViewModel();
         // The option is stored on the view model before the re-sort starts, so the stored option
         // and the running sort agree.
@@ -180,7 +180,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Each required child is looked up by id. The first one missing stops the chain, and id
         // still holds that id, so the exception names the missing resource.
         final View inflatedView = inflater.inflate(R.layout.video_files_fragment, container, false);
@@ -256,7 +256,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
             activityNavigator.openMediaPlayer(file.getUriString(), 2, childAt);
             return;
         }
-        Intrinsics.m("activityNavigator");
+        Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
         throw null;
     }
 
@@ -265,7 +265,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
         // A missing Bundle, a missing or empty path, or a null value under the key all load every
         // video through fetchVideoFile. A non-empty path starts a folder fetch and observes
         // videoFilesLiveData instead.
-        Intrinsics.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         final VideoFolderFragmentBinding binding = getViewBindings();
         binding.fileSearchField.addTextChangedListener(textWatcher);
         binding.clearSearchButton.setOnClickListener(new DialogDismissListener(this));
@@ -281,7 +281,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
                 mLiveData = getViewModel().fetchVideoFile();
             } else {
                 final VideoFilesViewModel viewModel = getViewModel();
-                Intrinsics.i(string, "videoFolderPath");
+                Intrinsics.checkNotNullExpressionValue(string, "videoFolderPath");
                 final FragmentActivity activity = t0();
                 // Only a VideoPickerActivity host supplies a selection map; any other host passes
                 // null to the fetch.
@@ -305,7 +305,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
     public final VideoFolderFragmentBinding getViewBindings() {
         final VideoFolderFragmentBinding viewBindings = this.viewBindings;
         if (viewBindings == null) {
-            Intrinsics.m("viewBindings");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBindings");
             throw null;
         }
         return viewBindings;

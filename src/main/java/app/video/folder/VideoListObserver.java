@@ -52,7 +52,7 @@ public final class VideoListObserver implements Observer {
                 VideoFilesFragment videoFilesFragment = (VideoFilesFragment) this.f$0;
                 List<VideoFile> list = (List) obj;
                 VideoFilesFragment.Companion companion = VideoFilesFragment.Companion;
-                Intrinsics.j(videoFilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoFilesFragment, "this$0");
                 // The progress bar is hidden first, so it also goes away when the list is empty.
                 videoFilesFragment.getViewBindings().progressBar.setVisibility(8);
                 // A null list is treated like an empty one. Only in VideoPickerActivity is the
@@ -70,7 +70,7 @@ public final class VideoListObserver implements Observer {
                 videoFilesFragment.getViewBindings().emptyLayout.setVisibility(8);
                 videoFilesFragment.getViewBindings().recyclerView.setVisibility(0);
                 VideoFileListAdapter videoFileListAdapter = videoFilesFragment.getVideoAdapter();
-                Intrinsics.i(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 Objects.requireNonNull(videoFileListAdapter);
                 // The full and filtered lists become the same list, so any earlier filter is
                 // dropped.
@@ -82,7 +82,7 @@ public final class VideoListObserver implements Observer {
                 VideoFolderFragment videoFolderFragment = (VideoFolderFragment) this.f$0;
                 List<VideoFolder> list2 = (List) obj;
                 int i = VideoFolderFragment.DEFAULT_FILTER_LENGTH;
-                Intrinsics.j(videoFolderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoFolderFragment, "this$0");
                 videoFolderFragment.getViewBindings().progressBar.setVisibility(8);
                 // Unlike the file branch, an empty folder list leaves the view-type button alone.
                 if (list2 == null || list2.isEmpty()) {
@@ -94,7 +94,7 @@ public final class VideoListObserver implements Observer {
                 videoFolderFragment.getViewBindings().emptyLayout.setVisibility(8);
                 videoFolderFragment.getViewBindings().recyclerView.setVisibility(0);
                 VideoFolderListAdapter adapter = videoFolderFragment.getAdapter();
-                Intrinsics.i(list2, "it");
+                Intrinsics.checkNotNullExpressionValue(list2, "it");
                 Objects.requireNonNull(adapter);
                 // The full and filtered lists become the same list, so any earlier filter is
                 // dropped.
@@ -107,7 +107,7 @@ public final class VideoListObserver implements Observer {
                 // The emitted value is not used; the position is read from the player instead.
                 Long l = (Long) obj;
                 int i2 = VideoTrimPreviewActivity.DEFAULT_POSITION;
-                Intrinsics.j(videoTrimPreviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoTrimPreviewActivity, "this$0");
                 o_2 player = videoTrimPreviewActivity.exoPlayer;
                 // exoPlayer must be set before the first update arrives, or this branch ends in a
                 // throw.
@@ -128,13 +128,13 @@ public final class VideoListObserver implements Observer {
                             ((w3.d_2) seekPlayer).a0(videoTrimPreviewActivity.getViewModel().trimStartTime);
                             return;
                         } else {
-                            Intrinsics.m("exoplayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("exoplayer");
                             throw null;
                         }
                     }
                     return;
                 }
-                Intrinsics.m("exoplayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoplayer");
                 throw null;
         }
     }

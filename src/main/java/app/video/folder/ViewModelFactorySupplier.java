@@ -34,7 +34,7 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
         if (factoryOwner == null || (factory = factoryOwner.u()) == null) {
             factory = $this_viewModels.u();
         }
-        Intrinsics.i(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return factory;
     }
 }

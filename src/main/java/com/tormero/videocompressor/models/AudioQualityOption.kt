@@ -1,12 +1,12 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AudioQualityOption(
-    @b_2("id") var id: Int,
-    @b_2("title") var title: String,
-    @b_2("value") var value: Int,
-    @b_2("isSelected") var isSelected: Boolean = false
+    @SerializedName("id") var id: Int,
+    @SerializedName("title") var title: String,
+    @SerializedName("value") var value: Int,
+    @SerializedName("isSelected") var isSelected: Boolean = false
 )

@@ -1,13 +1,13 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class CommonFileSize(
-    @b_2("title") var title: String,
-    @b_2("value") var value: Double
+    @SerializedName("title") var title: String,
+    @SerializedName("value") var value: Double
 ) : Serializable {
     /**
      * toInt truncates toward zero, so 2.9 gives "2", not "3".

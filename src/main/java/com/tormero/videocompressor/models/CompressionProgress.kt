@@ -1,14 +1,14 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept under code shrinking so the class and its members keep their names.
  */
 @Keep
 data class CompressionProgress(
-    @b_2("progress") var progress: Float,
-    @b_2("savedFileSize") var savedFileSize: Long,
-    @b_2("fileUriString") var fileUriString: String
+    @SerializedName("progress") var progress: Float,
+    @SerializedName("savedFileSize") var savedFileSize: Long,
+    @SerializedName("fileUriString") var fileUriString: String
 )

@@ -3,13 +3,13 @@ package com.tormero.videocompressor.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class CompressionResult(
-    @b_2("inputImage") var inputVideo: VideoFile,
-    @b_2("compressedVideo") var compressedVideo: SavedFileAtGallery
+    @SerializedName("inputImage") var inputVideo: VideoFile,
+    @SerializedName("compressedVideo") var compressedVideo: SavedFileAtGallery
 ) : Serializable, Parcelable {
 
     companion object {

@@ -1,13 +1,13 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FrameRateOption(
-    @b_2(value = "title") var title: String,
-    @b_2(value = "value") var value: Double,
-    @b_2(value = "isSelected") var isSelected: Boolean = false
+    @SerializedName(value = "title") var title: String,
+    @SerializedName(value = "value") var value: Double,
+    @SerializedName(value = "isSelected") var isSelected: Boolean = false
 ) {
     // A value of -2.0 marks the "keep original frame rate" option.
     fun isOriginal(): Boolean {

@@ -1,10 +1,10 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OpenSourceLibrary(
-    @b_2("title") var title: String,
-    @b_2("description") var description: String
+    @SerializedName("title") var title: String,
+    @SerializedName("description") var description: String
 )

@@ -1,13 +1,13 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either may be absent in a container.
  */
 @Keep
 data class OutputFileContainer(
-    @b_2("outputFile") var outputFile: OutputFile? = null,
-    @b_2("header") var header: String? = null
+    @SerializedName("outputFile") var outputFile: OutputFile? = null,
+    @SerializedName("header") var header: String? = null
 )

@@ -3,28 +3,28 @@ package com.tormero.videocompressor.models
 import androidx.annotation.Keep
 import com.tormero.videocompressor.constants.IAPType
 import java.io.Serializable
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PremiumPackItem(
-    @field:b_2("id")
+    @field:SerializedName("id")
     var id: String,
-    @field:b_2("title")
+    @field:SerializedName("title")
     var title: String,
-    @field:b_2("duration")
+    @field:SerializedName("duration")
     var duration: String,
-    @field:b_2("price")
+    @field:SerializedName("price")
     var price: String,
-    @field:b_2("type")
+    @field:SerializedName("type")
     var type: IAPType,
-    @field:b_2("selected")
+    @field:SerializedName("selected")
     var selected: Boolean,
-    @field:b_2("position")
+    @field:SerializedName("position")
     var position: Int,
-    @field:b_2("isPurchased")
+    @field:SerializedName("isPurchased")
     var isPurchased: Boolean = false,
-    @field:b_2("discountPercent")
+    @field:SerializedName("discountPercent")
     var discountPercent: Int = 0,
-    @field:b_2("isSpecialOffer")
+    @field:SerializedName("isSpecialOffer")
     var isSpecialOffer: Boolean = false,
 ) : Serializable

@@ -1,7 +1,7 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSelected defaults to false, so new options start unselected.
@@ -9,10 +9,10 @@ import k9.b_2
 @Keep
 data class ResolutionOption(
 
-    @b_2("title")
+    @SerializedName("title")
     var title: String,
-    @b_2("value")
+    @SerializedName("value")
     var value: Int,
-    @b_2("isSelected")
+    @SerializedName("isSelected")
     var isSelected: Boolean = false
 )

@@ -3,24 +3,24 @@ package com.tormero.videocompressor.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class SavedFileAtGallery(
-    @b_2("displayName")
+    @SerializedName("displayName")
     var displayName: String,
-    @b_2("pathString")
+    @SerializedName("pathString")
     var pathString: String,
-    @b_2("uriString")
+    @SerializedName("uriString")
     var uriString: String,
-    @b_2("width")
+    @SerializedName("width")
     var width: Int = 0,
-    @b_2("height")
+    @SerializedName("height")
     var height: Int = 0,
-    @b_2("sizeInBytes")
+    @SerializedName("sizeInBytes")
     var sizeInBytes: Long = 0,
-    @b_2("lastModifiedTime")
+    @SerializedName("lastModifiedTime")
     var lastModifiedTime: Long = 0,
 ) : Serializable, Parcelable {
     override fun describeContents(): Int {

@@ -1,7 +1,7 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -15,14 +15,14 @@ import java.io.Serializable
  */
 @Keep
 data class SocialMediaOption(
-    @b_2("id") 
+    @SerializedName("id") 
     var id: Int,
-    @b_2("title") 
+    @SerializedName("title") 
     var title: String,
-    @b_2("iconRes") 
+    @SerializedName("iconRes") 
     var iconRes: Int,
-    @b_2("fileSizeValue") 
+    @SerializedName("fileSizeValue") 
     var fileSizeValue: Double,
-    @b_2("isSelected") 
+    @SerializedName("isSelected") 
     var isSelected: Boolean = false
 ) : Serializable

@@ -1,21 +1,21 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSelected defaults to false, and value is a String, not a number.
  */
 @Keep
 data class SpeedOption(
-    @b_2("id")
+    @SerializedName("id")
     var id: Int,
-    @b_2("title")
+    @SerializedName("title")
     var title: String,
-    @b_2("subTitle")
+    @SerializedName("subTitle")
     var subTitle: String,
-    @b_2("value")
+    @SerializedName("value")
     var value: String,
-    @b_2("isSelected")
+    @SerializedName("isSelected")
     var isSelected: Boolean = false
 )

@@ -1,7 +1,7 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,14 +10,14 @@ import java.io.Serializable
  */
 @Keep
 data class VideoCompressionProgress(
-    @JsonKey("totalDone")
+    @SerializedName("totalDone")
     var totalDone:Int,
-    @JsonKey("totalFailed")
+    @SerializedName("totalFailed")
     var totalFailed:Int,
-    @JsonKey("totalToDone")
+    @SerializedName("totalToDone")
     var totalToDone:Int,
-    @JsonKey("message")
+    @SerializedName("message")
     var message:String = "",
-    @JsonKey("imageCompressionResult")
+    @SerializedName("imageCompressionResult")
     var compressionResult:List<CompressionResult> = arrayListOf()
 ): Serializable

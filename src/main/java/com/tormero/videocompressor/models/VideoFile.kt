@@ -3,7 +3,7 @@ package com.tormero.videocompressor.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,27 +11,27 @@ import java.io.Serializable
  */
 @Keep
  data class VideoFile(
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String,
-    @JsonKey("relativePath")
+    @SerializedName("relativePath")
     var relativePath: String,
-    @JsonKey("uriString")
+    @SerializedName("uriString")
     var uriString: String,
-    @JsonKey("lastModifiedTimestamp")
+    @SerializedName("lastModifiedTimestamp")
     var lastModifiedTimestamp: Long,
-    @JsonKey("sizeInBytes")
+    @SerializedName("sizeInBytes")
     var sizeInBytes: Long,
-    @JsonKey("duration")
+    @SerializedName("duration")
     var duration: Long,
-    @JsonKey("width")
+    @SerializedName("width")
     var width: Int,
-    @JsonKey("height")
+    @SerializedName("height")
     var height: Int,
-    @JsonKey("isSelected")
+    @SerializedName("isSelected")
     var isSelected: Boolean = false,
-    @JsonKey("originalVideoInfo")
+    @SerializedName("originalVideoInfo")
     var originalVideoInfo: VideoInfo? = null,
-    @JsonKey("compressedVideoInfo")
+    @SerializedName("compressedVideoInfo")
     var outputVideoInfo:VideoInfo? = null):Serializable, Parcelable
 {
     fun toggleSelection() {

@@ -1,7 +1,7 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,10 +9,10 @@ import java.io.Serializable
  */
 @Keep
 data class VideoFileSortOption(
-    @JsonKey("id")
+    @SerializedName("id")
     var id:Int,
-    @JsonKey("title")
+    @SerializedName("title")
     var title:String,
-    @JsonKey("isSelected")
+    @SerializedName("isSelected")
     var isSelected:Boolean = false
 ): Serializable

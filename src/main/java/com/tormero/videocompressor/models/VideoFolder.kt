@@ -1,7 +1,7 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike VideoFile, this class is neither Serializable nor Parcelable, and its JSON keys match the
@@ -9,15 +9,15 @@ import json.JsonKey
  */
 @Keep
 data class VideoFolder(
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String,
-    @JsonKey("relativePath")
+    @SerializedName("relativePath")
     var relativePath: String,
-    @JsonKey("uriString")
+    @SerializedName("uriString")
     var uriString:String,
-    @JsonKey("totalFilesInsideFolder")
+    @SerializedName("totalFilesInsideFolder")
     var totalFilesInsideFolder:Int,
-    @JsonKey("lastModifiedTimestamp")
+    @SerializedName("lastModifiedTimestamp")
     var lastModifiedTimestamp:Long,
-    @JsonKey("isSelected")
+    @SerializedName("isSelected")
     var isSelected : Boolean = false)

@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.u_2;
 
-import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.SessionState;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.CompressProgress;
@@ -32,7 +32,7 @@ import app.billing.AppPrefs;
 
 import app.rating.RatingPrefs;
 
-import session.Session;
+import com.arthenica.ffmpegkit.Session;
 
 import md.g0_2;
 import md.x_2;
@@ -171,10 +171,10 @@ public final class VideoProcessingService extends InjectableService {
 
         // Id 0 is cancelled first. Then the compressor's current session is cancelled by its own
         // id, but only while it is RUNNING.
-        FFmpegKitConfig.nativeFFmpegCancel(0L);
+        FFmpegKit.cancel();
         Session session = compressor.currentSession;
-        if (session != null && session.state == SessionState.RUNNING) {
-            FFmpegKitConfig.nativeFFmpegCancel(session.sessionId);
+        if (session != null && session.getState() == SessionState.RUNNING) {
+            FFmpegKit.cancel(session.getSessionId());
         }
 
         // Queue, lists and counters are reset after the native cancel, so a later run starts from

@@ -1,5 +1,11 @@
 package com.tormero.videocompressor.ui.convertVideo;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -60,9 +66,9 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
     public Navigator activityNavigator;
     public ActivityResultLauncher<Intent> pickerLauncher;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public final vc.c_2 viewModel;
-    public final vc.c_2 selectedVideoAdapter;
-    public final vc.c_2 quickCompressAdapter;
+    public final Lazy viewModel;
+    public final Lazy selectedVideoAdapter;
+    public final Lazy quickCompressAdapter;
     public final UpgradeDialog.UpgradeListener premiumDialogListener;
     public final Observer<List<VideoFile>> videoListObserver;
     public final CodecOptionSheet.Listener codecSelectListener;
@@ -79,11 +85,11 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
         ViewModelFactoryGetter factoryGetter = new ViewModelFactoryGetter(this);
         // Nothing is created here; ViewModelLazy resolves the ConvertViewModel on the first
         // getValue() from the activity's store, factory and creation extras.
-        viewModel = new ViewModelLazy<>(ed.o_2.a(ConvertViewModel.class), new ViewModelStoreGetter(this), factoryGetter,
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ConvertViewModel.class), new ViewModelStoreGetter(this), factoryGetter,
                 new CreationExtrasGetter(null, this));
-        final class SelectedVideoAdapterFactory extends ed.h_2 implements dd.a_2 {
+        final class SelectedVideoAdapterFactory extends Lambda implements Function0 {
             @Override
-            public Object e() {
+            public Object invoke() {
                 ConvertActivity convertActivity = ConvertActivity.this;
                 // The activity is passed twice, as context and as the listener for item and remove
                 // clicks.
@@ -94,10 +100,10 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
                 super(0);
             }
         }
-        selectedVideoAdapter = vc.d_2.a(new SelectedVideoAdapterFactory());
-        final class QuickCompressAdapterFactory extends ed.h_2 implements dd.a_2 {
+        selectedVideoAdapter = LazyKt.lazy(new SelectedVideoAdapterFactory());
+        final class QuickCompressAdapterFactory extends Lambda implements Function0 {
             @Override
-            public Object e() {
+            public Object invoke() {
                 ConvertActivity convertActivity = ConvertActivity.this;
                 return new OptionListAdapter(convertActivity, convertActivity);
             }
@@ -106,7 +112,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
                 super(0);
             }
         }
-        quickCompressAdapter = vc.d_2.a(new QuickCompressAdapterFactory());
+        quickCompressAdapter = LazyKt.lazy(new QuickCompressAdapterFactory());
         premiumDialogListener = new UpgradeDialog.UpgradeListener() {
             @Override
             public void onUpgrade() {
@@ -114,7 +120,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
                 // i1.b_2.m gets the field name and the throw null raises NullPointerException.
                 Navigator navigator = ConvertActivity.this.activityNavigator;
                 if (navigator == null) {
-                    i1.b_2.m("activityNavigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                     throw null;
                 }
                 navigator.openPremiumApp();
@@ -280,7 +286,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
             return dialogHelper;
         }
         // Throws NullPointerException when dialogHelper was never assigned.
-        i1.b_2.m("dialogHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
         throw null;
     }
 

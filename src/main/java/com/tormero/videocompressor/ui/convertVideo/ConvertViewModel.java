@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.ui.convertVideo;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.tormero.videocompressor.application.VideoCompressorApp;
 import com.tormero.videocompressor.common.base.BaseAndroidViewModel;
 import com.tormero.videocompressor.models.BitRateOption;
@@ -17,7 +18,6 @@ import presets.FormatNames;
 
 import presets.CodecNames;
 
-import intrinsics.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,23 +1,21 @@
 package com.tormero.videocompressor.ui.convertVideo;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
-
-import dd.a_2;
-
-import ed.h_2;
 
 /**
  * Extras producer for ViewModelLazy; parentProducer is ignored and only the activity is kept.
  */
-public final class CreationExtrasGetter extends h_2 implements a_2 {
+public final class CreationExtrasGetter extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         return this.activity.v();
     }
 
-    public CreationExtrasGetter(a_2 parentProducer, ComponentActivity componentActivity) {
+    public CreationExtrasGetter(Function0 parentProducer, ComponentActivity componentActivity) {
         super(0);
         this.activity = componentActivity;
     }

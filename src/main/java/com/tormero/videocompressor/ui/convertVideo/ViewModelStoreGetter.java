@@ -1,19 +1,17 @@
 package com.tormero.videocompressor.ui.convertVideo;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
-
-import dd.a_2;
-
-import ed.h_2;
 
 /**
  * Store producer for ViewModelLazy; e() defers to activity.C() each time it is asked.
  */
-public final class ViewModelStoreGetter extends h_2 implements a_2 {
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         return this.activity.C();
     }
 

@@ -1,10 +1,10 @@
 package com.tormero.videocompressor.ui.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.tormero.videocompressor.common.base.BaseViewModel;
 
 import app.billing.EventLogger;
 
-import intrinsics.Intrinsics;
 
 /**
  * Each lookup caches only views that were found, so the layout must be set before lookup.

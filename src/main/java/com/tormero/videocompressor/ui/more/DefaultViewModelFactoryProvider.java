@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.ui.more;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -7,7 +8,6 @@ import functions.Function0;
 
 import ed.Lambda;
 
-import intrinsics.Intrinsics;
 
 /**
  * Runs on ViewModelLazy's first access, so the activity must already be attached.

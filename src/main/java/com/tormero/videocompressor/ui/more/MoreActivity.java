@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.ui.more;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,7 +26,6 @@ import ed.Reflection;
 
 import functions.Function0;
 
-import intrinsics.Intrinsics;
 
 import lazy.Lazy;
 import lazy.LazyKt;

@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.ui.more;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
@@ -7,7 +8,6 @@ import functions.Function0;
 
 import ed.Lambda;
 
-import intrinsics.Intrinsics;
 
 /**
  * Supplies the activity's ViewModelStore, so the ViewModel survives as long as that store does.

@@ -1,5 +1,8 @@
 package com.tormero.videocompressor.ui.outputWithComparison;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import a4.k_2;
 
 import android.net.Uri;
@@ -79,7 +82,7 @@ public final class OutputComparisonActivity extends BaseActivity {
      * Resolved through the activity's view model store, default factory and default extras,
      * supplied by the three providers below.
      */
-    public final vc.c_2 viewModel = new j0_2(ed.o_2.a(OutputComparisonViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new DefaultExtrasProvider(null, this));
+    public final Lazy viewModel = new j0_2(Reflection.getOrCreateKotlinClass(OutputComparisonViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new DefaultExtrasProvider(null, this));
 
     public final v_2<List<VideoFile>> videoFilesObserver = new ObserverAdapter(this);
 
@@ -100,7 +103,7 @@ public final class OutputComparisonActivity extends BaseActivity {
                 OutputComparisonActivity.this.finish();
             } else {
                 // A null navigator ends in an exception instead of opening the premium screen.
-                i1.b_2.m("activityNavigator");
+                Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                 throw null;
             }
         }
@@ -145,7 +148,7 @@ public final class OutputComparisonActivity extends BaseActivity {
                 eventLogger.logWatermarkRemovePopup();
                 return;
             } else {
-                i1.b_2.m("firebaseEventHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseEventHelper");
                 throw null;
             }
         }

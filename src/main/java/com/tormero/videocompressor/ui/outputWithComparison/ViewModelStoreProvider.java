@@ -1,20 +1,18 @@
 package com.tormero.videocompressor.ui.outputWithComparison;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
 
-import dd.a_2;
-
-import ed.h_2;
-
 // Supplies the activity's view model store.
-public final class ViewModelStoreProvider extends h_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     /**
      * The provider holds the activity, so it must not outlive that activity.
      */
     public final ComponentActivity activity;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         return this.activity.C();
     }
 

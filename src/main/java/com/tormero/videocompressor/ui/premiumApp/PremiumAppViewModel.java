@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.ui.premiumApp;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.media.b_2;
 import android.util.Log;
 
@@ -19,7 +20,7 @@ public final class PremiumAppViewModel extends BaseViewModel {
         if (eventLogger != null) {
             return eventLogger;
         }
-        i1.b_2.m("firebaseEventHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseEventHelper");
         throw null;
     }
 

@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.ui.splash;
 
+import kotlin.LazyKt;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public final class SplashActivity extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         SharedPreferences sharedPreferences = getSharedPreferences("video_compressor_pref", 0);
-        vc.d_2.a(GsonProvider$Initializer.INSTANCE);
+        LazyKt.lazy(GsonProvider$Initializer.INSTANCE);
         // apply the saved night mode; 3 (the default) follows the system
         int theme = sharedPreferences.getInt("app_theme", 3);
         // Stored values other than 1, 2 and 3 leave the current night mode unchanged.

@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.ui.velneRa;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.application.VideoCompressorApp;
 import com.tormero.videocompressor.common.base.BaseAndroidViewModel;
@@ -11,8 +12,6 @@ import com.tormero.videocompressor.models.VideoInfo;
 
 import options.CodecNames;
 import options.FormatNames;
-
-import i1.b_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,7 +72,7 @@ public final class VelneRaViewModel extends BaseAndroidViewModel {
         }
         // When b_2.d holds for the output and original bit rates, the sentinel is returned instead
         // of a number.
-        if (b_2.d(videoBitRate, num)) {
+        if (Intrinsics.areEqual(videoBitRate, num)) {
             return -2;
         }
         if (videoFile != null) {
@@ -99,7 +98,7 @@ public final class VelneRaViewModel extends BaseAndroidViewModel {
                 d11 = originalVideoInfo.getVideoFrameRate();
             }
         }
-        if (b_2.b(videoFrameRate, d11)) {
+        if (Intrinsics.areEqual(videoFrameRate, d11)) {
             return -2.0d;
         }
         if (videoFile != null) {

@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.ui.videoToAudio;
 
+import kotlin.jvm.internal.Intrinsics;
 import options.AudioQualityOptions;
 import options.BitRateOptions;
 import options.FormatOptions;
@@ -12,7 +13,6 @@ import com.tormero.videocompressor.models.FormatOption;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
 
-import i1.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public final class VideoToAudioViewModel extends BaseAndroidViewModel {
 
     public VideoToAudioViewModel(VideoCompressorApp videoCompressorApp) {
         super(videoCompressorApp);
-        Intrinsics.j(videoCompressorApp, "app");
+        Intrinsics.checkNotNullParameter(videoCompressorApp, "app");
         this.app = videoCompressorApp;
         this.videoFiles = new ArrayList();
     }
@@ -49,7 +49,7 @@ public final class VideoToAudioViewModel extends BaseAndroidViewModel {
         if (bitRateOptions != null) {
             return bitRateOptions;
         }
-        Intrinsics.m("audioBitRateOptionRepo");
+        Intrinsics.throwUninitializedPropertyAccessException("audioBitRateOptionRepo");
         throw null;
     }
 

@@ -1,24 +1,22 @@
 package com.tormero.videocompressor.ui.videoTrimmer;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
-
-import dd.a_2;
-
-import ed.h_2;
 
 /**
  * The extrasProducer argument is never stored; e() always returns activity.v().
  */
-public final class ActivityRegistryGetter extends h_2 implements a_2 {
+public final class ActivityRegistryGetter extends Lambda implements Function0 {
 
     public final ComponentActivity activity;
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         return activity.v();
     }
 
-    public ActivityRegistryGetter(a_2 extrasProducer, ComponentActivity componentActivity) {
+    public ActivityRegistryGetter(Function0 extrasProducer, ComponentActivity componentActivity) {
         super(0);
         this.activity = componentActivity;
     }

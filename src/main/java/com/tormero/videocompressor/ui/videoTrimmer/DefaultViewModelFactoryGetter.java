@@ -1,22 +1,20 @@
 package com.tormero.videocompressor.ui.videoTrimmer;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
-
-import dd.a_2;
-
-import ed.h_2;
 
 /**
  * Supplies the activity's default ViewModelProvider.Factory, which ViewModelLazy uses to create
  * VideoTrimViewModel on first access.
  */
-public final class DefaultViewModelFactoryGetter extends h_2 implements a_2 {
+public final class DefaultViewModelFactoryGetter extends Lambda implements Function0 {
 
     public final ComponentActivity activity;
 
     @Override
-    public final ViewModelProvider.Factory e() {
+    public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
         return defaultViewModelProviderFactory;
     }

@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.ui.videoTrimmer;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -7,7 +8,6 @@ import dd.Function0;
 
 import ed.Lambda;
 
-import i1.Intrinsics;
 
 /**
  * Gives ViewModelLazy the activity's default ViewModelProvider.Factory when the view model is
@@ -24,7 +24,7 @@ public final class DefaultViewModelFactoryProvider extends Lambda implements Fun
     @Override
     public Object invoke() {
         ViewModelProvider.Factory factory = this.activity.u();
-        Intrinsics.i(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -57,7 +57,7 @@ class VideoTrimViewModel(override val app: VideoCompressorApp) : BaseAndroidView
                     videoFile.isSelected = false
                     videoFile.originalVideoInfo =
                         ffmpegHelper.probeFileInfo(
-                            FFmpegKitConfig.d(
+                            FFmpegKitConfig.getSafParameterForRead(
                                 app,
                                 Uri.parse(videoFile.uriString)
                             ), videoFile

@@ -1,5 +1,11 @@
 package com.tormero.videocompressor.ui.videoTrimmer;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import a4.k_2;
 
 import velnera.HeightAdjuster;
@@ -134,23 +140,23 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
      * Built on first getValue(). The factory passes this activity for both constructor arguments,
      * since it implements SelectedVideoListener.
      */
-    public final vc.c_2 videoListAdapter = vc.d_2.a(
+    public final Lazy videoListAdapter = LazyKt.lazy(
             new SelectedVideoAdapterFactory());
-    public final vc.c_2 quickCompressAdapter = vc.d_2.a(new TrimOptionAdapterFactory());
+    public final Lazy quickCompressAdapter = LazyKt.lazy(new TrimOptionAdapterFactory());
 
     /**
      * ViewModelLazy resolves VideoTrimViewModel from this activity's ViewModelStore on first
      * access. Every getViewModel() call then returns the same instance, including across
      * configuration changes.
      */
-    public final vc.c_2 viewModel = new ViewModelLazy<>(ed.o_2.a(
+    public final Lazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(
             VideoTrimViewModel.class), new ViewModelStoreGetter(this), new DefaultViewModelFactoryGetter(this),
             new ActivityRegistryGetter(null, this));
 
     /**
      * One shared upgrade dialog instance; showUpgradeToPremiumDialog avoids showing it twice.
      */
-    public final vc.c_2 premiumDialog = vc.d_2.a(new UpgradeDialogFactory());
+    public final Lazy premiumDialog = LazyKt.lazy(new UpgradeDialogFactory());
 
     public final Observer<List<VideoFile>> videoListObserver = new TrimmerCompressionObserver(
             this, 0);
@@ -220,7 +226,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
                 // If the m call returns, throw null still ends the method with a
                 // NullPointerException instead of using an unset repo.
                 if (repo == null) {
-                    i1.b_2.m("frameRateOptionRepo");
+                    Intrinsics.throwUninitializedPropertyAccessException("frameRateOptionRepo");
                     throw null;
                 }
                 // The stored rate is the matching option's value, not the raw fps typed in.
@@ -355,7 +361,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
             if (getViewModel().isPremiumUser()) {
                 ResolutionOptionRepo repo = resolutionOptionRepo;
                 if (repo == null) {
-                    i1.b_2.m("resolutionOptionRepo");
+                    Intrinsics.throwUninitializedPropertyAccessException("resolutionOptionRepo");
                     throw null;
                 }
                 // Only the threshold of the typed size reaches the repo; this listener does not
@@ -498,38 +504,38 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
     public final Observer<Boolean> videoPlayerObserver = new TrimmerCompressionObserver(
             this, 2);
 
-    final class SelectedVideoAdapterFactory extends ed.h_2 implements dd.a_2 {
+    final class SelectedVideoAdapterFactory extends Lambda implements Function0 {
         SelectedVideoAdapterFactory() {
             super(0);
         }
 
         @Override
-        public final SelectedVideoAdapter e() {
+        public final SelectedVideoAdapter invoke() {
             VideoTrimmerWithCompression videoTrimmerWithCompression = VideoTrimmerWithCompression.this;
             return new SelectedVideoAdapter(videoTrimmerWithCompression, videoTrimmerWithCompression);
         }
 
     }
 
-    final class TrimOptionAdapterFactory extends ed.h_2 implements dd.a_2 {
+    final class TrimOptionAdapterFactory extends Lambda implements Function0 {
         TrimOptionAdapterFactory() {
             super(0);
         }
 
         @Override
-        public final TrimOptionAdapter e() {
+        public final TrimOptionAdapter invoke() {
             return new TrimOptionAdapter(VideoTrimmerWithCompression.this, quickCompressListener);
         }
 
     }
 
-    final class UpgradeDialogFactory extends ed.h_2 implements dd.a_2 {
+    final class UpgradeDialogFactory extends Lambda implements Function0 {
         UpgradeDialogFactory() {
             super(0);
         }
 
         @Override
-        public final UpgradeDialog e() {
+        public final UpgradeDialog invoke() {
             return UpgradeDialog.newInstance(premiumDialogListener, false, 7);
         }
 
@@ -883,12 +889,12 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
 
         // max, start and end of the range bar, then redraw
         CrystalRangeSeekbar maxSeekbar = (CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar;
-        maxSeekbar.r = maxSeekbar.v = maxDurationInMillis;
+        maxSeekbar.setMaxValue(maxDurationInMillis);
         CrystalRangeSeekbar startSeekbar = (CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar;
-        startSeekbar.s = startSeekbar.w = startInMillis;
+        startSeekbar.setMinStartValue(startInMillis);
         CrystalRangeSeekbar endSeekbar = (CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar;
-        endSeekbar.t = endSeekbar.x = endInMillis;
-        ((CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar).b();
+        endSeekbar.setMaxStartValue(endInMillis);
+        ((CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar).apply();
     }
 
     public final void updateTrimTimeLabels() {
@@ -1055,7 +1061,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
     public final DialogHelper getDialogHelper() {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
-            i1.b_2.m("dialogHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
             throw null;
         }
         return helper;
@@ -1067,7 +1073,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
     public final Navigator getActivityNavigator() {
         Navigator navigator = activityNavigator;
         if (navigator == null) {
-            i1.b_2.m("activityNavigator");
+            Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
             throw null;
         }
         return navigator;
@@ -1088,7 +1094,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
     public final PlayerScreenBinding getViewBindings() {
         PlayerScreenBinding binding = viewBindings;
         if (binding == null) {
-            i1.b_2.m("viewBindings");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBindings");
             throw null;
         }
         return binding;

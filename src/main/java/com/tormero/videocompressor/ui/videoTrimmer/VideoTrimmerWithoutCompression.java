@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.ui.videoTrimmer;
 
+import kotlin.jvm.internal.Intrinsics;
 import a4.k_2;
 
 import android.net.Uri;
@@ -39,7 +40,6 @@ import app.trim.selection.TrimmerNoCompressionClickListener;
 import app.trim.selection.TrimmerVisibilityListener;
 import app.trim.selection.VideoTrimmerWithoutCompressionInjector;
 
-import i1.Intrinsics;
 
 import app.timepicker.TrimTimePicker;
 
@@ -143,7 +143,7 @@ public final class VideoTrimmerWithoutCompression
                         // taps upgrade.
                         DialogHelper nav = VideoTrimmerWithoutCompression.this.activityNavigator;
                         if (nav == null) {
-                            Intrinsics.m("activityNavigator");
+                            Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                             throw null;
                         }
                         nav.openPremiumApp();
@@ -247,7 +247,7 @@ public final class VideoTrimmerWithoutCompression
      */
     public final void playVideo(VideoFile videoFile) {
         Uri parse = Uri.parse(videoFile.getUriString());
-        Intrinsics.i(parse, "videoUri");
+        Intrinsics.checkNotNullExpressionValue(parse, "videoUri");
         q_2.a_2 mediaSourceFactory =
                 new q_2.a_2(this);
         g_2 controlDispatcher =
@@ -335,7 +335,7 @@ public final class VideoTrimmerWithoutCompression
                 ImageView imageView = imageViews[i];
                 long frame = frameNumber;
                 RequestOptions requestOptions = (RequestOptions) new RequestOptions().l(x_2.d, frameInterval * frame);
-                Intrinsics.i(requestOptions, "RequestOptions().frame(interval)");
+                Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions().frame(interval)");
                 Glide.b((android.content.Context) this)
                         .t
                         .c((android.content.Context) this)
@@ -369,10 +369,10 @@ public final class VideoTrimmerWithoutCompression
         VideoFile video = this.getTrimViewModel().getSelectedVideo();
         long duration = (video != null ? video.getDuration() : 0L) * 1_000L;
         CrystalRangeSeekbar seekbar = (CrystalRangeSeekbar) this.getViewById(R.id.videoRangeSeekBar);
-        seekbar.r = seekbar.v = duration;
-        seekbar.s = seekbar.w = start;
-        seekbar.t = seekbar.x = end;
-        seekbar.b();
+        seekbar.setMaxValue(duration);
+        seekbar.setMinStartValue(start);
+        seekbar.setMaxStartValue(end);
+        seekbar.apply();
     }
 
     /**

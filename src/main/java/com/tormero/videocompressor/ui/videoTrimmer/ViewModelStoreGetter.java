@@ -1,16 +1,14 @@
 package com.tormero.videocompressor.ui.videoTrimmer;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
-
-import dd.a_2;
-
-import ed.h_2;
 
 /**
  * Supplies the activity's ViewModelStore, so the view model lives as long as that store.
  */
-public final class ViewModelStoreGetter extends h_2 implements a_2 {
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
 
     public final ComponentActivity activity;
 
@@ -20,7 +18,7 @@ public final class ViewModelStoreGetter extends h_2 implements a_2 {
     }
 
     @Override
-    public final ViewModelStore e() {
+    public final ViewModelStore invoke() {
         ViewModelStore viewModelStore = activity.getViewModelStore();
         return viewModelStore;
     }

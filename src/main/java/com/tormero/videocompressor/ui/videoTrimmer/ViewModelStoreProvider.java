@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.ui.videoTrimmer;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
@@ -7,7 +8,6 @@ import dd.Function0;
 
 import ed.Lambda;
 
-import i1.Intrinsics;
 
 /**
  * Gives ViewModelLazy the ViewModelStore obtained from the activity, so the view model is kept
@@ -24,7 +24,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ViewModelStore store = this.activity.C();
-        Intrinsics.i(store, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 }

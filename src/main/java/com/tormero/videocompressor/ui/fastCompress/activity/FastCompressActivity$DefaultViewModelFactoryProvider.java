@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.ui.fastCompress.activity;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -7,7 +8,6 @@ import functions.Function0;
 
 import ed.Lambda;
 
-import intrinsics.Intrinsics;
 
 /**
  * Supplies the activity's default factory. ViewModelLazy uses it only when the store has no

@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.ui.fastCompress.activity;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.compress.ui.CoroutineUtilsKt;
 
 import android.os.Bundle;
@@ -62,7 +63,6 @@ import app.ui.resolution.ResolutionCompressFragment;
 
 import functions.Function0;
 
-import intrinsics.Intrinsics;
 
 import ed.Lambda;
 

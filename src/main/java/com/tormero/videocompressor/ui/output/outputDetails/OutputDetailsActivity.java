@@ -1,5 +1,9 @@
 package com.tormero.videocompressor.ui.output.outputDetails;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.compress.ui.e_2;
 
 import android.content.Intent;
@@ -25,9 +29,6 @@ import com.tormero.videocompressor.models.OutputFile;
 import app.common.DialogHelper;
 import app.common.Navigator;
 
-import dd.a_2;
-
-import ed.h_2;
 import ed.o_2;
 
 import java.util.LinkedHashMap;
@@ -44,7 +45,6 @@ import outputdetails.OutputDetailsObserver;
 
 import app.result.Result;
 
-import vc.c_2;
 import vc.d_2;
 
 /**
@@ -59,7 +59,7 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
      * The view model is built from this activity's own store, factory and extras providers, so it
      * is scoped to this activity.
      */
-    public final c_2 viewModelDelegate = new j0_2<>(
+    public final Lazy viewModelDelegate = new j0_2<>(
         o_2.a(OutputDetailsViewModel.class),
         new ViewModelStoreProvider(this),
         new ViewModelFactoryProvider(this),
@@ -69,7 +69,7 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
      * AdapterInitializer builds the adapter and passes this activity in both constructor
      * arguments.
      */
-    public final c_2 adapterDelegate = d_2.a(new AdapterInitializer());
+    public final Lazy adapterDelegate = d_2.a(new AdapterInitializer());
 
     /**
      * The three observers share one class; the int picks the reaction (0 for the output list, 1
@@ -120,7 +120,7 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
         if (navigator != null) {
             return navigator;
         }
-        i1.b_2.m("activityNavigator");
+        Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
         throw null;
     }
 
@@ -136,7 +136,7 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
         if (helper != null) {
             return helper;
         }
-        i1.b_2.m("dialogHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
         throw null;
     }
 
@@ -249,33 +249,33 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
         }
     }
 
-    public final class AdapterInitializer extends h_2 implements a_2 {
+    public final class AdapterInitializer extends Lambda implements Function0 {
 
         public AdapterInitializer() {
             super(0);
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             return new OutputFileAdapter(OutputDetailsActivity.this, OutputDetailsActivity.this);
         }
     }
 
-    public static final class ExtrasProvider extends h_2 implements a_2 {
+    public static final class ExtrasProvider extends Lambda implements Function0 {
         public final ComponentActivity activity;
 
-        public ExtrasProvider(final a_2 function, final ComponentActivity componentActivity) {
+        public ExtrasProvider(final Function0 function, final ComponentActivity componentActivity) {
             super(0);
             this.activity = componentActivity;
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             return this.activity.v();
         }
     }
 
-    public static final class ViewModelFactoryProvider extends h_2 implements a_2 {
+    public static final class ViewModelFactoryProvider extends Lambda implements Function0 {
         public final ComponentActivity activity;
 
         public ViewModelFactoryProvider(final ComponentActivity componentActivity) {
@@ -284,13 +284,13 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             k0_2.b_2 factory = this.activity.u();
             return factory;
         }
     }
 
-    public static final class ViewModelStoreProvider extends h_2 implements a_2 {
+    public static final class ViewModelStoreProvider extends Lambda implements Function0 {
         public final ComponentActivity activity;
 
         public ViewModelStoreProvider(final ComponentActivity componentActivity) {
@@ -299,7 +299,7 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             m0_2 store = this.activity.C();
             return store;
         }

@@ -1,5 +1,12 @@
 package com.tormero.videocompressor.ui.output.outputDetails;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.RecoverableSecurityException;
 import android.content.IntentSender;
 import android.net.Uri;
@@ -11,8 +18,6 @@ import com.tormero.videocompressor.application.VideoCompressorApp;
 import com.tormero.videocompressor.common.base.BaseAndroidViewModel;
 import com.tormero.videocompressor.models.OutputFile;
 
-import dd.p_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,13 +25,6 @@ import app.media.FileDeleter;
 import app.media.OutputFileFetcher;
 
 import app.result.Result;
-
-import vc.l_2;
-
-import kotlin.coroutines.d_2;
-
-import zc.e_2;
-import zc.h_2;
 
 /**
  * This holds the details screen state that the activity reads and writes: the chosen position, the
@@ -67,33 +65,33 @@ public final class OutputDetailsViewModel extends BaseAndroidViewModel {
         return deletionResult;
     }
 
-    @e_2(c = "com.tormero.videocompressor.ui.output.outputDetails.OutputDetailsViewModel$deleteFile$1", f = "OutputDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class DeleteFileTask extends h_2 implements p_2 {
+    @DebugMetadata(c = "com.tormero.videocompressor.ui.output.outputDetails.OutputDetailsViewModel$deleteFile$1", f = "OutputDetailsViewModel.kt", l = {}, m = "invokeSuspend")
+    public static final class DeleteFileTask extends SuspendLambda implements Function2 {
         public final OutputFile file;
         public final OutputDetailsViewModel model;
         public final u_2<Result<Boolean>> result;
 
-        public DeleteFileTask(final OutputFile outputFile, final OutputDetailsViewModel outputDetailsViewModel, final u_2<Result<Boolean>> liveData, final d_2<? super DeleteFileTask> continuation) {
-            super(2, (d_2) continuation);
+        public DeleteFileTask(final OutputFile outputFile, final OutputDetailsViewModel outputDetailsViewModel, final u_2<Result<Boolean>> liveData, final Continuation<? super DeleteFileTask> continuation) {
+            super(2, (Continuation) continuation);
             this.file = outputFile;
             this.model = outputDetailsViewModel;
             this.result = liveData;
         }
 
         @Override
-        public final d_2<l_2> b(final Object value, final d_2<?> continuation) {
-            return (d_2<l_2>) (d_2) new DeleteFileTask(this.file, this.model, this.result, (d_2) continuation);
+        public final Continuation<Unit> b(final Object value, final Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new DeleteFileTask(this.file, this.model, this.result, (Continuation) continuation);
         }
 
         @Override
         public final Object l(final Object obj) {
-            ab.e_2.g(obj);
+            ResultKt.throwOnFailure(obj);
             Uri fromFile = Uri.parse(this.file.getUriString());
             // fileDeletingTask must be assigned before any deletion runs; while it is null this
             // task never reaches the deleter.
             FileDeleter fileDeleter = this.model.fileDeletingTask;
             if (fileDeleter == null) {
-                i1.b_2.m("fileDeletingTask");
+                Intrinsics.throwUninitializedPropertyAccessException("fileDeletingTask");
                 throw null;
             }
             List<Uri> uris = gb.g_2.c(fromFile);
@@ -119,14 +117,14 @@ public final class OutputDetailsViewModel extends BaseAndroidViewModel {
             } else {
                 this.result.j(deleteResult);
             }
-            return l_2.a;
+            return Unit.a;
         }
 
         @Override
         public Object j(final Object scope, final Object continuation) {
             // A fresh task runs its body directly and returns Unit.
-            DeleteFileTask task = new DeleteFileTask(this.file, this.model, this.result, (d_2) continuation);
-            l_2 unit = l_2.a;
+            DeleteFileTask task = new DeleteFileTask(this.file, this.model, this.result, (Continuation) continuation);
+            Unit unit = Unit.a;
             task.l(unit);
             return unit;
         }

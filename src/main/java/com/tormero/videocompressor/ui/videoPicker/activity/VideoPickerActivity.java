@@ -1,5 +1,10 @@
 package com.tormero.videocompressor.ui.videoPicker.activity;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -38,7 +43,6 @@ import compress.CoroutineHelpersKt;
 
 import app.dialogs.UpgradeDialog;
 
-import ed.h_2;
 import ed.o_2;
 
 import app.video.folder.VideoFilesFragment;
@@ -67,12 +71,12 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
     /**
      * The view model is resolved lazily from the activity's store, factory and extras providers.
      */
-    public final vc.c_2 viewModelDelegate = new j0_2<>(o_2.a(VideoPickerViewModel.class), new ViewModelStoreProvider(this), new DefaultViewModelFactory(this), new ExtrasProvider(null, this));
-    public final vc.c_2 pagerAdapterDelegate = vc.d_2.a(new PagerAdapterFactory());
+    public final Lazy viewModelDelegate = new j0_2<>(o_2.a(VideoPickerViewModel.class), new ViewModelStoreProvider(this), new DefaultViewModelFactory(this), new ExtrasProvider(null, this));
+    public final Lazy pagerAdapterDelegate = LazyKt.lazy(new PagerAdapterFactory());
     /**
      * The mediator factory looks views up by id, so this must not be read before setContentView.
      */
-    public final vc.c_2 tabMediatorDelegate = vc.d_2.a(new TabMediatorFactory());
+    public final Lazy tabMediatorDelegate = LazyKt.lazy(new TabMediatorFactory());
     public final v_2<Boolean> selectionObserver = new VideoPickerEventListener(this, 0);
     public final VideoFilesFragment.OnVideoFileClickListener selectionListener = new VideoFilesFragment.OnVideoFileClickListener() {
         @Override
@@ -122,7 +126,7 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
                 m_2.a("waitTimeEnd", true);
                 Context context = eventLogger.context;
             } else {
-                i1.b_2.m("firebaseEventHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseEventHelper");
                 throw null;
             }
         }
@@ -177,7 +181,7 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
         if (navigator != null) {
             return navigator;
         }
-        i1.b_2.m("activityNavigator");
+        Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
         throw null;
     }
 
@@ -349,7 +353,7 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
             m_2.a("showWaitDialog", true);
             Context context = eventLogger.context;
         } else {
-            i1.b_2.m("firebaseEventHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseEventHelper");
             throw null;
         }
     }
@@ -366,7 +370,7 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
     public final void showWaitAndLoad() {
         DialogHelper dialogHelper = this.dialogHelper;
         if (dialogHelper == null) {
-            i1.b_2.m("dialogHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
             throw null;
         }
         String string = getString(R.string.please_wait);
@@ -382,13 +386,13 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
      * The adapter receives the selection listener, so file clicks in the fragments go through the
      * limit check.
      */
-    private final class PagerAdapterFactory extends h_2 implements dd.a_2 {
+    private final class PagerAdapterFactory extends Lambda implements Function0 {
         PagerAdapterFactory() {
             super(0);
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             return new VideoPickerPagerAdapter(VideoPickerActivity.this, VideoPickerActivity.this.selectionListener);
         }
     }
@@ -397,13 +401,13 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
      * Binds the tabs to the pager; it looks views up by id, so it is only valid after
      * setContentView.
      */
-    private final class TabMediatorFactory extends h_2 implements dd.a_2 {
+    private final class TabMediatorFactory extends Lambda implements Function0 {
         TabMediatorFactory() {
             super(0);
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             TabLayout tabLayout = (TabLayout) VideoPickerActivity.this.findCachedView(R.id.filePickerTabs);
             ViewPager2 viewPager = (ViewPager2) VideoPickerActivity.this.findCachedView(R.id.filePickerViewPager);
             return new com.google.android.material.tabs.c_2(tabLayout, viewPager, new VideoPickerEventListener(VideoPickerActivity.this, 2));
