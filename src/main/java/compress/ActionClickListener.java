@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.ui.fastCompress.activity.FastCompressActivity;
@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
     switch (this.mode) {
       case 0:
         FastCompressActivity this$0 = this.activity;
-        int flag = FastCompressActivity.stableFlag;
+        int flag = FastCompressActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventLogger eventLogger = this$0.getCompressViewModel().getFirebaseEventHelper();
         new Bundle().putBoolean("StartFastCompression", true);
@@ -51,17 +51,17 @@ public final class ActionClickListener implements View.OnClickListener {
         Objects.requireNonNull(compressViewModel);
         // A new holder is made for each click, so every coroutine reports to its own holder and
         // observer.
-        u_2<Boolean> liveData = new u_2<>();
+        MutableLiveData<Boolean> liveData = new MutableLiveData<>();
         // Mask 3 makes launchCoroutine fall back to its default context and start mode, so the
         // null and 0 passed here are ignored.
-        CoroutineHelpersKt.launchCoroutine(compressViewModel.scope, null, 0, new UpdateCompressedVideoInfoCoroutine(compressViewModel, liveData, null), 3, null);
-        liveData.d(this$0, this$0.startCompressionObserver);
+        CoroutineHelpersKt.launchCoroutine(compressViewModel.coroutineScope, null, 0, new UpdateCompressedVideoInfoCoroutine(compressViewModel, liveData, null), 3, null);
+        liveData.observe(this$0, this$0.errorObserver);
         return;
       default:
         ComponentActivity activity = this.activity;
-        int i = FastCompressActivity.stableFlag;
+        int i = FastCompressActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.v.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
         return;
     }
   }

@@ -2,10 +2,12 @@ package compress;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
- * BaseCompressActivity registers this in its constructor; callback a triggers host.inject().
+ * BaseCompressActivity registers this in its constructor; onContextAvailable triggers host.inject().
  */
-public class ActivityLifecycleObserver implements b.b_2 {
+public class ActivityLifecycleObserver implements OnContextAvailableListener {
 
   public final BaseCompressActivity host;
 
@@ -14,7 +16,7 @@ public class ActivityLifecycleObserver implements b.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     host.inject();
   }
 }

@@ -2,14 +2,14 @@ package compress;
 
 import com.tormero.videocompressor.ui.fastCompress.activity.FastCompressActivity;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public abstract class BaseCompressActivity extends BaseActivity {
 
   public boolean handled = false;
 
   public BaseCompressActivity() {
-    F(new ActivityLifecycleObserver(this));
+    addOnContextAvailableListener(new ActivityLifecycleObserver(this));
   }
 
   @Override
@@ -18,7 +18,7 @@ public abstract class BaseCompressActivity extends BaseActivity {
     // FastCompressActivity.
     if (!handled) {
       handled = true;
-      ((ActivityCallback) o())
+      ((ActivityCallback) generatedComponent())
           .onActivityReady((FastCompressActivity) this);
     }
   }

@@ -3,11 +3,11 @@ package compress;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
-import androidx.appcompat.widget.l_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.ui.fastCompress.activity.FastCompressActivity;
 
@@ -18,9 +18,9 @@ import java.util.List;
 
 /**
  * Mode sets the role. 0 loads the selected videos, 1 refreshes after an update, and any other
- * value opens video processing. a() titles the tabs.
+ * value opens video processing. onConfigureTab() titles the tabs.
  */
-public final class CompressEventHandler implements v_2, com.google.android.material.tabs.c_2.b_2 {
+public final class CompressEventHandler implements Observer, TabLayoutMediator.TabConfigurationStrategy {
   public final int mode;
   public final FastCompressActivity activity;
 
@@ -29,15 +29,15 @@ public final class CompressEventHandler implements v_2, com.google.android.mater
     this.activity = fastCompressActivity;
   }
 
-  @Override // androidx.lifecycle.v_2
-  public final void g(Object obj) {
+  @Override // androidx.lifecycle.Observer
+  public final void onChanged(Object obj) {
     switch (this.mode) {
       case 0: {
         FastCompressActivity this$0 = this.activity;
         List list = (List) obj;
-        int flag = FastCompressActivity.stableFlag;
+        int flag = FastCompressActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((ShimmerFrameLayout) ((l_2) this$0.getBinding().shimmerLayout).q).setVisibility(8);
+        ((ShimmerFrameLayout) this$0.findViewById(R.id.videoLoadingView)).setVisibility(8);
         boolean empty = true;
         // A null or empty list leaves the adapter's current contents unchanged.
         if (!(list == null || list.isEmpty())) {
@@ -45,7 +45,7 @@ public final class CompressEventHandler implements v_2, com.google.android.mater
         }
         if (!empty) {
           Log.e("CompressActivity", " selectedVideos : " + list);
-          SelectedVideoAdapter videoAdapter = (SelectedVideoAdapter) this$0.adapterDelegate.getValue();
+          SelectedVideoAdapter videoAdapter = (SelectedVideoAdapter) this$0.selectedVideoAdapter.getValue();
           Intrinsics.checkNotNullExpressionValue(list, "it");
           videoAdapter.setVideoFiles(list);
           return;
@@ -55,35 +55,35 @@ public final class CompressEventHandler implements v_2, com.google.android.mater
       case 1: {
         FastCompressActivity this$0 = this.activity;
         Boolean it = (Boolean) obj;
-        int flag = FastCompressActivity.stableFlag;
+        int flag = FastCompressActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getDialogHelper().dismissProgressDialog();
-        this$0.refresh();
+        this$0.fetchChosenVideos();
         return;
       }
       default: {
         FastCompressActivity this$0 = this.activity;
         Boolean it = (Boolean) obj;
-        int flag = FastCompressActivity.stableFlag;
+        int flag = FastCompressActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getDialogHelper().dismissProgressDialog();
-        Navigator navigator = this$0.activityNavigator;
-        // activityNavigator must be set before this fires; otherwise i1.b_2.m is called and null
-        // is thrown.
+        Navigator navigator = this$0.navigator;
+        // navigator must be set before this fires; otherwise
+        // throwUninitializedPropertyAccessException is called and null is thrown.
         if (navigator != null) {
           navigator.openVideoProcessing(1);
           return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
+        Intrinsics.throwUninitializedPropertyAccessException("navigator");
         throw null;
       }
     }
   }
 
-  @Override // com.google.android.material.tabs.c_2.b_2
-  public final void a(TabLayout.f_2 tab, int position) {
+  @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+  public final void onConfigureTab(TabLayout.Tab tab, int position) {
     FastCompressActivity this$0 = this.activity;
-    int flag = FastCompressActivity.stableFlag;
+    int flag = FastCompressActivity.DEFAULT_INDEX;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     String title;
     // Positions 0, 1 and 2 map to quick, resolution and quality; any other position gets an empty
@@ -104,6 +104,6 @@ public final class CompressEventHandler implements v_2, com.google.android.mater
       title = this$0.getString(R.string.quick);
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.quick)");
     }
-    tab.a(title);
+    tab.setText(title);
   }
 }

@@ -1,10 +1,11 @@
 package compress;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.VideoFile;
@@ -12,12 +13,12 @@ import com.tormero.videocompressor.ui.fastCompress.activity.FastCompressActivity
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 
 import app.common.DialogHelper;
-import app.compress.CompressRemoveVideoCoroutine;
+import app.compress.CompressRemoveVideoCoroutineKt;
 import java.util.Objects;
 
 /**
- * When invoked, it shows a progress dialog, launches CompressRemoveVideoCoroutine for videoFile,
- * and observes the result with removeVideoObserver.
+ * When invoked, it shows a progress dialog, launches removeVideoFromSelection for videoFile,
+ * and observes the result with loadingObserver.
  */
 public final class CompressVideoTask extends Lambda implements Function0 {
 
@@ -35,7 +36,7 @@ public final class CompressVideoTask extends Lambda implements Function0 {
   public Object invoke() {
       FastCompressActivity activity = this.activity;
       VideoFile videoFile = this.videoFile;
-      int i = FastCompressActivity.stableFlag;
+      int i = FastCompressActivity.DEFAULT_INDEX;
       DialogHelper dialogHelper = activity.getDialogHelper();
       String string = activity.getString(R.string.please_wait);
       Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");
@@ -43,10 +44,10 @@ public final class CompressVideoTask extends Lambda implements Function0 {
       CompressViewModel compressViewModel = activity.getCompressViewModel();
       Objects.requireNonNull(compressViewModel);
       Intrinsics.checkNotNullParameter(videoFile, "videoFile");
-      u_2<Boolean> liveData = new u_2<>();
+      MutableLiveData<Boolean> liveData = new MutableLiveData<>();
       CoroutineHelpersKt.launchCoroutine(
-              compressViewModel.scope, null, 0, new CompressRemoveVideoCoroutine(compressViewModel, liveData, videoFile, null), 3, null);
-      liveData.d(activity, activity.removeVideoObserver);
-      return Unit.a;
+              compressViewModel.coroutineScope, null, 0, (scope, continuation) -> CompressRemoveVideoCoroutineKt.removeVideoFromSelection(compressViewModel, liveData, videoFile, (Continuation) continuation), 3, null);
+      liveData.observe(activity, activity.loadingObserver);
+      return Unit.INSTANCE;
   }
 }

@@ -78,7 +78,7 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
         // not to the activity.
         Function0<Object> ownerProducer = () -> this;
         Lazy<ViewModelStoreOwner> owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(FrameRateOptionViewModel.class),
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FrameRateOptionViewModel.class),
                 () -> ViewModelStores.of(owner, "owner.viewModelStore"),
                 () -> {
                     ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(owner);

@@ -10,8 +10,8 @@ import com.tormero.videocompressor.models.OutputFile;
 import com.tormero.videocompressor.ui.output.outputDetails.OutputDetailsActivity;
 import com.tormero.videocompressor.ui.output.outputDetails.OutputDetailsViewModel;
 
-import functions.Function0;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs after the user confirms deletion and deletes the file shown in the pager.

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.FormatOption;
 
-import formats.FormatNames;
-import listeners.RowClickListener;
+import options.FormatNames;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +69,7 @@ public final class FormatOptionAdapter extends RecyclerView.Adapter {
         viewHolder.selectionOverlay.setVisibility(option.isSelected() ? View.VISIBLE : View.GONE);
         // A new click listener is built on every bind, so it carries the position and option of
         // the latest bind.
-        viewHolder.itemView.setOnClickListener(new RowClickListener(viewHolder, option, position));
+        viewHolder.itemView.setOnClickListener(new app.velrazo.OptionClickListener(viewHolder, option, position));
     }
 
     @Override

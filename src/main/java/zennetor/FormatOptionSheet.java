@@ -13,9 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.FormatOption;
 
-import functions.Function0;
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -33,7 +33,7 @@ public final class AudioQualityBottomSheet extends BottomSheetDialogFragment imp
 
     public AudioQualityBottomSheet() {
         viewCache = new LinkedHashMap<>();
-        adapter = LazyKt.lazy(() -> new AudioQualityAdapter(u0(), AudioQualityBottomSheet.this));
+        adapter = LazyKt.lazy(() -> new AudioQualityAdapter(requireContext(), AudioQualityBottomSheet.this));
     }
 
     /* Looks a view up in the fragment's root view once and caches it by id. */
@@ -43,7 +43,7 @@ public final class AudioQualityBottomSheet extends BottomSheetDialogFragment imp
         Map<Integer, View> map = viewCache;
         View view = map.get(id);
         if (view == null) {
-            View root = S;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -62,8 +62,8 @@ public final class AudioQualityBottomSheet extends BottomSheetDialogFragment imp
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old root view, so they are cleared here to keep later lookups
         // from returning stale views.
         viewCache.clear();
@@ -71,7 +71,7 @@ public final class AudioQualityBottomSheet extends BottomSheetDialogFragment imp
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         ((RecyclerView) findCachedViewById(R.id.qualityOptionList)).setLayoutManager(layoutManager);
 
         // Flags are set on the option objects themselves. The adapter keeps the list from
@@ -93,13 +93,13 @@ public final class AudioQualityBottomSheet extends BottomSheetDialogFragment imp
 
     @Override
     public void onQualityClicked(AudioQualityOption option, int position) {
-        // The listener is told about the choice before G0() runs; with no listener, only G0() is
+        // The listener is told about the choice before dismiss() runs; with no listener, only dismiss() is
         // called.
         OnAudioQualitySelectedListener selectedListener = listener;
         if (selectedListener != null) {
             selectedListener.onAudioQualitySelected(option);
         }
-        G0();
+        dismiss();
     }
 
     public interface OnAudioQualitySelectedListener {

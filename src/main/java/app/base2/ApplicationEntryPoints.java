@@ -4,7 +4,6 @@ import app.about.AboutAppComponent;
 import app.about.MoreComponent;
 import velnera.ActivityInjector;
 import app.audio.selection.VideoToAudioInjector;
-import app.component.ComponentEntryPoint;
 import compress.ActivityCallback;
 import app.convert.ConvertActivityInjector;
 import app.hilt.factory.HiltViewModelFactories;
@@ -18,12 +17,14 @@ import app.settings.SettingsInjector;
 import app.splash.SplashInjector;
 import app.trim.TrimPreviewInjector;
 import app.trim.selection.VideoTrimmerBaseInjectee;
-import app.trim.selection.VideoTrimmerInjectee;
+import app.trim.selection.VideoTrimmerWithoutCompressionInjectee;
 import app.trim.selection.VideoTrimmerWithCompressionInjectee;
 import app.ui.processing.ProcessingInjector;
 import app.videopicker.VideoPickerInjector;
 
 import premium.PremiumInjector;
+
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Collects every application-level injector and entry point interface in one type, so one
@@ -34,7 +35,7 @@ public abstract class ApplicationEntryPoints implements MainInjector, ActivityIn
     ActivityCallback, HomeNavigator, AboutAppComponent, MoreComponent, LicensesActivityComponent,
     OutputActivityInjector, OnActivityReadyListener, SplashInjector, PremiumInjector, SettingsInjector,
     VideoPickerInjector, ReviewInjector, ProcessingInjector, VideoToAudioInjector, VideoTrimmerBaseInjectee,
-    VideoTrimmerWithCompressionInjectee, VideoTrimmerInjectee, TrimPreviewInjector,
-    HiltViewModelFactories.SavedStateFactoryEntryPoint, dagger.hilt.android.internal.managers.f_2.a_2,
-    ComponentEntryPoint {
+    VideoTrimmerWithCompressionInjectee, VideoTrimmerWithoutCompressionInjectee, TrimPreviewInjector,
+    HiltViewModelFactories.SavedStateFactoryEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

@@ -29,6 +29,6 @@ public abstract class BaseActivity implements app.base.BaseActivityInjector,
         app.sorting.SortOptionInjector,
         ui.bitrate.BitRateSheetInjector,
         app.timepicker.TimePickerInjector,
-        qc.a_2.b_2,
-        sc.a_2 {
+        app.hilt.factory.HiltViewModelFactories.ViewModelFactoryEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

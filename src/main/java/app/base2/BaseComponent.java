@@ -1,9 +1,10 @@
 package app.base2;
 
 /**
- * Has no body; it exists only to join the two interfaces listed below.
+ * Has no body; it exists only to join the interfaces listed below.
  */
 public abstract class BaseComponent implements
-        qc.b_2.b_3,
-        sc.a_2 {
+        app.hilt.factory.HiltViewModelFactory.HiltViewModelMapEntryPoint,
+        dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -2,15 +2,15 @@ package app.base2;
 
 import android.app.Application;
 
-import app.component.ComponentHolder;
-import app.context.AppContextHolder;
 
 import com.tormero.videocompressor.application.VideoCompressorApp;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class GeneratedApplication extends Application implements ComponentHolder {
+public abstract class GeneratedApplication extends Application implements GeneratedComponentManager<Object> {
   public boolean injected = false;
 
   /**
@@ -22,7 +22,7 @@ public abstract class GeneratedApplication extends Application implements Compon
             @Override
             public Object get() {
               return DaggerApplicationComponent.builder()
-                  .applicationContextModule(new AppContextHolder(GeneratedApplication.this))
+                  .applicationContextModule(new ApplicationContextModule(GeneratedApplication.this))
                   .build();
             }
           });

@@ -5,22 +5,24 @@ import android.content.Context;
 
 import app.billing.AppPrefs;
 import app.billing.EventLogger;
-import app.builders.ActivityBuilder;
-import app.builders.ActivityRetainedBuilder;
-import app.caching.CachingProvider;
 
-import app.collections.EmptySets;
-import app.collections.SetConstants;
-import app.context.AppContextHolder;
 import app.inject.ContextModule;
 import app.media.FileDeleter;
 import app.media.VideoFetcher;
-import app.provider.ContextProviderModule;
-import app.repository.PreviewRepository;
-import app.repository.Repository;
-import app.repository.SourceRepository;
 
+import com.google.common.collect.ImmutableSet;
 import com.tormero.videocompressor.application.VideoCompressorApp;
+
+import compression.BitRateCalculator;
+import compression.FrameRateCalculator;
+import compression.ResolutionCalculator;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 import options.BitRateOptions;
 
@@ -30,19 +32,19 @@ import java.util.Set;
  * Application-wide container. It holds the context holder and four repository providers that every
  * view model component built from this instance reads.
  */
-public final class SingletonCImpl extends BillingResponseCode {
-  public final AppContextHolder contextModule;
+public final class SingletonCImpl extends BaseHiltActivity {
+  public final ApplicationContextModule contextModule;
   /**
    * Self reference passed to providers and builders so they reach the shared providers and the
    * static factory methods below.
    */
   public final SingletonCImpl singletonCImpl = this;
-  public ContextProviderModule<SourceRepository> sourceProvider;
-  public ContextProviderModule<PreviewRepository> previewProvider;
-  public ContextProviderModule<Repository> repositoryProvider;
-  public ContextProviderModule<BitRateOptions> historyProvider;
+  public Provider<BitRateCalculator> sourceProvider;
+  public Provider<ResolutionCalculator> previewProvider;
+  public Provider<FrameRateCalculator> repositoryProvider;
+  public Provider<BitRateOptions> historyProvider;
 
-  public SingletonCImpl(AppContextHolder contextModuleParam, ActivityRetainedComponentBuilder activityRetainedComponentBuilderParam) {
+  public SingletonCImpl(ApplicationContextModule contextModuleParam, ActivityRetainedComponentBuilder activityRetainedComponentBuilderParam) {
     // Must be assigned before initialize(), because every provider created there reads
     // contextModule when get() runs.
     this.contextModule = contextModuleParam;
@@ -53,15 +55,14 @@ public final class SingletonCImpl extends BillingResponseCode {
   private void initialize() {
     // Ids 0 to 3 must match the case labels in SwitchingProvider.get(). A bare SwitchingProvider
     // builds a new object on every call, so the wrapper is the only source of sharing.
-    ContextProviderModule<SourceRepository> sourceSwitch = new SwitchingProvider<>(singletonCImpl, 0);
-    Object sentinel = CachingProvider.SENTINEL;
-    this.sourceProvider = !(sourceSwitch instanceof CachingProvider) ? new CachingProvider<>(sourceSwitch) : sourceSwitch;
-    ContextProviderModule<PreviewRepository> previewSwitch = new SwitchingProvider<>(singletonCImpl, 1);
-    this.previewProvider = !(previewSwitch instanceof CachingProvider) ? new CachingProvider<>(previewSwitch) : previewSwitch;
-    ContextProviderModule<Repository> repositorySwitch = new SwitchingProvider<>(singletonCImpl, 2);
-    this.repositoryProvider = !(repositorySwitch instanceof CachingProvider) ? new CachingProvider<>(repositorySwitch) : repositorySwitch;
-    ContextProviderModule<BitRateOptions> historySwitch = new SwitchingProvider<>(singletonCImpl, 3);
-    this.historyProvider = !(historySwitch instanceof CachingProvider) ? new CachingProvider<>(historySwitch) : historySwitch;
+    Provider<BitRateCalculator> sourceSwitch = new SwitchingProvider<>(singletonCImpl, 0);
+    this.sourceProvider = DoubleCheck.provider(sourceSwitch);
+    Provider<ResolutionCalculator> previewSwitch = new SwitchingProvider<>(singletonCImpl, 1);
+    this.previewProvider = DoubleCheck.provider(previewSwitch);
+    Provider<FrameRateCalculator> repositorySwitch = new SwitchingProvider<>(singletonCImpl, 2);
+    this.repositoryProvider = DoubleCheck.provider(repositorySwitch);
+    Provider<BitRateOptions> historySwitch = new SwitchingProvider<>(singletonCImpl, 3);
+    this.historyProvider = DoubleCheck.provider(historySwitch);
   }
 
   /**
@@ -101,10 +102,9 @@ public final class SingletonCImpl extends BillingResponseCode {
 
   @Override
   @SuppressWarnings("unchecked")
-  public Set<Boolean> flags() {
-    int setFlags = SetConstants.FLAGS;
+  public Set<Boolean> getDisableFragmentGetContextFix() {
     // Always the shared empty set, so no flags are contributed.
-    return (Set<Boolean>) (Set) EmptySets.EMPTY;
+    return ImmutableSet.of();
   }
 
   @Override
@@ -112,20 +112,20 @@ public final class SingletonCImpl extends BillingResponseCode {
   }
 
   @Override
-  public ActivityRetainedBuilder newActivityRetainedBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedCBuilder(singletonCImpl, null);
   }
 
   @Override
-  public ActivityBuilder newActivityBuilder() {
-    return new ActivityCBuilder(singletonCImpl, null);
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceCBuilder(singletonCImpl);
   }
 
   /**
    * Builds one of four repository types by id. An id outside 0 to 3 is accepted at construction
    * and throws AssertionError on the first get().
    */
-  public static final class SwitchingProvider<T> implements ContextProviderModule<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final SingletonCImpl singletonCImpl;
 
     public final int id;
@@ -139,22 +139,22 @@ public final class SingletonCImpl extends BillingResponseCode {
     @SuppressWarnings("unchecked")
     public T get() {
       switch (id) {
-        case 0: { // SourceRepository
+        case 0: { // BitRateCalculator
           Context context = ContextModule.provideContext(singletonCImpl.contextModule);
           Intrinsics.checkNotNull(context, "context");
-          return (T) new SourceRepository(context);
+          return (T) new BitRateCalculator(context);
         }
 
-        case 1: { // PreviewRepository
+        case 1: { // ResolutionCalculator
           Context context = ContextModule.provideContext(singletonCImpl.contextModule);
           Intrinsics.checkNotNull(context, "context");
-          return (T) new PreviewRepository(context);
+          return (T) new ResolutionCalculator(context);
         }
 
-        case 2: { // Repository
+        case 2: { // FrameRateCalculator
           Context context = ContextModule.provideContext(singletonCImpl.contextModule);
           Intrinsics.checkNotNull(context, "context");
-          return (T) new Repository(context);
+          return (T) new FrameRateCalculator(context);
         }
 
         case 3: { // BitRateOptions

@@ -6,14 +6,9 @@ import android.content.Context;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-
-import app.collections.FrozenMap;
-import app.collections.SizeChecks;
-import app.compression.FixedSizeCompressionCalculator;
 import app.inject.ContextModule;
 import app.media.AudioDataFetcher;
 import app.media.OutputFileFetcher;
-import app.provider.ContextProviderModule;
 import app.compression.VideoCompressor;
 
 import com.tormero.videocompressor.common.base.BaseAndroidViewModel;
@@ -47,7 +42,15 @@ import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioViewModel;
 import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimViewModel;
 import com.tormero.videocompressor.ui.videoTrimmer.videoTrimPreview.VideoTrimPreviewViewModel;
 
+import com.google.common.collect.ImmutableMap;
+
+import compression.FixedSizeCompressionCalculator;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * View model scoped container with one provider per view model type, keyed by an int id. These
@@ -60,65 +63,65 @@ public final class ViewModelCImpl extends BaseComponent {
 
   public final ViewModelCImpl viewModelCImpl = this;
 
-  public ContextProviderModule<VelneRaViewModel> velneRaProvider;
+  public Provider<VelneRaViewModel> velneRaProvider;
 
-  public ContextProviderModule<AllOutputViewModel> allOutputProvider;
+  public Provider<AllOutputViewModel> allOutputProvider;
 
-  public ContextProviderModule<AlreadyPremiumAppViewModel> alreadyPremiumAppProvider;
+  public Provider<AlreadyPremiumAppViewModel> alreadyPremiumAppProvider;
 
-  public ContextProviderModule<AudioOutputViewModel> audioOutputProvider;
+  public Provider<AudioOutputViewModel> audioOutputProvider;
 
-  public ContextProviderModule<BaseAndroidViewModel> baseAndroidViewModelProvider;
+  public Provider<BaseAndroidViewModel> baseAndroidViewModelProvider;
 
-  public ContextProviderModule<BaseViewModel> baseViewModelProvider;
+  public Provider<BaseViewModel> baseViewModelProvider;
 
-  public ContextProviderModule<BitRateOptionViewModel> bitRateOptionProvider;
+  public Provider<BitRateOptionViewModel> bitRateOptionProvider;
 
-  public ContextProviderModule<CompressViewModel> compressProvider;
+  public Provider<CompressViewModel> compressProvider;
 
-  public ContextProviderModule<ContainerViewModel> containerProvider;
+  public Provider<ContainerViewModel> containerProvider;
 
-  public ContextProviderModule<ConvertViewModel> convertProvider;
+  public Provider<ConvertViewModel> convertProvider;
 
-  public ContextProviderModule<FrameRateOptionViewModel> frameRateOptionProvider;
+  public Provider<FrameRateOptionViewModel> frameRateOptionProvider;
 
-  public ContextProviderModule<HomeViewModel> homeProvider;
+  public Provider<HomeViewModel> homeProvider;
 
-  public ContextProviderModule<MediaPlayerViewModel> mediaPlayerProvider;
+  public Provider<MediaPlayerViewModel> mediaPlayerProvider;
 
-  public ContextProviderModule<MoreViewModel> moreProvider;
+  public Provider<MoreViewModel> moreProvider;
 
-  public ContextProviderModule<OutputComparisonViewModel> outputComparisonProvider;
+  public Provider<OutputComparisonViewModel> outputComparisonProvider;
 
-  public ContextProviderModule<OutputDetailsViewModel> outputDetailsProvider;
+  public Provider<OutputDetailsViewModel> outputDetailsProvider;
 
-  public ContextProviderModule<OutputViewModel> outputProvider;
+  public Provider<OutputViewModel> outputProvider;
 
-  public ContextProviderModule<PremiumAppViewModel> premiumAppProvider;
+  public Provider<PremiumAppViewModel> premiumAppProvider;
 
-  public ContextProviderModule<QualityCompressViewModel> qualityCompressProvider;
+  public Provider<QualityCompressViewModel> qualityCompressProvider;
 
-  public ContextProviderModule<QuickCompressViewModel> quickCompressProvider;
+  public Provider<QuickCompressViewModel> quickCompressProvider;
 
-  public ContextProviderModule<ResolutionCompressViewModel> resolutionCompressProvider;
+  public Provider<ResolutionCompressViewModel> resolutionCompressProvider;
 
-  public ContextProviderModule<ResolutionOptionViewModel> resolutionOptionProvider;
+  public Provider<ResolutionOptionViewModel> resolutionOptionProvider;
 
-  public ContextProviderModule<VideoFilesViewModel> videoFilesProvider;
+  public Provider<VideoFilesViewModel> videoFilesProvider;
 
-  public ContextProviderModule<VideoFolderViewModel> videoFolderProvider;
+  public Provider<VideoFolderViewModel> videoFolderProvider;
 
-  public ContextProviderModule<VideoOutputViewModel> videoOutputProvider;
+  public Provider<VideoOutputViewModel> videoOutputProvider;
 
-  public ContextProviderModule<VideoPickerViewModel> videoPickerProvider;
+  public Provider<VideoPickerViewModel> videoPickerProvider;
 
-  public ContextProviderModule<VideoProcessingViewModel> videoProcessingProvider;
+  public Provider<VideoProcessingViewModel> videoProcessingProvider;
 
-  public ContextProviderModule<VideoToAudioViewModel> videoToAudioProvider;
+  public Provider<VideoToAudioViewModel> videoToAudioProvider;
 
-  public ContextProviderModule<VideoTrimPreviewViewModel> videoTrimPreviewProvider;
+  public Provider<VideoTrimPreviewViewModel> videoTrimPreviewProvider;
 
-  public ContextProviderModule<VideoTrimViewModel> videoTrimProvider;
+  public Provider<VideoTrimViewModel> videoTrimProvider;
 
   public ViewModelCImpl(SingletonCImpl singletonCImpl,
       ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -205,10 +208,9 @@ public final class ViewModelCImpl extends BaseComponent {
   // Maps view model class names to their providers.
   @Override
   @SuppressWarnings("unchecked")
-  public Map<String, ContextProviderModule<ViewModel>> getProviders() {
+  public Map<String, Provider<ViewModel>> getProviders() {
     // 30 equals the number of entries put below. Keep it in step with the provider fields.
-    SizeChecks.checkNonNegative(30, "expectedSize");
-    FrozenMap.Builder builder = new FrozenMap.Builder<>(30);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(30);
     // Keys are fully qualified class names. If a class is renamed or moved and its string here is
     // not updated, a lookup by name finds no provider.
     builder.put("com.tormero.videocompressor.ui.velneRa.VelneRaViewModel", velneRaProvider);
@@ -248,7 +250,7 @@ public final class ViewModelCImpl extends BaseComponent {
   /**
    * Builds view models by id. The activity-retained component argument is not stored.
    */
-  public static final class SwitchingProvider<T> implements ContextProviderModule<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final SingletonCImpl singletonCImpl;
 
     public final ViewModelCImpl viewModelCImpl;
@@ -276,7 +278,7 @@ public final class ViewModelCImpl extends BaseComponent {
           // after the constructor returns, so constructor code sees them unset.
           VelneRaViewModel model = new VelneRaViewModel(SingletonCImpl.appOf(singletonCImpl));
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
-          model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
+          model.job = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
 
@@ -321,14 +323,14 @@ public final class ViewModelCImpl extends BaseComponent {
         case 7: { // CompressViewModel
           CompressViewModel model = new CompressViewModel(SingletonCImpl.appOf(singletonCImpl));
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
-          model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
+          model.firebaseEventHelper = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           // The calculator is new per model. The three repositories below come from the
           // singleton's cached providers, so every CompressViewModel reads the instances those
           // wrappers hold.
-          model.compressionCalculator = new FixedSizeCompressionCalculator();
-          model.sourceRepository = viewModelCImpl.singletonCImpl.sourceProvider.get();
-          model.previewRepository = viewModelCImpl.singletonCImpl.previewProvider.get();
-          model.repository = viewModelCImpl.singletonCImpl.repositoryProvider.get();
+          model.fixedSizeCompressionCalculator = new FixedSizeCompressionCalculator();
+          model.bitRateCalculator = viewModelCImpl.singletonCImpl.sourceProvider.get();
+          model.resolutionCalculator = viewModelCImpl.singletonCImpl.previewProvider.get();
+          model.frameRateCalculator = viewModelCImpl.singletonCImpl.repositoryProvider.get();
           return (T) model;
         }
 
@@ -341,7 +343,7 @@ public final class ViewModelCImpl extends BaseComponent {
         case 9: { // ConvertViewModel
           ConvertViewModel model = new ConvertViewModel(SingletonCImpl.appOf(singletonCImpl));
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
-          model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
+          model.firebaseEventHelper = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
 
@@ -354,7 +356,7 @@ public final class ViewModelCImpl extends BaseComponent {
         case 11: { // HomeViewModel
           HomeViewModel model = new HomeViewModel();
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
-          model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
+          model.firebaseEventHelper = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
@@ -362,7 +364,7 @@ public final class ViewModelCImpl extends BaseComponent {
         case 12: { // MediaPlayerViewModel
           MediaPlayerViewModel model = new MediaPlayerViewModel();
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
-          model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
+          model.firebaseEventHelper = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
 
@@ -375,14 +377,14 @@ public final class ViewModelCImpl extends BaseComponent {
         case 14: { // OutputComparisonViewModel
           OutputComparisonViewModel model = new OutputComparisonViewModel();
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
-          model.videoFetcher = SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
+          model.videoRepository = SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
           // SingletonCImpl has no factory for AudioDataFetcher, so the context lookup and null
           // check are repeated here. The same applies to OutputFileFetcher and VideoCompressor
           // below.
           Context context = ContextModule.provideContext(viewModelCImpl.singletonCImpl.contextModule);
           Intrinsics.checkNotNull(context, "context");
-          model.audioDataFetcher = new AudioDataFetcher(context);
-          model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
+          model.preferenceStore = new AudioDataFetcher(context);
+          model.firebaseEventHelper = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
 
@@ -391,8 +393,8 @@ public final class ViewModelCImpl extends BaseComponent {
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
           Context context = ContextModule.provideContext(viewModelCImpl.singletonCImpl.contextModule);
           Intrinsics.checkNotNull(context, "context");
-          model.outputFileFetcher = new OutputFileFetcher(context);
-          model.fileDeleter = SingletonCImpl.newFileDeleter(viewModelCImpl.singletonCImpl);
+          model.fileSharer = new OutputFileFetcher(context);
+          model.fileDeletingTask = SingletonCImpl.newFileDeleter(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
 
@@ -401,15 +403,15 @@ public final class ViewModelCImpl extends BaseComponent {
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
           Context context = ContextModule.provideContext(viewModelCImpl.singletonCImpl.contextModule);
           Intrinsics.checkNotNull(context, "context");
-          model.outputFileFetcher = new OutputFileFetcher(context);
-          model.fileDeleter = SingletonCImpl.newFileDeleter(viewModelCImpl.singletonCImpl);
+          model.outputDataFetchingTask = new OutputFileFetcher(context);
+          model.fileDeletingTask = SingletonCImpl.newFileDeleter(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
 
         case 17: { // PremiumAppViewModel
           PremiumAppViewModel model = new PremiumAppViewModel();
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
-          model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
+          model.firebaseEventHelper = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
 
@@ -440,14 +442,14 @@ public final class ViewModelCImpl extends BaseComponent {
         case 22: { // VideoFilesViewModel
           VideoFilesViewModel model = new VideoFilesViewModel();
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
-          model.videoFetcher = SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
+          model.fileFetchingTask = SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
 
         case 23: { // VideoFolderViewModel
           VideoFolderViewModel model = new VideoFolderViewModel();
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
-          model.videoFetcher = SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
+          model.fileFetchingTask = SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
 
@@ -460,30 +462,30 @@ public final class ViewModelCImpl extends BaseComponent {
         case 25: { // VideoPickerViewModel
           VideoPickerViewModel model = new VideoPickerViewModel();
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
-          model.videoFetcher = SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
-          model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
+          model.fileFetchingTask = SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
+          model.firebaseEventHelper = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
 
         case 26: { // VideoProcessingViewModel
           VideoProcessingViewModel model = new VideoProcessingViewModel(SingletonCImpl.appOf(singletonCImpl));
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
-          model.fileDeleter = SingletonCImpl.newFileDeleter(viewModelCImpl.singletonCImpl);
-          model.videoFetcher = SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
+          model.fileDeletingTask = SingletonCImpl.newFileDeleter(viewModelCImpl.singletonCImpl);
+          model.fileCompressingTask = SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
           Context context = ContextModule.provideContext(viewModelCImpl.singletonCImpl.contextModule);
           Intrinsics.checkNotNull(context, "context");
-          model.audioDataFetcher = new AudioDataFetcher(context);
-          model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
+          model.fileQueryTask = new AudioDataFetcher(context);
+          model.firebaseEventHelper = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
 
         case 27: { // VideoToAudioViewModel
           VideoToAudioViewModel model = new VideoToAudioViewModel(SingletonCImpl.appOf(singletonCImpl));
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
-          model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
+          model.firebaseEventHelper = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           // Comes from the cached historyProvider, not built per model, so VideoToAudioViewModel
           // instances read the instance that wrapper holds.
-          model.bitRateOptions = viewModelCImpl.singletonCImpl.historyProvider.get();
+          model.audioBitRateOptionRepo = viewModelCImpl.singletonCImpl.historyProvider.get();
           return (T) model;
         }
 
@@ -498,8 +500,8 @@ public final class ViewModelCImpl extends BaseComponent {
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
           Context context = ContextModule.provideContext(viewModelCImpl.singletonCImpl.contextModule);
           Intrinsics.checkNotNull(context, "context");
-          model.videoCompressor = new VideoCompressor(context);
-          model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
+          model.ffmpegHelper = new VideoCompressor(context);
+          model.setHelper(SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl));
           return (T) model;
         }
 

@@ -30,24 +30,24 @@ import com.tormero.videocompressor.constants.IAPType;
 import com.tormero.videocompressor.models.ExistingPurchaseInfo;
 import com.tormero.videocompressor.models.PremiumPackItem;
 
-import dd.Function0;
-import dd.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import ed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 
 import security.NativeAdSlot;
 
 import md.CoroutineScope;
 
-import vc.Lazy;
-import vc.LazyKt;
-import vc.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import zc.DebugMetadata;
-import zc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -6,15 +6,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.models.PremiumPackItem;
 
-import dd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import vc.Unit;
+import kotlin.Unit;
 
 /**
  * Second step of loading packs: queries the lifetime and special_1 in-app products. Results go to

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleService;
 
 import com.tormero.videocompressor.videoCompression.VideoProcessingService;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 

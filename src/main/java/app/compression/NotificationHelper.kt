@@ -15,10 +15,8 @@ import androidx.core.content.ContextCompat
 import com.tormero.videocompressor.R
 import com.tormero.videocompressor.ui.home.HomeActivity
 import java.util.ArrayList
-import z.l_2
-import z.m_2
-import z.n_2
-import z.s_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.Person
 
 class NotificationHelper(val context: Context) {
 
@@ -44,9 +42,9 @@ class NotificationHelper(val context: Context) {
          }
 
          // Actions, persons and invisible actions stay empty for this notification.
-         val mActions = ArrayList<l_2>()
-         val people1 = ArrayList<s_2>()
-         val wearExtensions = ArrayList<l_2>()
+         val mActions = ArrayList<NotificationCompat.Action>()
+         val people1 = ArrayList<Person>()
+         val wearExtensions = ArrayList<NotificationCompat.Action>()
          val notificationFood = Notification()
          notificationFood.`when` = System.currentTimeMillis()
          // -1 selects the default audio stream.
@@ -123,7 +121,7 @@ class NotificationHelper(val context: Context) {
 
          for (action in mActions) {
              val builder = Notification.Action.Builder(null as Icon?, null, null)
-             val actionExtras: Bundle = m_2.a("android.support.allowGeneratedReplies", false)
+             val actionExtras: Bundle = Bundle().apply { putBoolean("android.support.allowGeneratedReplies", false) }
              if (Build.VERSION.SDK_INT >= 24) {
                  builder.setAllowGeneratedReplies(false)
              }
@@ -153,10 +151,10 @@ class NotificationHelper(val context: Context) {
              .setSound(notificationFood.sound, notificationFood.audioAttributes)
          // the people list and the persons get merged before Android P
          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-             people = n_2.a(
-                 n_2.b(people1),
-                 people
-             )
+             people = (
+                 people1.map { it.resolveToLegacyUri() } +
+                 people.orEmpty()
+             ).distinct()
          }
          if (people != null && !people.isEmpty()) {
              for (person in people) {
@@ -202,7 +200,7 @@ class NotificationHelper(val context: Context) {
          }
 
          if (Build.VERSION.SDK_INT >= 24) {
-             recoverBuilder.setExtras(carExtensions).setRemoteInputHistory(null)
+             recoverBuilder.setExtras(carExtensions).setRemoteInputHistory(null as Array<CharSequence>?)
          }
 
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -217,7 +215,7 @@ class NotificationHelper(val context: Context) {
 
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
              for (person in people1) {
-                 recoverBuilder.addPerson(s_2.a_2.b(person))
+                 recoverBuilder.addPerson(person.toAndroidPerson())
              }
          }
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

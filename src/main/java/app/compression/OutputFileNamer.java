@@ -7,7 +7,7 @@ import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
 
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import text.StringsUtils;
 import util.FileNameUtils;
 

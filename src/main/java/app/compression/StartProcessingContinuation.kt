@@ -8,32 +8,32 @@ import android.util.Log
 import com.tormero.videocompressor.models.CompressionProgress
 import com.tormero.videocompressor.models.VideoFile
 import com.tormero.videocompressor.videoCompression.VideoProcessingService
-import ed.n_2
-import utils.StorageUtils
+import kotlin.jvm.internal.Ref
+import util.FileNameUtils
 import java.io.File
 
 /**
- * Seeds the queue with the file at index skippedCount, then handles one file per pass until
- * totalCompressed reaches totalToCompress. take() waits until CompressionListener.onSuccess queues
+ * Seeds the queue with the file at index currentFileIndex, then handles one file per pass until
+ * completedCount reaches totalCount. take() waits until CompressionListener.onSuccess queues
  * the next file, so files are compressed one after another. onFailure queues no file.
  */
 suspend fun startProcessing(
      service: VideoProcessingService,
     type: Int
 ) {
-    service.fileQueue.add(service.pendingFiles[service.skippedCount])
-    Log.e("VideoCompressionService", "startProcessing: totalCompressed : ${service.totalCompressed}, totalToCompress : ${service.totalToCompress}")
-    while (service.totalCompressed < service.totalToCompress) {
-        Log.e("VideoCompressionService","startCompression: looping....totalCompressedVideo : ${service.totalCompressed}, totalVideoToCompress : ${service.totalToCompress}")
-        val videoFile: VideoFile = service.fileQueue.take()
-        val fileHelper = service.videoProcessingFileHelper
+    service.videoQueue.add(service.videoFiles[service.currentFileIndex])
+    Log.e("VideoCompressionService", "startProcessing: totalCompressed : ${service.completedCount}, totalToCompress : ${service.totalCount}")
+    while (service.completedCount < service.totalCount) {
+        Log.e("VideoCompressionService","startCompression: looping....totalCompressedVideo : ${service.completedCount}, totalVideoToCompress : ${service.totalCount}")
+        val videoFile: VideoFile = service.videoQueue.take()
+        val fileHelper = service.outputFileNamer
         val outputUri: Uri?
-        if (StorageUtils.isScopedStorage()) {
-            val fileName = fileHelper.getOutputFileName(videoFile, type)
-            val originalExtension = StorageUtils.getExtension(videoFile.title)
-            val extension = fileHelper.getOutputFileExtension(videoFile, type)
+        if (FileNameUtils.isScopedStorage()) {
+            val fileName = fileHelper.buildOutputFileName(videoFile, type)
+            val originalExtension = FileNameUtils.getFileExtension(videoFile.title)
+            val extension = fileHelper.getOutputExtension(videoFile, type)
             val contentResolver: ContentResolver? = fileHelper.context.contentResolver
-            val parentFolder = StorageUtils.getOutputFolder(type)
+            val parentFolder = FileNameUtils.getOutputFolder(type)
             val values = ContentValues()
             // type 2 is audio output
             val mimeType = if (type == 2) {
@@ -56,11 +56,11 @@ suspend fun startProcessing(
                 contentResolver?.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
             }
         } else {
-            val fileName = fileHelper.getOutputFileName(videoFile, type)
-            val originalExtension = StorageUtils.getExtension(videoFile.title)
-            val extension = fileHelper.getOutputFileExtension(videoFile, type)
+            val fileName = fileHelper.buildOutputFileName(videoFile, type)
+            val originalExtension = FileNameUtils.getFileExtension(videoFile.title)
+            val extension = fileHelper.getOutputExtension(videoFile, type)
             // The folder and the name are joined with no separator added.
-            val outputFile = File(StorageUtils.getOutputFolder(type) + fileName)
+            val outputFile = File(FileNameUtils.getOutputFolder(type) + fileName)
             if (!outputFile.exists()) {
                 outputFile.createNewFile()
             }
@@ -89,8 +89,8 @@ suspend fun startProcessing(
         // A null uri, from a failed insert or a missing resolver, skips this file without running
         // the command.
         outputUri?.let {
-            val progressHolderHolder = n_2<CompressionProgress>()
-            val compressProgress = service.progressList.find { compressProgress ->
+            val progressHolderHolder = Ref.ObjectRef<CompressionProgress?>()
+            val compressProgress = service.compressProgressList.find { compressProgress ->
                 compressProgress.fileUriString == videoFile.uriString
             }
             // The start is stamped before the command runs. onSuccess stamps the end on the entry

@@ -9,11 +9,11 @@ import android.widget.Toast
 import app.billing.AppPrefs
 import com.arthenica.ffmpegkit.FFmpegSession
 import com.arthenica.ffmpegkit.FFprobeKit
-import formats.CodecNames
-import formats.FormatNames
+import options.CodecNames
+import options.FormatNames
 import progress.ProgressListener
-import timeformat.buildTime
-import timeformat.twoDigits
+import compress.CoroutineHelpersKt.buildTime
+import compress.CoroutineHelpersKt.formatTwoDigits
 import util.FileNameUtils
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig
@@ -170,12 +170,12 @@ class VideoCompressor(val context: Context) {
             }
 
             // The default trim range spans the whole clip, from 0 to the file's duration.
-            val startTime = 0L.buildTime()
-            val endTime = duration.buildTime()
+            val startTime = buildTime(0L)
+            val endTime = buildTime(duration)
             Log.e("FFMPEGHelper", "getFileInfo: duration : $duration, time : $endTime")
             val fileInfo = VideoInfo(
                 videoBitrateFromFormat,
-                frameRateFromFormat,
+                frameRateFromFormat.toDouble(),
                 audioBitrateFromFormat,
                 videoCodec,
                 audioCodec,
@@ -338,9 +338,7 @@ class VideoCompressor(val context: Context) {
             }
         }
 
-        if (passNumber == 2) {
-            addTrimArguments(videoFile, command)
-        }
+        addTrimArguments(videoFile, command)
 
         val compressWidth = videoFile.outputVideoInfo?.width ?: -1
         val is24w = compressWidth % 2 == 0
@@ -391,7 +389,7 @@ class VideoCompressor(val context: Context) {
         if (outputFormat.isEmpty()) {
             val compressionExt = FileNameUtils.getFileExtension(videoFile.title)
             command.add("-f")
-            command.add(compressionExt)
+            command.add(compressionExt.removePrefix("."))
             outputFormat = compressionExt
         } else {
             command.add("-f")
@@ -409,7 +407,7 @@ class VideoCompressor(val context: Context) {
         when (passNumber) {
             // ---- Pass 1: null output ----
             1 -> {
-                command.add("dev/null")
+                command.add("/dev/null")
             }
 
             // ---- Pass 2: real output ----
@@ -495,8 +493,8 @@ class VideoCompressor(val context: Context) {
             var inputOutputFormat = videoFile.outputVideoInfo?.outputFormat ?: ""
             val inputFormat = FileNameUtils.getFileExtension(videoFile.title)
 
-            val audioFormat = FormatNames.formatOptions.find { it.id == 5 }
-                ?: FormatNames.getDefaultFormat()
+            val audioFormat = FormatNames.FORMAT_OPTIONS.find { it.id == 5 }
+                ?: FormatNames.getDefaultFormatOption()
 
             // Forced aac and libx264 are added first. The contains checks below then see -c:a and
             // -c:v and add nothing more.
@@ -514,7 +512,7 @@ class VideoCompressor(val context: Context) {
         if (!command.contains("-c:v") && !videoCodec.isNullOrEmpty()) {
             command.add("-c:v")
 
-            val videoFormat = FormatNames.getFormatByExtension(outputFormat)
+            val videoFormat = FormatNames.findByValue(outputFormat)
             val selectedVideoCodec: String =
                 when (videoFormat.id) {
                     // Format id 24 gets vp8. Every other format uses CodecNames entry 2.
@@ -532,7 +530,7 @@ class VideoCompressor(val context: Context) {
 
                 // Maps the output format id to an audio codec. An id not listed yields "", which
                 // is still passed after -c:a.
-                audioCodec = when (FormatNames.getFormatByExtension(outputFormat).id) {
+                audioCodec = when (FormatNames.findByValue(outputFormat).id) {
 
                     2, 3, 4, 5, 6, 8, 9, 10,
                         -> "aac"
@@ -578,8 +576,8 @@ class VideoCompressor(val context: Context) {
         val endTime = videoFile.outputVideoInfo?.endTime
 
         if (startTime != null && endTime != null && endTime.isGreaterThan(startTime)) {
-            val startTimeString = "${startTime.hour.twoDigits()}:${startTime.minute}:${startTime.second}"
-            val endTimeString = "${endTime.hour.twoDigits()}:${endTime.minute}:${endTime.second}"
+            val startTimeString = "${formatTwoDigits(startTime.hour)}:${startTime.minute}:${startTime.second}"
+            val endTimeString = "${formatTwoDigits(endTime.hour)}:${endTime.minute}:${endTime.second}"
             command.add("-ss")
             command.add(startTimeString)
             command.add("-to")
@@ -590,7 +588,7 @@ class VideoCompressor(val context: Context) {
 
     fun shouldDrawWatermark(): Boolean {
         val prefs = watermarkLazy.value
-        return !prefs.isPremium() && prefs.isWatermarkExempt()
+        return !prefs.isPremium() && prefs.isWatermarkEnabled()
     }
 
     fun logCommand(command: Array<String>) {

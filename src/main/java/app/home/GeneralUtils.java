@@ -14,7 +14,7 @@ import collections.EmptyList;
 
 import exceptions.Exceptions;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 
 public class GeneralUtils {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.m0_2;
 import androidx.lifecycle.n0_2;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 
 public final class ViewModelStores {

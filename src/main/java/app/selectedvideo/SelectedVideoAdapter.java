@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.VideoFile;
 
@@ -21,7 +23,7 @@ import compress.CoroutineHelpersKt;
  * A RecyclerView adapter that displays the currently
  * selected video items.
  */
-public final class SelectedVideoAdapter extends RecyclerView.e_2 {
+public final class SelectedVideoAdapter extends RecyclerView.Adapter {
 
     public final LayoutInflater inflater;
     public final SelectedVideoListener listener;
@@ -34,30 +36,30 @@ public final class SelectedVideoAdapter extends RecyclerView.e_2 {
 
     public SelectedVideoAdapter(Context context, SelectedVideoListener listener) {
         this.listener = listener;
-        // Starts empty so c() returns zero before setVideoFiles is first called.
+        // Starts empty so getItemCount() returns zero before setVideoFiles is first called.
         videoFiles = new ArrayList<>();
         inflater = LayoutInflater.from(context);
     }
 
     @Override
-    public RecyclerView.b0_2 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.selected_video_single_cell, parent, false);
         return new SelectedVideoViewHolder(itemView, listener);
     }
 
     @Override
-    public void h(RecyclerView.b0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SelectedVideoViewHolder holder = (SelectedVideoViewHolder) viewHolder;
         VideoFile videoFile = videoFiles.get(position);
         boolean isReadOnly = this.isReadOnly;
         Uri uri = Uri.parse(videoFile.getUriString());
-        com.bumptech.glide.b_2.d(holder.context).m(uri).x(holder.thumbnailView);
+        Glide.with(holder.context).load(uri).into(holder.thumbnailView);
         holder.fileSizeView.setText(CoroutineHelpersKt.formatFileSize(videoFile.getSizeInBytes()));
         holder.fileDimensionView.setText(holder.context.getString(R.string.video_dimension_value,
                 Integer.valueOf(videoFile.getWidth()), Integer.valueOf(videoFile.getHeight())));
         holder.selectionOverlay.setVisibility(videoFile.isSelected() ? View.VISIBLE : View.GONE);
         // Action 0 routes a row tap to onItemClick, with the position captured at bind time.
-        holder.a.setOnClickListener(new SelectedVideoClickListener(holder, videoFile, position, 0));
+        holder.itemView.setOnClickListener(new SelectedVideoClickListener(holder, videoFile, position, 0));
         // Holders are reused, so the remove icon's visibility is set on both paths rather than
         // left over from an earlier bind.
         if (isReadOnly) {
@@ -69,7 +71,7 @@ public final class SelectedVideoAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return videoFiles.size();
     }
 
@@ -81,7 +83,7 @@ public final class SelectedVideoAdapter extends RecyclerView.e_2 {
         for (VideoFile item : videoFiles) {
             item.setSelected(Intrinsics.areEqual(item.getUriString(), videoFile.getUriString()));
         }
-        o.b();
+        notifyDataSetChanged();
     }
 
     /**
@@ -90,7 +92,7 @@ public final class SelectedVideoAdapter extends RecyclerView.e_2 {
      */
     public final void setVideoFiles(List<VideoFile> videoFiles) {
         this.videoFiles = videoFiles;
-        o.b();
+        notifyDataSetChanged();
     }
 
     /**

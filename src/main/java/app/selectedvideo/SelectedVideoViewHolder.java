@@ -14,7 +14,7 @@ import com.tormero.videocompressor.R;
  * Looks up the row's child views once, at creation, so binding does not repeat findViewById. The
  * casts require the inflated layout to use these view types.
  */
-public final class SelectedVideoViewHolder extends RecyclerView.b0_2 {
+public final class SelectedVideoViewHolder extends RecyclerView.ViewHolder {
 
     public final AppCompatImageView thumbnailView;
     public final AppCompatImageView removeIcon;

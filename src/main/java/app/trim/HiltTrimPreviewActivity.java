@@ -12,14 +12,14 @@ public abstract class HiltTrimPreviewActivity extends BaseActivity {
     public boolean injected = false;
 
     public HiltTrimPreviewActivity() {
-        F(new ContextInjectionCallback(this));
+        addOnContextAvailableListener(new ContextInjectionCallback(this));
     }
 
     @Override
     public void inject() {
         if (!injected) {
             injected = true;
-            ((TrimPreviewInjector) o()).injectActivity((VideoTrimPreviewActivity) this);
+            ((TrimPreviewInjector) generatedComponent()).injectActivity((VideoTrimPreviewActivity) this);
         }
     }
 }

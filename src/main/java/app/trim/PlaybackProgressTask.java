@@ -18,6 +18,6 @@ public final class PlaybackProgressTask extends TimerTask {
 
     @Override
     public void run() {
-        viewModel.positionLiveData.j(System.currentTimeMillis());
+        viewModel.positionLiveData.postValue(System.currentTimeMillis());
     }
 }

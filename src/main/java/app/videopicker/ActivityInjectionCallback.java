@@ -2,10 +2,12 @@ package app.videopicker;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Runs the activity's injection when called; the context argument is not used.
  */
-public class ActivityInjectionCallback implements b.b_2 {
+public class ActivityInjectionCallback implements OnContextAvailableListener {
 
     public final InjectableVideoPickerActivity activity;
 
@@ -14,7 +16,7 @@ public class ActivityInjectionCallback implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.inject();
     }
 }

@@ -9,7 +9,7 @@ public abstract class InjectableVideoPickerActivity extends BaseActivity {
     public boolean injected = false;
 
     public InjectableVideoPickerActivity() {
-        F(new ActivityInjectionCallback(this));
+        addOnContextAvailableListener(new ActivityInjectionCallback(this));
     }
 
     @Override
@@ -17,7 +17,7 @@ public abstract class InjectableVideoPickerActivity extends BaseActivity {
         // The flag makes injection run at most once, even if the callback fires more than once.
         if (!injected) {
             injected = true;
-            ((VideoPickerInjector) o()).inject((VideoPickerActivity) this);
+            ((VideoPickerInjector) generatedComponent()).inject((VideoPickerActivity) this);
         }
     }
 }

@@ -59,10 +59,10 @@ public final class VideoPickerClickListener implements View.OnClickListener {
 
                 // Non-premium users with more than 10 processed videos
                 // are limited to 500 MB in total
-                if (!model2.isPremium()) {
+                if (!model2.isPremiumUser()) {
                     // The count defaults to 0 when nothing is stored, so such users skip the size
                     // check.
-                    int usageCount = model2.getPreferences().sharedPreferences.getInt("total_video_process_count", 0);
+                    int usageCount = model2.appPrefs.preferences.getInt("total_video_process_count", 0);
                     // Strictly more than 10, so the size check starts at a stored count of 11.
                     if (usageCount > 10) {
                         result2 = true;
@@ -89,7 +89,7 @@ public final class VideoPickerClickListener implements View.OnClickListener {
                     VideoPickerViewModel model3 = activity.getViewModel();
                     result2 = false;
 
-                    if (!model3.isPremium()) {
+                    if (!model3.isPremiumUser()) {
                         // More than 5 selected files is blocked; exactly 5 still proceeds.
                         if (model3.getSelectedCount() > 5) {
                             result2 = true;
@@ -119,21 +119,21 @@ public final class VideoPickerClickListener implements View.OnClickListener {
                     }
                     // On the folder page the toggle applies to the open folder's file list. With
                     // none open, nothing changes.
-                    filesFragment = activity.getPagerAdapter().getFolderVideosFragment();
+                    filesFragment = activity.getPagerAdapter().findFilesFragment();
                     if (filesFragment == null) {
                         return;
                     }
                     filesFragment.toggleLayoutMode();
-                    i = filesFragment.getViewModel().viewType;
+                    i = filesFragment.getViewModel().page;
                 } else {
-                    filesFragment = activity.getPagerAdapter().allVideosFragment;
+                    filesFragment = activity.getPagerAdapter().filesFragment;
                     if (filesFragment != null) {
                         filesFragment.toggleLayoutMode();
                     }
                     // Read after the toggle so the icon shows the new view type.
-                    filesFragment = activity.getPagerAdapter().allVideosFragment;
+                    filesFragment = activity.getPagerAdapter().filesFragment;
                     if (filesFragment != null) {
-                        i = filesFragment.getViewModel().viewType;
+                        i = filesFragment.getViewModel().page;
                     }
                 }
                 activity.updateViewTypeIcon(i);
@@ -153,12 +153,12 @@ public final class VideoPickerClickListener implements View.OnClickListener {
                 // files are consulted only when no folder fragment exists.
                 if (currentItem != 0) {
                     if (currentItem == 1) {
-                        folderFragment = activity.getPagerAdapter().getFolderFragment();
+                        folderFragment = activity.getPagerAdapter().findFoldersFragment();
                         if (folderFragment != null) {
                             sortOption = folderFragment.getViewModel().sortOption;
                             selectedOption = sortOption.getId();
                         } else {
-                            filesFragment = activity.getPagerAdapter().getFolderVideosFragment();
+                            filesFragment = activity.getPagerAdapter().findFilesFragment();
                             if (filesFragment != null) {
                                 sortOption = filesFragment.getViewModel().sortOption;
                                 selectedOption = sortOption.getId();
@@ -166,7 +166,7 @@ public final class VideoPickerClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    filesFragment = activity.getPagerAdapter().allVideosFragment;
+                    filesFragment = activity.getPagerAdapter().filesFragment;
                     if (filesFragment != null) {
                         sortOption = filesFragment.getViewModel().sortOption;
                         if (sortOption != null) {
@@ -177,7 +177,7 @@ public final class VideoPickerClickListener implements View.OnClickListener {
                 SortOptionDialog dialogFragment = new SortOptionDialog();
                 dialogFragment.listener = listener2;
                 dialogFragment.selectedOptionId = selectedOption;
-                dialogFragment.F0(activity.J(), "video_file_sorting_option");
+                dialogFragment.show(activity.getSupportFragmentManager(), "video_file_sorting_option");
                 break;
             }
 

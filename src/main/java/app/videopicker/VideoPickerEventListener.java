@@ -3,10 +3,10 @@ package app.videopicker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.c_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.ui.velneRa.VelneRaActivity;
 import com.tormero.videocompressor.ui.convertVideo.ConvertActivity;
@@ -19,10 +19,10 @@ import app.common.DialogHelper;
 import app.common.Navigator;
 
 /**
- * Plays two roles. It labels the pager's tabs, and in g its type picks the reaction: 0 handles
+ * Plays two roles. It labels the pager's tabs, and in onChanged its type picks the reaction: 0 handles
  * selection changes, and any other value handles the ready signal.
  */
-public final class VideoPickerEventListener implements v_2, c_2.b_2 {
+public final class VideoPickerEventListener implements Observer, TabLayoutMediator.TabConfigurationStrategy {
 
     public final VideoPickerActivity activity;
     public final int type;
@@ -33,7 +33,7 @@ public final class VideoPickerEventListener implements v_2, c_2.b_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         VideoPickerActivity activity = this.activity;
 
         // Positions other than 0 and 1 get an empty label.
@@ -46,11 +46,11 @@ public final class VideoPickerEventListener implements v_2, c_2.b_2 {
                 text = activity.getString(R.string.video_folders);
                 break;
         }
-        tab.a(text);
+        tab.setText(text);
     }
 
     @Override
-    public void g(Object isReady) {
+    public void onChanged(Object isReady) {
         switch (type) {
             case 0: { // Selection changed
                 VideoPickerActivity activity = this.activity;
@@ -79,27 +79,27 @@ public final class VideoPickerEventListener implements v_2, c_2.b_2 {
                     // The intent action chooses the next screen. An action matching none of these
                     // strings only dismisses the dialog.
                     if (Intrinsics.areEqual(activity.getIntent().getAction(), "advance_compression")) {
-                        Navigator navigator = activity.getNavigator();
+                        Navigator navigator = activity.getActivityNavigator();
                         // No extras are attached; only the target class differs between the
                         // branches.
-                        Intent intent = new Intent(navigator.context, VelneRaActivity.class);
-                        navigator.context.startActivity(intent);
+                        Intent intent = new Intent(navigator.activity, VelneRaActivity.class);
+                        navigator.activity.startActivity(intent);
                     } else if (Intrinsics.areEqual(activity.getIntent().getAction(), "fast_compression")) {
-                        Navigator navigator = activity.getNavigator();
-                        Intent intent = new Intent(navigator.context, FastCompressActivity.class);
-                        navigator.context.startActivity(intent);
+                        Navigator navigator = activity.getActivityNavigator();
+                        Intent intent = new Intent(navigator.activity, FastCompressActivity.class);
+                        navigator.activity.startActivity(intent);
                     } else if (Intrinsics.areEqual(activity.getIntent().getAction(), "convert_format")) {
-                        Navigator navigator = activity.getNavigator();
-                        Intent intent = new Intent(navigator.context, ConvertActivity.class);
-                        navigator.context.startActivity(intent);
+                        Navigator navigator = activity.getActivityNavigator();
+                        Intent intent = new Intent(navigator.activity, ConvertActivity.class);
+                        navigator.activity.startActivity(intent);
                     } else if (Intrinsics.areEqual(activity.getIntent().getAction(), "video_to_audio")) {
-                        Navigator navigator = activity.getNavigator();
-                        Intent intent = new Intent(navigator.context, VideoToAudioActivity.class);
-                        navigator.context.startActivity(intent);
+                        Navigator navigator = activity.getActivityNavigator();
+                        Intent intent = new Intent(navigator.activity, VideoToAudioActivity.class);
+                        navigator.activity.startActivity(intent);
                     } else if (Intrinsics.areEqual(activity.getIntent().getAction(), "trim_video")) {
-                        Navigator navigator = activity.getNavigator();
-                        Intent intent = new Intent(navigator.context, VideoTrimmerWithCompression.class);
-                        navigator.context.startActivity(intent);
+                        Navigator navigator = activity.getActivityNavigator();
+                        Intent intent = new Intent(navigator.activity, VideoTrimmerWithCompression.class);
+                        navigator.activity.startActivity(intent);
                     }
                 }
                 break;

@@ -36,7 +36,7 @@ public final class FormatOptionAdapter extends RecyclerView.Adapter {
         return new FormatOptionAdapter.FormatOptionViewHolder(inflate, listener);
     }
 
-    @Override public int c() {
+    @Override public int getItemCount() {
         // The count follows the current size of the shared list, so changes to that list change
         // the row count.
         return options.size();
@@ -50,7 +50,7 @@ public final class FormatOptionAdapter extends RecyclerView.Adapter {
         // the row.
         formatOptionViewHolder.premiumBadgeView.setVisibility(formatOption.isPremium() ? 0 : 8);
         formatOptionViewHolder.selectionOverlayView.setVisibility(formatOption.isSelected() ? 0 : 8);
-        View view = formatOptionViewHolder.a;
+        View view = formatOptionViewHolder.itemView;
         // A new listener is attached on every bind and captures the position i at bind time.
         view.setOnClickListener(new OptionClickListener(formatOptionViewHolder, formatOption, i));
     }
@@ -82,7 +82,7 @@ public final class FormatOptionAdapter extends RecyclerView.Adapter {
         listener = onFormatOptionClickListener;
         options = new ArrayList<>();
         inflater = LayoutInflater.from(context);
-        FormatOptions formatOptions = FormatOptions.INSTANCE;
+        FormatOptions formatOptions = FormatOptions.instance;
         // The shared option list replaces the empty default
         options = FormatOptions.formatOptions;
     }

@@ -1,5 +1,6 @@
 package app.zalrarel;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom sheet listing the format options. A click is passed to optionListener and is followed by
- * G0() in every case.
+ * dismiss() in every case.
  */
 public final class FormatOptionSheet extends BottomSheetDialogFragment implements FormatOptionAdapter.OnFormatOptionClickListener {
 
@@ -38,19 +39,19 @@ public final class FormatOptionSheet extends BottomSheetDialogFragment implement
     public final Lazy adapter = LazyKt.lazy(new Function0<FormatOptionAdapter>() {
         @Override
         public FormatOptionAdapter invoke() {
-            return new FormatOptionAdapter(u0(), FormatOptionSheet.this);
+            return new FormatOptionAdapter(requireContext(), FormatOptionSheet.this);
         }
     });
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
-     * Only non-null lookups are cached. When S is null, or the id is not found, nothing is stored,
+     * Only non-null lookups are cached. When getView() is null, or the id is not found, nothing is stored,
      * so a later call searches again.
      */
     public View findCachedViewById(int i) {
         View view = viewCache.get(i);
         if(view == null) {
-            View v = S;
+            View v = getView();
             if(v == null) {
                 view = null;
             }else {
@@ -63,10 +64,10 @@ public final class FormatOptionSheet extends BottomSheetDialogFragment implement
         return view;
     }
     @Override
-    public void f0() {
-        // Clearing here drops cached views, so later lookups search the current S instead of
+    public void onDestroyView() {
+        // Clearing here drops cached views, so later lookups search the current view instead of
         // returning old views.
-        super.f0();
+        super.onDestroyView();
         viewCache.clear();
     }
 
@@ -77,8 +78,8 @@ public final class FormatOptionSheet extends BottomSheetDialogFragment implement
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        u0();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        Context context = requireContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
         ((RecyclerView) findCachedViewById(R.id.formatOptionList)).setLayoutManager(linearLayoutManager);
         // The marks are written before setAdapter, so the first bind already shows the selection.
         // The ids are compared rather than the objects, so an equal-id copy still matches. The
@@ -91,7 +92,7 @@ public final class FormatOptionSheet extends BottomSheetDialogFragment implement
             for (FormatOption formatOption : formatOptionAdapter.options) {
                 formatOption.setSelected(formatOption.getId() == option.getId());
             }
-            formatOptionAdapter.f();
+            formatOptionAdapter.notifyDataSetChanged();
         }
         ((RecyclerView) findCachedViewById(R.id.formatOptionList)).setAdapter((FormatOptionAdapter) adapter.getValue());
     }
@@ -103,7 +104,7 @@ public final class FormatOptionSheet extends BottomSheetDialogFragment implement
         if(onOptionPickedListener != null) {
             onOptionPickedListener.onOptionPicked(formatOption);
         }
-        G0();
+        dismiss();
     }
 
     /**

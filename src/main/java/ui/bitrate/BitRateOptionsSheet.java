@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.BitRateOption;
 
-import dd.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

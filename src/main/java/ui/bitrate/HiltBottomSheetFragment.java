@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import oc.ActivityContextCheck;
 
-import sc.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.video.folder.Preconditions;
 

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.CommonFileSize;
 
-import dd.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every method that reads views dereferences dialogView without a null check, so dialogView must

@@ -16,10 +16,10 @@ import com.tormero.videocompressor.models.FrameRateOption;
 
 import adapters.FrameRateOptionAdapter;
 
-import functions.Function0;
-import ed.Lambda;
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.Arrays;
 import java.util.Iterator;

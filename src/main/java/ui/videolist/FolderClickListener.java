@@ -7,7 +7,7 @@ import com.tormero.videocompressor.models.VideoFolder;
 
 
 /**
- * clickType 0 forwards to onFolderClick, and any other value forwards to onFolderSelectClick.
+ * clickType 0 forwards to onFolderClick, and any other value forwards to onFolderSelected.
  */
 public final class FolderClickListener implements View.OnClickListener {
     // selects which listener callback a click is forwarded to
@@ -33,7 +33,7 @@ public final class FolderClickListener implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(folder, "$videoFolder");
-                holder.listener.onFolderSelectClick(folder, position);
+                holder.listener.onFolderSelected(folder, position);
                 return;
         }
     }

@@ -8,7 +8,7 @@ import com.tormero.videocompressor.models.VideoFile;
 
 /**
  * One listener class serves both click targets of a grid item. clickType 0 calls
- * onFullScreenClick, and any other value calls onVideoClick.
+ * onSelectionChanged (full screen), and any other value calls onItemClick.
  */
 public final class VideoGridClickListener implements View.OnClickListener {
     // 0: full screen icon, otherwise: whole item view
@@ -28,12 +28,12 @@ public final class VideoGridClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(videoFile, "$videoFile");
                 // Reports the position captured at bind time, not the holder's current position.
-                holder.listener.onFullScreenClick(videoFile, position);
+                holder.listener.onSelectionChanged(videoFile, position);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(videoFile, "$videoFile");
-                holder.listener.onVideoClick(videoFile, position);
+                holder.listener.onItemClick(videoFile, position);
                 return;
         }
     }

@@ -20,8 +20,10 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tormero.videocompressor.R;
@@ -74,21 +76,21 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
 
                 // extrasProducer -> use defaultViewModelCreationExtras if owner has it
                 () -> {
-                    a1.a_2 extras = null;
-                    Object ownerObj = FragmentViewModelLazyKt.a(owner);
+                    CreationExtras extras = null;
+                    Object ownerObj = owner.getValue();
                     if (ownerObj instanceof HasDefaultViewModelProviderFactory) {
                         HasDefaultViewModelProviderFactory hasDefault = (HasDefaultViewModelProviderFactory) ownerObj;
                         extras = hasDefault.getDefaultViewModelCreationExtras();
                     }
                     // With no creation extras from the owner, a fixed default is used instead of
                     // null.
-                    return extras == null ? a1.a_2.a_3.b : extras;
+                    return extras == null ? CreationExtras.Empty.INSTANCE : extras;
                 },
 
                 // factoryProducer -> use defaultViewModelProviderFactory
                 () -> {
                     ViewModelProvider.Factory factory = null;
-                    Object ownerObj = FragmentViewModelLazyKt.a(owner);
+                    Object ownerObj = owner.getValue();
                     if (ownerObj instanceof HasDefaultViewModelProviderFactory) {
                         HasDefaultViewModelProviderFactory hasDefault = (HasDefaultViewModelProviderFactory) ownerObj;
                         factory = hasDefault.getDefaultViewModelProviderFactory();
@@ -132,7 +134,7 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
             throw null;
         }
         outputViewModel.toggleSelection(file);
-        this.getAdapter().o.d(index, 1);
+        this.getAdapter().notifyItemRangeChanged(index, 1);
         // The title is refreshed only when the host is OutputActivity. Other hosts skip it.
         if (this.requireActivity() instanceof OutputActivity) {
             ((OutputActivity)this.requireActivity()).updateActionModeTitle();
@@ -140,7 +142,7 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         viewCache.clear();
     }
 
@@ -171,16 +173,16 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
         // Id tracks the last view looked up, so the exception below names the one that was
         // missing.
         int id = R.id.audioOutputList;
-        RecyclerView listView = (RecyclerView) q7.y0_2.i(inflate, R.id.audioOutputList);
+        RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.audioOutputList);
         if (listView != null) {
             id = R.id.noFileFoundView;
-            LinearLayout emptyContainer = (LinearLayout) q7.y0_2.i(inflate, R.id.noFileFoundView);
+            LinearLayout emptyContainer = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.noFileFoundView);
             if (emptyContainer != null) {
                 id = R.id.noFileIcon;
-                LottieAnimationView emptyAnimation = (LottieAnimationView) q7.y0_2.i(inflate, R.id.noFileIcon);
+                LottieAnimationView emptyAnimation = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.noFileIcon);
                 if (emptyAnimation != null) {
                     id = R.id.noFileText;
-                    TextView emptyText = (TextView) q7.y0_2.i(inflate, R.id.noFileText);
+                    TextView emptyText = (TextView) ViewBindings.findChildViewById(inflate, R.id.noFileText);
                     if (emptyText != null) {
                         this.viewBinding = new EmptyStateBinding((ConstraintLayout)inflate, listView, emptyContainer, emptyAnimation, emptyText, 1);
                         ConstraintLayout rootView = this.viewBinding.getRootView();
@@ -210,7 +212,7 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
         final GridLayoutManager layoutManager = new GridLayoutManager(this.requireContext(), 3);
         // The lookup must be set before items are laid out, because item width depends on view
         // type.
-        layoutManager.mSpanSizeLookup = new AudioOutputSpanSizeLookup(this);
+        layoutManager.setSpanSizeLookup(new AudioOutputSpanSizeLookup(this));
         this.viewBinding.listView.setLayoutManager(layoutManager);
         this.viewBinding.listView.setAdapter(this.getAdapter());
         final OutputViewModel outputViewModel = this.outputViewModel;
@@ -223,7 +225,7 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
             }
             else {
                 this.viewBinding.emptyContainer.setVisibility(0);
-                this.viewBinding.emptyAnimation.e();
+                this.viewBinding.emptyAnimation.playAnimation();
             }
         }
         else {
@@ -260,7 +262,7 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
         // Action mode is started before the first toggle, so toggleFile's title update runs with
         // the mode already active. Outside OutputActivity a long click does nothing.
         if (this.requireActivity() instanceof OutputActivity) {
-            ((OutputActivity) this.requireActivity()).startActionMode();
+            ((OutputActivity) this.requireActivity()).setupActionMode();
             this.toggleFile(outputFile, index);
         }
     }

@@ -6,9 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.ui.base.BaseFragment;
+import app.base.BaseFragment;
 
 public abstract class BaseInjectableFragment extends BaseFragment {
     public boolean contextIsHilt;
@@ -22,7 +25,7 @@ public abstract class BaseInjectableFragment extends BaseFragment {
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextIsHilt = oc.a_2.a(super.getContext());
+            this.contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +64,7 @@ public abstract class BaseInjectableFragment extends BaseFragment {
         super.onAttach(activity);
         final ContextWrapper componentContext = this.componentContext;
         // Reattaching to a different activity than the wrapper was built for fails this check.
-        xb.i_2.b(componentContext == null || dagger.hilt.android.internal.managers.f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.inject();
     }

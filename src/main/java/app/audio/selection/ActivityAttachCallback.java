@@ -2,8 +2,10 @@ package app.audio.selection;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 // Runs the activity's injection once a context is available.
-public class ActivityAttachCallback implements b.b_2 {
+public class ActivityAttachCallback implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public ActivityAttachCallback(InjectableActivity activity) {
@@ -14,7 +16,7 @@ public class ActivityAttachCallback implements b.b_2 {
      * The context is ignored. inject() guards against running twice.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.inject();
     }
 }

@@ -2,13 +2,13 @@ package app.audio.selection;
 
 import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioActivity;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public abstract class InjectableActivity extends BaseActivity {
     public boolean injected = false;
 
     public InjectableActivity() {
-        F(new ActivityAttachCallback(this));
+        addOnContextAvailableListener(new ActivityAttachCallback(this));
     }
 
     @Override
@@ -17,7 +17,7 @@ public abstract class InjectableActivity extends BaseActivity {
         // VideoToAudioActivity can extend this class.
         if (!injected) {
             this.injected = true;
-            ((VideoToAudioInjector) o()).inject((VideoToAudioActivity) this);
+            ((VideoToAudioInjector) generatedComponent()).inject((VideoToAudioActivity) this);
         }
     }
 }

@@ -8,19 +8,19 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import android.util.Log;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioViewModel;
 
-import md.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Stores the view model's current video list and reports completion.
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoToAudio.VideoToAudioViewModel$updateVideoInfo$1", f = "VideoToAudioViewModel.kt", l = {}, m = "invokeSuspend")
 public final class UpdateVideoInfoCoroutine extends SuspendLambda implements Function2 {
     public final VideoToAudioViewModel viewModel;
-    public final u_2<Boolean> resultLiveData;
+    public final MutableLiveData<Boolean> resultLiveData;
 
-    public UpdateVideoInfoCoroutine(VideoToAudioViewModel viewModel, u_2<Boolean> resultLiveData, Continuation<? super UpdateVideoInfoCoroutine> continuation) {
+    public UpdateVideoInfoCoroutine(VideoToAudioViewModel viewModel, MutableLiveData<Boolean> resultLiveData, Continuation<? super UpdateVideoInfoCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = viewModel;
         this.resultLiveData = resultLiveData;
@@ -33,12 +33,12 @@ public final class UpdateVideoInfoCoroutine extends SuspendLambda implements Fun
 
     @Override
     public Object invoke(Object receiver, Object continuation) {
-        x_2 scope = (x_2) receiver;
+        CoroutineScope scope = (CoroutineScope) receiver;
         Continuation completion = (Continuation) continuation;
-        // The body has no suspension point, so the result is already set when j returns.
+        // The body has no suspension point, so the result is already set when invoke returns.
         UpdateVideoInfoCoroutine coroutine = new UpdateVideoInfoCoroutine(viewModel, resultLiveData, completion);
-        Unit unit = Unit.a;
-        coroutine.l(unit);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
@@ -48,12 +48,12 @@ public final class UpdateVideoInfoCoroutine extends SuspendLambda implements Fun
         Log.e("VideoToAudioViewModel", "updateCompressedVideoInfo: selectedVideos : " + viewModel.videoFiles);
         // The current list is written back unchanged, so the store matches the view model's
         // videoFiles.
-        viewModel.getVideoStore().setSelectedVideos(viewModel.videoFiles);
+        viewModel.appPrefs.cacheVideoPaths(viewModel.videoFiles);
         // Always reports TRUE; there is no failure path, so observers treat any emission as
         // completion.
-        resultLiveData.j(Boolean.TRUE);
+        resultLiveData.postValue(Boolean.TRUE);
 
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.audio.selection;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.VideoFile;
@@ -12,6 +13,8 @@ import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioActivity;
 import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioViewModel;
 
 import app.common.DialogHelper;
+
+import compress.CoroutineHelpersKt;
 
 import java.util.Objects;
 
@@ -45,9 +48,9 @@ public final class VideoFileLoadCoroutine extends Lambda implements Function0 {
         // dialog is showing.
         Intrinsics.checkNotNullParameter(videoFile, "videoFile");
         // A new LiveData per call keeps the results of separate removals apart.
-        u_2<Boolean> resultLiveData = new u_2<>();
-        ta.e_2.h(viewModel.coroutineScope, null, 0, new VideoToAudioRemoveCoroutine(viewModel, resultLiveData, videoFile, null), 3, null);
-        resultLiveData.d(activity, activity.conversionObserver);
-        return Unit.a;
+        MutableLiveData<Boolean> resultLiveData = new MutableLiveData<>();
+        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, (scope, continuation) -> VideoToAudioRemoveCoroutineKt.removeVideoFromSelection(viewModel, resultLiveData, videoFile, (Continuation) continuation), 3, null);
+        resultLiveData.observe(activity, activity.conversionObserver);
+        return Unit.INSTANCE;
     }
 }

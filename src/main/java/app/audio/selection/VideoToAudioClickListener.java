@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.AudioQualityOption;
@@ -18,6 +18,7 @@ import app.audioquality.AudioQualityBottomSheet;
 import app.billing.EventLogger;
 import app.common.DialogHelper;
 import app.zalrarel.FormatOptionSheet;
+import compress.CoroutineHelpersKt;
 import ui.bitrate.BitRateOptionsSheet;
 
 import java.util.Objects;
@@ -61,9 +62,9 @@ public final class VideoToAudioClickListener implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // A new LiveData is created per click, so each observer only hears about its own
                 // run.
-                u_2<Boolean> resultLiveData = new u_2<>();
-                ta.e_2.h(viewModel.coroutineScope, null, 0, new UpdateVideoInfoCoroutine(viewModel, resultLiveData, null), 3, null);
-                resultLiveData.d(activity, activity.loadingObserver);
+                MutableLiveData<Boolean> resultLiveData = new MutableLiveData<>();
+                CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, new UpdateVideoInfoCoroutine(viewModel, resultLiveData, null), 3, null);
+                resultLiveData.observe(activity, activity.loadingObserver);
                 return;
             }
             case 1: {
@@ -78,7 +79,7 @@ public final class VideoToAudioClickListener implements View.OnClickListener {
                 // The sheet opens with the current format preselected and reports the new choice
                 // through the activity's listener.
                 formatOptionSheet.selectedOption = formatOption;
-                formatOptionSheet.F0(activity.J(), "format_option");
+                formatOptionSheet.show(activity.getSupportFragmentManager(), "format_option");
                 return;
             }
             case 2: {
@@ -93,7 +94,7 @@ public final class VideoToAudioClickListener implements View.OnClickListener {
                 AudioQualityBottomSheet audioQualityBottomSheet = new AudioQualityBottomSheet();
                 audioQualityBottomSheet.listener = listener2;
                 audioQualityBottomSheet.selectedOption = audioSamplingRate;
-                audioQualityBottomSheet.F0(activity.J(), "audio_quality_option");
+                audioQualityBottomSheet.show(activity.getSupportFragmentManager(), "audio_quality_option");
                 return;
             }
             case 3: {
@@ -110,14 +111,14 @@ public final class VideoToAudioClickListener implements View.OnClickListener {
                 codecOptionsFragment.selectedValue = valueInKBPS;
                 // Each sheet uses its own tag; reusing a tag would make the fragment manager
                 // entries indistinguishable.
-                codecOptionsFragment.F0(activity.J(), "codec_option");
+                codecOptionsFragment.show(activity.getSupportFragmentManager(), "codec_option");
                 return;
             }
             default: {
                 ComponentActivity activity = this.activity;
                 int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.v.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

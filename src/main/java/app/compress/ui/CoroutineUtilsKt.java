@@ -7,6 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.Toast;
 
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 public class CoroutineUtilsKt {
 
   /**
@@ -53,17 +56,17 @@ public class CoroutineUtilsKt {
   }
 
   /**
-   * Unwraps holders recursively until one implements sc.a_2. obj must be non-null, and any other
+   * Unwraps holders recursively until one implements GeneratedComponent. obj must be non-null, and any other
    * holder type throws IllegalStateException.
    */
   public static <T> T getComponent(Object obj, Class<T> cls) {
-    if (obj instanceof sc.a_2) {
+    if (obj instanceof GeneratedComponent) {
       return cls.cast(obj);
     }
-    if (!(obj instanceof sc.b_2)) {
-      throw new IllegalStateException(String.format("Given component holder %s does not implement %s or %s", obj.getClass(), sc.a_2.class, sc.b_2.class));
+    if (!(obj instanceof GeneratedComponentManager)) {
+      throw new IllegalStateException(String.format("Given component holder %s does not implement %s or %s", obj.getClass(), GeneratedComponent.class, GeneratedComponentManager.class));
     }
-    return getComponent(((sc.b_2) obj).o(), cls);
+    return getComponent(((GeneratedComponentManager<?>) obj).generatedComponent(), cls);
   }
 
   public static final <T> Class<T> getJavaClass(jd.b_2<T> kClass) {

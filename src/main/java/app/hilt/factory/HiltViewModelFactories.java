@@ -5,16 +5,17 @@ import app.compress.ui.CoroutineUtilsKt;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-import d1.d_2;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import java.util.Objects;
 import java.util.Set;
-
-import pc.e_2;
 
 /**
  * Builds a fragment's ViewModel factory from the component's FactoryBuilder, wrapping a default
@@ -29,24 +30,34 @@ public final class HiltViewModelFactories {
       FactoryBuilder builder = entryPoint.getFactoryBuilder();
       // Fails immediately if the entry point yields no builder.
       Objects.requireNonNull(builder);
-      return builder.createFactory(fragment, fragment.t, defaultFactory);
+      return builder.createFactory(fragment, fragment.getArguments(), defaultFactory);
+    }
+
+    public static ViewModelProvider.Factory createFactory(ComponentActivity activity,
+            ViewModelProvider.Factory defaultFactory) {
+      SavedStateFactoryEntryPoint entryPoint =
+          CoroutineUtilsKt.getComponent(activity, SavedStateFactoryEntryPoint.class);
+      FactoryBuilder builder = entryPoint.getFactoryBuilder();
+      Objects.requireNonNull(builder);
+      return builder.createFactory(activity,
+          activity.getIntent() != null ? activity.getIntent().getExtras() : null, defaultFactory);
     }
 
     public static final class FactoryBuilder {
         public final Application application;
         public final Set<String> hiltViewModelKeys;
-        public final e_2 componentBuilder;
+        public final ViewModelComponentBuilder componentBuilder;
 
         public FactoryBuilder(Application application,
                 Set<String> hiltViewModelKeys,
-                e_2 componentBuilder) {
+                ViewModelComponentBuilder componentBuilder) {
             this.application = application;
             this.hiltViewModelKeys = hiltViewModelKeys;
             this.componentBuilder = componentBuilder;
         }
 
         public final ViewModelProvider.Factory createFactory(
-                d_2 owner,
+                SavedStateRegistryOwner owner,
                 Bundle defaultArgs,
                 ViewModelProvider.Factory delegateFactory) {
             // A null delegate is replaced by a SavedStateViewModelFactory over the application.

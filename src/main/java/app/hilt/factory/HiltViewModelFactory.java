@@ -6,20 +6,20 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.l0_2;
 
 import app.base2.ViewModelCBuilder;
 import app.base2.ViewModelCImpl;
 import app.compress.ui.CoroutineUtilsKt;
-import app.di.ContextProviderModule;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import d1.d_2;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import pc.e_2;
+import javax.inject.Provider;
 
 /**
  * Routes creation by class name. Names in viewModelKeys go through a new ViewModel component; all
@@ -31,11 +31,11 @@ public  final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public final AbstractSavedStateViewModelFactory savedStateFactory;
 
     public HiltViewModelFactory(
-            d_2 owner,
+            SavedStateRegistryOwner owner,
             Bundle defaultArgs,
             Set<String> viewModelKeys,
             ViewModelProvider.Factory delegateFactory,
-            e_2 componentBuilder) {
+            ViewModelComponentBuilder componentBuilder) {
         this.viewModelKeys = viewModelKeys;
         this.delegateFactory = delegateFactory;
         this.savedStateFactory = new AbstractSavedStateViewModelFactory(owner, defaultArgs) {
@@ -48,10 +48,10 @@ public  final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 // so no two ViewModels share a handle.
                 builder.savedStateHandle = handle;
                 ViewModelCImpl impl = new ViewModelCImpl(builder.singletonCImpl, builder.activityRetainedCImpl, handle, null);
-                Map<String, ContextProviderModule<ViewModel>> providers = CoroutineUtilsKt.getComponent(impl, HiltViewModelMapEntryPoint.class).getProviders();
+                Map<String, Provider<ViewModel>> providers = CoroutineUtilsKt.getComponent(impl, HiltViewModelMapEntryPoint.class).getProviders();
                 // The lookup key is the binary class name, the same form that viewModelKeys is
                 // checked against.
-                ContextProviderModule<ViewModel> provider = providers.get(modelClass.getName());
+                Provider<ViewModel> provider = providers.get(modelClass.getName());
                 // A key that is listed but has no provider is reported as an error, with no
                 // fallback to the delegate.
                 if (provider == null) {
@@ -79,13 +79,13 @@ public  final class HiltViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public ViewModel create(Class modelClass, a1.a_2 extras) {
-        return l0_2.b(this, modelClass, extras);
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 
 
     public interface HiltViewModelMapEntryPoint {
-       Map<String, ContextProviderModule<ViewModel>>
+       Map<String, Provider<ViewModel>>
             getProviders();
     }
 }

@@ -2,12 +2,12 @@ package app.trim.selection;
 
 import android.content.Context;
 
-import callbacks.ActivityLifecycleCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards the attach callback to the injector, so injection runs once the activity has a context.
  */
-public class BaseTrimmerAttachListener implements ActivityLifecycleCallback {
+public class BaseTrimmerAttachListener implements OnContextAvailableListener {
 
     public final VideoTrimmerBaseInjector injector;
 
@@ -16,7 +16,7 @@ public class BaseTrimmerAttachListener implements ActivityLifecycleCallback {
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void onContextAvailable(Context context) {
         injector.inject();
     }
 }

@@ -2,12 +2,12 @@ package app.trim.selection;
 
 import android.content.Context;
 
-import callbacks.ActivityLifecycleCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards the attach callback to the injector, so injection runs once the activity has a context.
  */
-public class TrimmerCompressionAttachListener implements ActivityLifecycleCallback {
+public class TrimmerCompressionAttachListener implements OnContextAvailableListener {
 
     public final VideoTrimmerWithCompressionInjector injector;
 
@@ -16,7 +16,7 @@ public class TrimmerCompressionAttachListener implements ActivityLifecycleCallba
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void onContextAvailable(Context context) {
         injector.inject();
     }
 }

@@ -38,19 +38,19 @@ public final class TrimmerNoCompressionClickListener implements View.OnClickList
         switch (action) {
             case 0: {
                 ComponentActivity activity = trimmer;
-                activity.v.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
                 Time currentStartTime = trimmer.getTrimViewModel().getCurrentVideoTrimStartTime();
                 TimeDurationPickerDialog dialog = TimeDurationPickerDialog.newInstance(trimmer.trimStartListener, currentStartTime, 1);
-                dialog.F0(trimmer.J(), "start_time_duration_dialog");
+                dialog.show(trimmer.getSupportFragmentManager(), "start_time_duration_dialog");
                 return;
             }
             case 2: {
                 Time currentEndTime = trimmer.getTrimViewModel().getCurrentVideoTrimEndTime();
                 TimeDurationPickerDialog dialog = TimeDurationPickerDialog.newInstance(trimmer.trimEndListener, currentEndTime, 2);
-                dialog.F0(trimmer.J(), "end_time_duration_dialog");
+                dialog.show(trimmer.getSupportFragmentManager(), "end_time_duration_dialog");
                 return;
             }
 
@@ -84,7 +84,7 @@ public final class TrimmerNoCompressionClickListener implements View.OnClickList
             int i2 = 0;
             // A file is flagged when its end time precedes its start time or its end time is zero.
             // Missing times never flag a file, and the first hit ends the scan.
-            for (VideoFile it : trimmer.getTrimViewModel().videoFiles) {
+            for (VideoFile it : trimmer.getTrimViewModel().getVideoFiles()) {
                 VideoInfo outputVideoInfo = it.getOutputVideoInfo();
                 Time startTime = (outputVideoInfo == null ? null : outputVideoInfo.getStartTime());
                 VideoInfo outputVideoInfo1 = it.getOutputVideoInfo();
@@ -98,6 +98,7 @@ public final class TrimmerNoCompressionClickListener implements View.OnClickList
 
                 String str = trimmer.getString(R.string.invalid_trim_range_warning);
                 Toast.makeText(trimmer, str, i).show();
+                return;
             }
             DialogHelper dialogHelper = trimmer.dialogHelper;
             String string = trimmer.getString(R.string.please_wait);
@@ -105,10 +106,10 @@ public final class TrimmerNoCompressionClickListener implements View.OnClickList
             trimmer.getTrimViewModel().updateVideoProcessingInfo().d(trimmer, trimmer.durationObserver);
             return;
         } else {
-            EventLogger firebaseEventHelper = trimmer.getTrimViewModel().firebaseEventHelper;
+            EventLogger firebaseEventHelper = trimmer.getTrimViewModel().getHelper();
             new Bundle().putBoolean("PremiumRequiredForTrimEvent", true);
             Context context = firebaseEventHelper.context;
-            UpgradeDialog.newInstance(trimmer.playerCallback, false, 4).F0(trimmer.J(), "upgrade_to_premium_dialog");
+            UpgradeDialog.newInstance(trimmer.playerCallback, false, 4).show(trimmer.getSupportFragmentManager(), "upgrade_to_premium_dialog");
             return;
         }
     }

@@ -9,7 +9,7 @@ public abstract class VideoTrimmerBaseInjector extends BaseActivity {
     public boolean injected = false;
 
     public VideoTrimmerBaseInjector() {
-        F(new BaseTrimmerAttachListener(this));
+        addOnContextAvailableListener(new BaseTrimmerAttachListener(this));
     }
 
     @Override
@@ -18,7 +18,7 @@ public abstract class VideoTrimmerBaseInjector extends BaseActivity {
         // attach.
         if (!injected) {
             injected = true;
-            ((VideoTrimmerBaseInjectee) o()).injectInto((VideoTrimmerBaseActivity) this);
+            ((VideoTrimmerBaseInjectee) generatedComponent()).injectInto((VideoTrimmerBaseActivity) this);
         }
     }
 

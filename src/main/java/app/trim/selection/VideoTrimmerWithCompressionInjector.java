@@ -9,7 +9,7 @@ public abstract class VideoTrimmerWithCompressionInjector extends BaseActivity {
     public boolean injected = false;
 
     public VideoTrimmerWithCompressionInjector() {
-        F(new TrimmerCompressionAttachListener(this));
+        addOnContextAvailableListener(new TrimmerCompressionAttachListener(this));
     }
 
     @Override
@@ -18,7 +18,7 @@ public abstract class VideoTrimmerWithCompressionInjector extends BaseActivity {
         // never retried on a later attach.
         if (!injected) {
             injected = true;
-            ((VideoTrimmerWithCompressionInjectee) o())
+            ((VideoTrimmerWithCompressionInjectee) generatedComponent())
                     .injectInto((VideoTrimmerWithCompression) this);
         }
     }

@@ -9,7 +9,7 @@ public abstract class VideoTrimmerWithoutCompressionInjector extends BaseActivit
     public boolean injected = false;
 
     public VideoTrimmerWithoutCompressionInjector() {
-        F(new TrimmerNoCompressionAttachListener(this));
+        addOnContextAvailableListener(new TrimmerNoCompressionAttachListener(this));
     }
 
     @Override
@@ -18,7 +18,7 @@ public abstract class VideoTrimmerWithoutCompressionInjector extends BaseActivit
         // never retried on a later attach.
         if (!injected) {
             injected = true;
-            ((VideoTrimmerWithoutCompressionInjectee) o()).injectInto((VideoTrimmerWithoutCompression) this);
+            ((VideoTrimmerWithoutCompressionInjectee) generatedComponent()).injectInto((VideoTrimmerWithoutCompression) this);
         }
     }
 

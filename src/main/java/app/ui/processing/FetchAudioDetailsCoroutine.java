@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel;
@@ -17,14 +17,14 @@ import java.util.ArrayList;
 
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel$fetchAudioDetails$1", f = "VideoProcessingViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FetchAudioDetailsCoroutine extends SuspendLambda implements Function2 {
-    public final u_2<VideoFile> videoFileData;
+    public final MutableLiveData<VideoFile> videoFileData;
     public final VideoProcessingViewModel viewModel;
     public final String path;
 
     public FetchAudioDetailsCoroutine(
             VideoProcessingViewModel videoProcessingViewModel,
             String str,
-            u_2<VideoFile> videoFileData,
+            MutableLiveData<VideoFile> videoFileData,
             Continuation<? super FetchAudioDetailsCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = videoProcessingViewModel;
@@ -45,17 +45,17 @@ public final class FetchAudioDetailsCoroutine extends SuspendLambda implements F
         // produced.
         FetchAudioDetailsCoroutine coroutine = new FetchAudioDetailsCoroutine(this.viewModel, this.path, this.videoFileData, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        coroutine.l(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        AudioDataFetcher audioDataFetcher = this.viewModel.audioDataFetchingTask;
+        AudioDataFetcher audioDataFetcher = this.viewModel.fileQueryTask;
         ArrayList arrayList = audioDataFetcher.fetchAudioFiles(this.path);
         if (!arrayList.isEmpty()) {
-            ((u_2) this.videoFileData).j(arrayList.get(0));
+            ((MutableLiveData) this.videoFileData).postValue(arrayList.get(0));
         }
         return Unit.INSTANCE;
     }

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.models.CompressProgress;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel;
 
-import ed.q_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,11 +27,11 @@ import util.FileNameUtils;
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel$fetchChosenVideosToCompress$1", f = "VideoProcessingViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FetchChosenVideosCoroutine extends SuspendLambda implements Function2 {
     public final VideoProcessingViewModel viewModel;
-    public final u_2<List<VideoFile>> videosData;
+    public final MutableLiveData<List<VideoFile>> videosData;
 
     public FetchChosenVideosCoroutine(
             VideoProcessingViewModel videoProcessingViewModel,
-            u_2<List<VideoFile>> videosData,
+            MutableLiveData<List<VideoFile>> videosData,
             Continuation<? super FetchChosenVideosCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = videoProcessingViewModel;
@@ -48,18 +48,18 @@ public final class FetchChosenVideosCoroutine extends SuspendLambda implements F
         // Runs l on a fresh instance at once and always returns the unit value.
         FetchChosenVideosCoroutine coroutine = new FetchChosenVideosCoroutine(this.viewModel, this.videosData, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        coroutine.l(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Collection collection = this.viewModel.getVideoSelection().getSelectedVideos();
+        Collection collection = this.viewModel.appPrefs.getSelectedVideos();
         // A null or empty selection keeps the previous selectedVideos instead of clearing it.
         if (collection != null && !collection.isEmpty()) {
             VideoProcessingViewModel videoProcessingViewModel = this.viewModel;
-            List selected = q_2.a(collection);
+            List selected = TypeIntrinsics.asMutableList(collection);
             videoProcessingViewModel.selectedVideos = selected;
         }
         for (VideoFile videoFile : this.viewModel.selectedVideos) {
@@ -79,11 +79,11 @@ public final class FetchChosenVideosCoroutine extends SuspendLambda implements F
         videoProcessingViewModel3.compressProgressList = new ArrayList<>();
         for (VideoFile videoFile2 : videoProcessingViewModel3.selectedVideos) {
             CompressProgress progress = new CompressProgress(videoFile2.getTitle(), videoFile2.getRelativePath(),
-                    videoFile2.getUriString(), 0, videoFile2.getSizeInBytes(), 0L, 0L, 0L, null, 384, null);
+                    videoFile2.getUriString(), 0, videoFile2.getSizeInBytes(), 0L, 0L, 0L, "");
             videoProcessingViewModel3.compressProgressList.add(progress);
         }
         // Runs last, after selectedUris and compressProgressList are filled from the same list.
-        this.videosData.j(this.viewModel.selectedVideos);
+        this.videosData.postValue(this.viewModel.selectedVideos);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public abstract class BaseInjectFragment extends BaseFragment {
       // Both onAttach overloads call inject; this flag makes injection run only once.
       if (!this.injected) {
          this.injected = true;
-         ((ComponentHolder)this.requireHost()).injectFragment((ResolutionCompressFragment) this);
+         ((ResolutionInjector) generatedComponent()).inject((ResolutionCompressFragment) this);
       }
    }
 

@@ -41,9 +41,9 @@ import com.tormero.videocompressor.models.SpeedOption;
 import com.tormero.videocompressor.ui.fastCompress.resolution.ResolutionCompressViewModel;
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 
-import functions.Function0;
-import ed.Lambda;
-import ed.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import zennetor.FormatOptionSheet;
 
@@ -59,11 +59,11 @@ import results.ResultCallback;
 
 import ui.speed.SpeedOptionBottomSheet;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class ResolutionCompressFragment extends BaseInjectFragment
         implements ResolutionOptionAdapter.OptionListener,
@@ -314,7 +314,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         // therefore scoped to this fragment, while compressViewModel comes from the provider built
         // in onViewCreated. The owner lazy does no locking, so read it from one thread only.
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerSupplier(new ParentFragmentSupplier(this)));
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(ResolutionCompressViewModel.class), new ViewModelStoreSupplier(ownerLazy), new CreationExtrasSupplier(null, ownerLazy), new ViewModelFactorySupplier(this, ownerLazy));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResolutionCompressViewModel.class), new ViewModelStoreSupplier(ownerLazy), new CreationExtrasSupplier(null, ownerLazy), new ViewModelFactorySupplier(this, ownerLazy));
 
         this.upgradeListener = new UpgradeDialog.UpgradeListener() {
             @Override

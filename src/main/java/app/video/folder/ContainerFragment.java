@@ -6,13 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.MutableLiveData;
 
 import app.videopicker.background.ToggleFolderSelectionCoroutine;
+
+import compress.CoroutineHelpersKt;
 
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoFolder;
@@ -43,13 +45,13 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap();
 
     /**
-     * Searches S and returns null while S is null or the id is absent. Nothing is cached in either
-     * case.
+     * Searches getView() and returns null while it is null or the id is absent. Nothing is cached
+     * in either case.
      */
     public View _$_findCachedViewById(int i) {
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = S;
+            View view2 = getView();
             view = view2 == null ? null : view2.findViewById(i);
             if (view != null) {
                 this._$_findViewCache.put(Integer.valueOf(i), view);
@@ -61,8 +63,8 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
     }
 
     @Override  // app.video.folder.VideoFilesFragment.OnVideoFileClickListener
-    public boolean onVideoSelected(VideoFile videoFile, int i) {
-        FragmentActivity activity = t0();
+    public boolean onVideoFileClick(VideoFile videoFile, int i) {
+        FragmentActivity activity = requireActivity();
         boolean z = false;
         if (activity instanceof VideoPickerActivity) {
             VideoPickerActivity videoPickerActivity = (VideoPickerActivity) activity;
@@ -78,8 +80,8 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
 
     // Drops the cached views together with the view hierarchy.
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_findViewCache.clear();
     }
 
@@ -91,46 +93,45 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
         VideoFilesFragment videoFilesFragment = new VideoFilesFragment();
         // The listener is a plain field, not part of the arguments bundle.
         videoFilesFragment.listener = this;
-        videoFilesFragment.x0(bundle);
-        FragmentManager fragmentManager = F();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        videoFilesFragment.setArguments(bundle);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The cast needs the container view to exist: without it _$_findCachedViewById returns
         // null and getId() throws NullPointerException.
-        transaction.e(((FrameLayout) _$_findCachedViewById(com.tormero.videocompressor.R.id.fragmentContainer)).getId(), videoFilesFragment, "video_files_from_folder", 1);
-        // Throws before g and i are set, so a transaction that forbids the back stack is never
-        // committed.
-        if (!transaction.h) {
+        transaction.add(((FrameLayout) _$_findCachedViewById(com.tormero.videocompressor.R.id.fragmentContainer)).getId(), videoFilesFragment, "video_files_from_folder");
+        // Throws before the back-stack entry is added, so a transaction that forbids the back
+        // stack is never committed.
+        if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.g = true;
         // The same string serves as the fragment tag above.
-        transaction.i = "video_files_from_folder";
-        transaction.c();
+        transaction.addToBackStack("video_files_from_folder");
+        transaction.commit();
     }
 
     // Shows the folder list inside the container.
     @Override
-    public void o0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         VideoFolderFragment videoFolderFragment = new VideoFolderFragment();
         // Set before the transaction so the child can call back as soon as it is added.
         videoFolderFragment.folderActionListener = this;
-        FragmentManager fragmentManager = F();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.e(((FrameLayout) _$_findCachedViewById(com.tormero.videocompressor.R.id.fragmentContainer)).getId(), videoFolderFragment, "video_folders_fragment", 1);
-        transaction.c();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(((FrameLayout) _$_findCachedViewById(com.tormero.videocompressor.R.id.fragmentContainer)).getId(), videoFolderFragment, "video_folders_fragment");
+        transaction.commit();
     }
 
     @Override  // app.video.folder.VideoFolderFragment.FolderActionListener
     public void onFolderSelectionChanged(VideoFolder videoFolder) {
         Intrinsics.checkNotNullParameter(videoFolder, "videoFolder");
-        FragmentActivity activity = t0();
+        FragmentActivity activity = requireActivity();
         if (activity instanceof VideoPickerActivity) {
             VideoPickerActivity videoPickerActivity = (VideoPickerActivity) activity;
             int totalFilesInsideFolder = videoFolder.getTotalFilesInsideFolder();
             // Free users may toggle only folders with fewer than 5 files: 4 files proceeds, 5
             // shows the dialog. Premium users have no limit.
-            if (!videoPickerActivity.getViewModel().isPremium() && totalFilesInsideFolder >= 5) {
+            if (!videoPickerActivity.getViewModel().isPremiumUser() && totalFilesInsideFolder >= 5) {
                 videoPickerActivity.showUpgradeDialog(1);
             } else {
                 VideoPickerViewModel model = videoPickerActivity.getViewModel();
@@ -138,7 +139,7 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
                 // A fresh LiveData is made for each toggle and handed to the coroutine. Each call
                 // adds another observer, bound to the activity's lifecycle.
                 MutableLiveData<Boolean> result = new MutableLiveData<>();
-                ta.e_2.h(model.coroutineScope, null, 0, new ToggleFolderSelectionCoroutine(videoFolder, model, result, null), 3, null);
+                CoroutineHelpersKt.launchCoroutine(model.coroutineScope, null, 0, new ToggleFolderSelectionCoroutine(videoFolder, model, result, null), 3, null);
                 result.observe(videoPickerActivity, videoPickerActivity.selectionObserver);
             }
         }
@@ -156,16 +157,16 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
         final Lazy ownerLazy = LazyKt.lazy(lazyThreadSafetyMode, ownerSupplier);
         // All three suppliers share ownerLazy, so store, extras and factory come from the same
         // owner, which is this fragment.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(ContainerViewModel.class), new ViewModelStoreSupplier(ownerLazy), new CreationExtrasSupplier(null, ownerLazy), new ViewModelFactorySupplier(this, ownerLazy));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ContainerViewModel.class), new ViewModelStoreSupplier(ownerLazy), new CreationExtrasSupplier(null, ownerLazy), new ViewModelFactorySupplier(this, ownerLazy));
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         _$_findViewCache.clear();
     }
 
     @Override
-    public View d0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(com.tormero.videocompressor.R.layout.container_fragment, viewGroup, false);
     }

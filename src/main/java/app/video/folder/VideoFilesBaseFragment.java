@@ -8,8 +8,10 @@ import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for VideoFilesFragment: wraps the context and injects the fragment once attached.
@@ -22,7 +24,7 @@ public abstract class VideoFilesBaseFragment extends BaseFragment {
   public ContextWrapper contextWrapper;
 
   /**
-   * When set, {@link #G()} returns {@link #contextWrapper} even while the fragment has no context.
+   * When set, {@link #getContext()} returns {@link #contextWrapper} even while the fragment has no context.
    */
   public boolean allowNullContext;
 
@@ -32,22 +34,22 @@ public abstract class VideoFilesBaseFragment extends BaseFragment {
   public boolean injected = false;
 
   /**
-   * The wrapper is built once and then kept, which is why a0 checks it belongs to the attaching
+   * The wrapper is built once and then kept, which is why onAttach(Activity) checks it belongs to the attaching
    * activity.
    */
   private void initializeComponentContext() {
     // initialize the context wrapper if necessary.
     if (contextWrapper == null) {
-      Context context = super.G();
+      Context context = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
       // Read from the context present when the wrapper is built, and not updated afterwards.
-      allowNullContext = oc.a_2.a(super.G());
+      allowNullContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public LayoutInflater h0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.h0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
     // Clone the inflater and wrap it.
     return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
@@ -55,7 +57,7 @@ public abstract class VideoFilesBaseFragment extends BaseFragment {
 
   @Override
   public void inject() {
-    // The flag limits binding to one run, although both a0 and b0 call inject.
+    // The flag limits binding to one run, although both onAttach overloads call inject.
     if (!injected) {
       injected = true;
       ((VideoFilesCallback) generatedComponent()).bind((VideoFilesFragment) this);
@@ -64,10 +66,10 @@ public abstract class VideoFilesBaseFragment extends BaseFragment {
 
   // Hands out the Hilt context wrapper instead of the plain context.
   @Override
-  public Context G() {
+  public Context getContext() {
     // Without a context and without allowNullContext, null is returned rather than a wrapper
     // around a null context.
-    if (super.G() == null && !allowNullContext) {
+    if (super.getContext() == null && !allowNullContext) {
       return null;
     }
 
@@ -76,8 +78,8 @@ public abstract class VideoFilesBaseFragment extends BaseFragment {
   }
 
   @Override
-  public void a0(Activity activity) {
-    super.a0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Make sure that an existing wrapper belongs to the activity being attached.
     ContextWrapper wrapper = contextWrapper;
     // A fragment reattached to a different activity would keep the old wrapper, so this check
@@ -96,8 +98,8 @@ public abstract class VideoFilesBaseFragment extends BaseFragment {
    * Initializes the context wrapper and injects the fragment.
    */
   @Override
-  public void b0(Context context) {
-    super.b0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
 
     initializeComponentContext();
     inject();

@@ -21,6 +21,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tormero.videocompressor.R;
@@ -30,7 +31,7 @@ import com.tormero.videocompressor.ui.videoPicker.activity.VideoPickerActivity;
 import com.tormero.videocompressor.ui.videoPicker.viewmodel.VideoFilesViewModel;
 
 import app.common.Navigator;
-import app.listeners.DialogDismissListener;
+import listeners.DialogDismissListener;
 import app.ui.binding.VideoFolderFragmentBinding;
 import app.videopicker.adapter.VideoFileListAdapter;
 import app.videopicker.adapter.VideoSelectionUpdate;
@@ -49,10 +50,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import md.g0_2;
-import q7.y0_2;
-import compress.e_2;
-import app.video.folder.i_2;
+import compress.CoroutineHelpersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows one folder's videos, or all videos when no folder path arrives, as a three-column grid or
@@ -61,7 +61,7 @@ import app.video.folder.i_2;
 public final class VideoFilesFragment extends VideoFilesBaseFragment implements VideoFileListAdapter.VideoFileListener {
     public static final Companion Companion = new Companion(null);
     /**
-     * Emptied by clearCachedViews, which f0 runs after super.f0().
+     * Emptied by clearFindViewByIdCache, which onDestroyView runs after super.onDestroyView().
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
@@ -74,7 +74,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
     public VideoFolderFragmentBinding viewBindings;
 
     @Override
-    public void clearCachedViews() {
+    public void clearFindViewByIdCache() {
         viewCache.clear();
     }
 
@@ -89,6 +89,16 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }
+    }
+
+    /**
+     * The listener is a plain field, not part of the arguments bundle.
+     */
+    public static VideoFilesFragment newInstance(OnVideoFileClickListener listener, Bundle bundle) {
+        VideoFilesFragment fragment = new VideoFilesFragment();
+        fragment.listener = listener;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -108,7 +118,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
                     .setVisibility(charSequence.length() == 0 ? View.GONE : View.VISIBLE);
             VideoFileListAdapter adapter = getVideoAdapter();
             // A new filter object is made on every change, always over the same adapter.
-            new VideoFileListAdapter.VideoFileFilter(adapter).filter(charSequence);
+            adapter.new VideoFileFilter().filter(charSequence);
         }
 
         @Override
@@ -130,11 +140,9 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
     public final void setupRecyclerView() {
         LinearLayoutManager layoutManager;
         if (getViewModel().page == 1) {
-            layoutManager = new GridLayoutManager(u0(), 3);
+            layoutManager = new GridLayoutManager(requireContext(), 3);
         } else {
-            // Result unused; kept for the call's side effect.
-            u0();
-            layoutManager = new LinearLayoutManager(1, false);
+            layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         }
 
         getViewBindings().videoGridView.setLayoutManager(layoutManager);
@@ -148,7 +156,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
         // Alternates between 1 and 2; any other stored value becomes 1.
         getViewModel().page = getViewModel().page == 1 ? 2 : 1;
         setupRecyclerView();
-        getVideoAdapter().o.b();
+        getVideoAdapter().notifyDataSetChanged();
     }
 
     public final void sortVideos(VideoFileSortOption videoFileSortOption) {
@@ -158,13 +166,13 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
         // and the running sort agree.
         viewModel.sortOption = videoFileSortOption;
         // Re-sorts the list on the view model's scope.
-        e_2.h(viewModel.scope, null, 0, new SortVideoFilesCoroutine(videoFileSortOption, viewModel, null), 3, null);
+        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, new SortVideoFilesCoroutine(videoFileSortOption, viewModel, null), 3, null);
     }
 
     public final void updateSelection(Map<String, Boolean> map) {
         VideoFileListAdapter adapter = getVideoAdapter();
         // Applies the selection changes in a coroutine on a new scope.
-        e_2.h(i_2.a(g0_2.b), null, 0, new VideoSelectionUpdate(adapter, map, null), 3, null);
+        CoroutineHelpersKt.launchCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new VideoSelectionUpdate(adapter, map, null), 3, null);
     }
 
     @Override
@@ -174,7 +182,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
         // A null listener gives null, which never equals TRUE, so the adapter is only touched
         // after an explicit true.
         if (Boolean.TRUE.equals(listener != null ? Boolean.valueOf(listener.onVideoFileClick(videoFile, i)) : null)) {
-            getVideoAdapter().o.d(i, 1);
+            getVideoAdapter().notifyItemRangeChanged(i, 1);
         }
     }
 
@@ -185,31 +193,31 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
         // still holds that id, so the exception names the missing resource.
         final View inflatedView = inflater.inflate(R.layout.video_files_fragment, container, false);
         int id = R.id.clearSearchButton;
-        final ImageView clearSearchButton = (ImageView) y0_2.i(inflatedView, id);
+        final ImageView clearSearchButton = (ImageView) ViewBindings.findChildViewById(inflatedView, id);
         if (clearSearchButton != null) {
             id = R.id.fileSearchField;
-            final EditText fileSearchField = (EditText) y0_2.i(inflatedView, id);
+            final EditText fileSearchField = (EditText) ViewBindings.findChildViewById(inflatedView, id);
             if (fileSearchField != null) {
                 id = R.id.loadingText;
-                final TextView loadingText = (TextView) y0_2.i(inflatedView, id);
+                final TextView loadingText = (TextView) ViewBindings.findChildViewById(inflatedView, id);
                 if (loadingText != null) {
                     id = R.id.loadingView;
-                    final LinearLayout loadingView = (LinearLayout) y0_2.i(inflatedView, id);
+                    final LinearLayout loadingView = (LinearLayout) ViewBindings.findChildViewById(inflatedView, id);
                     if (loadingView != null) {
                         id = R.id.noFileFoundView;
-                        final LinearLayout noFileFoundView = (LinearLayout) y0_2.i(inflatedView, id);
+                        final LinearLayout noFileFoundView = (LinearLayout) ViewBindings.findChildViewById(inflatedView, id);
                         if (noFileFoundView != null) {
                             id = R.id.noFileIcon;
-                            final LottieAnimationView noFileIcon = (LottieAnimationView) y0_2.i(inflatedView, id);
+                            final LottieAnimationView noFileIcon = (LottieAnimationView) ViewBindings.findChildViewById(inflatedView, id);
                             if (noFileIcon != null) {
                                 id = R.id.noFileText;
-                                final TextView noFileText = (TextView) y0_2.i(inflatedView, id);
+                                final TextView noFileText = (TextView) ViewBindings.findChildViewById(inflatedView, id);
                                 if (noFileText != null) {
                                     id = R.id.progressBar;
-                                    final ProgressBar progressBar = (ProgressBar) y0_2.i(inflatedView, id);
+                                    final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflatedView, id);
                                     if (progressBar != null) {
                                         id = R.id.videoGridView;
-                                        final RecyclerView videoGridView = (RecyclerView) y0_2.i(inflatedView, id);
+                                        final RecyclerView videoGridView = (RecyclerView) ViewBindings.findChildViewById(inflatedView, id);
                                         if (videoGridView != null) {
                                             // The binding is created only when all nine children
                                             // were found.
@@ -228,18 +236,17 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
     }
 
     @Override
-    public void f0() {
-        super.f0();
-        clearCachedViews();
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearFindViewByIdCache();
     }
 
     @Override
-    public void k0() {
-        // Sets the flag the base lifecycle callback would set.
-        Q = true;
+    public void onResume() {
+        super.onResume();
         // Only a VideoPickerActivity host gets its view-type controls shown; other hosts see no
         // change.
-        FragmentActivity activity = t0();
+        FragmentActivity activity = requireActivity();
         if (activity instanceof VideoPickerActivity) {
             ((VideoPickerActivity) activity).showViewTypeControls();
         }
@@ -249,7 +256,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
     public void onSelectionChanged(final VideoFile file, final int position) {
         // With no layout manager the child view passed on is null.
         final RecyclerView.LayoutManager layoutManager = getViewBindings().videoGridView.getLayoutManager();
-        final View childAt = layoutManager != null ? layoutManager.D(position) : null;
+        final View childAt = layoutManager != null ? layoutManager.findViewByPosition(position) : null;
         final Navigator activityNavigator = this.activityNavigator;
         // Without a navigator the method never returns normally; it always ends in a throw.
         if (activityNavigator != null) {
@@ -270,7 +277,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
         binding.fileSearchField.addTextChangedListener(textWatcher);
         binding.clearSearchButton.setOnClickListener(new DialogDismissListener(this));
         setupRecyclerView();
-        final Bundle bundle = t;
+        final Bundle bundle = getArguments();
         LiveData<List<VideoFile>> mLiveData;
         if (bundle != null) {
             final String string = bundle.getString("video_folder_path", "");
@@ -282,7 +289,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
             } else {
                 final VideoFilesViewModel viewModel = getViewModel();
                 Intrinsics.checkNotNullExpressionValue(string, "videoFolderPath");
-                final FragmentActivity activity = t0();
+                final FragmentActivity activity = requireActivity();
                 // Only a VideoPickerActivity host supplies a selection map; any other host passes
                 // null to the fetch.
                 Map mSelectionMap = null;
@@ -290,13 +297,13 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
                     mSelectionMap = ((VideoPickerActivity) activity).getSelectionMap();
                 }
                 // Loads the folder's videos on the view model's scope.
-                e_2.h(viewModel.scope, null, 0, new FetchVideoFilesCoroutine(viewModel, string, mSelectionMap, null), 3, null);
+                CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, new FetchVideoFilesCoroutine(viewModel, string, mSelectionMap, null), 3, null);
                 mLiveData = viewModel.videoFilesLiveData;
             }
         } else {
             mLiveData = getViewModel().fetchVideoFile();
         }
-        mLiveData.observe(S(), observer);
+        mLiveData.observe(getViewLifecycleOwner(), observer);
     }
 
     /**
@@ -321,7 +328,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
         // single thread.
         ParentFragmentGetter parentGetter = new ParentFragmentGetter(this);
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerStoreGetter(parentGetter));
-        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(VideoFilesViewModel.class), new ViewModelStoreGetter(owner), new DefaultExtrasGetter(null, owner), new DefaultFactoryGetter(this, owner));
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VideoFilesViewModel.class), new ViewModelStoreGetter(owner), new DefaultExtrasGetter(null, owner), new DefaultFactoryGetter(this, owner));
         // Default Kotlin lazy mode, synchronised; the adapter is built on first getVideoAdapter
         // call, not in the constructor.
         this.adapterLazy = LazyKt.lazy(new AdapterGetter());
@@ -333,7 +340,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
     private final class AdapterGetter extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            return new VideoFileListAdapter(u0(), VideoFilesFragment.this);
+            return new VideoFileListAdapter(requireContext(), VideoFilesFragment.this);
         }
 
         public AdapterGetter() {

@@ -159,7 +159,7 @@ public final class VideoFolderFragment extends VideoFoldersBaseFragment implemen
         }
         VideoFolderViewModel model = this.getViewModel();
         // Loads the folders in the view model's coroutine scope.
-        CoroutineHelpersKt.launch$default(model.coroutineScope, null, 0, new FetchVideoFoldersCoroutine(model, null), 3, null);
+        CoroutineHelpersKt.launchCoroutine(model.coroutineScope, null, 0, new FetchVideoFoldersCoroutine(model, null), 3, null);
         // Tying the observer to the view lifecycle stops delivery once the view is destroyed. It
         // also avoids a duplicate registration when the view is recreated.
         model.videoFoldersLiveData.observe(this.getViewLifecycleOwner(), folderObserver);
@@ -212,7 +212,7 @@ public final class VideoFolderFragment extends VideoFoldersBaseFragment implemen
         boolean mediaFilesSelected;
         int count = folder.getTotalFilesInsideFolder();
         // Folders with five or more files stay unselected unless the view model allows it.
-        if (this.getViewModel().hasFullAccess()) {
+        if (this.getViewModel().isPremiumUser()) {
             mediaFilesSelected = false;
         } else if (count < 5) {
             mediaFilesSelected = false;
@@ -280,7 +280,7 @@ public final class VideoFolderFragment extends VideoFoldersBaseFragment implemen
 
                 // Each change builds a new filter over the adapter and filters by the whole
                 // current text.
-                VideoFolderFilter folderFilter = new VideoFolderFilter(folderAdapter);
+                VideoFolderFilter folderFilter = folderAdapter.new VideoFolderFilter();
                 folderFilter.filter(text);
             }
 
@@ -336,7 +336,7 @@ public final class VideoFolderFragment extends VideoFoldersBaseFragment implemen
 
         @Override
         public Object invoke() {
-            return ViewModelStores.ownerViewModelStore(storeOwner, "owner.viewModelStore");
+            return ViewModelStores.getViewModelStore(storeOwner, "owner.viewModelStore");
         }
     }
 

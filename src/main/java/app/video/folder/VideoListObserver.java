@@ -18,8 +18,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w3.o_2;
-import w3.w_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 // Observes the video file list, the video folder list or the trim preview playback time.
 public final class VideoListObserver implements Observer {
@@ -58,17 +57,17 @@ public final class VideoListObserver implements Observer {
                 // A null list is treated like an empty one. Only in VideoPickerActivity is the
                 // view-type button also hidden.
                 if (list == null || list.isEmpty()) {
-                    videoFilesFragment.getViewBindings().recyclerView.setVisibility(8);
-                    FragmentActivity activity = videoFilesFragment.t0();
+                    videoFilesFragment.getViewBindings().videoGridView.setVisibility(8);
+                    FragmentActivity activity = videoFilesFragment.requireActivity();
                     if (activity instanceof VideoPickerActivity) {
                         ((VideoPickerActivity) activity).hideViewTypeButton();
                     }
-                    videoFilesFragment.getViewBindings().emptyLayout.setVisibility(0);
-                    videoFilesFragment.getViewBindings().emptyAnimation.e();
+                    videoFilesFragment.getViewBindings().noFileFoundView.setVisibility(0);
+                    videoFilesFragment.getViewBindings().noFileIcon.playAnimation();
                     return;
                 }
-                videoFilesFragment.getViewBindings().emptyLayout.setVisibility(8);
-                videoFilesFragment.getViewBindings().recyclerView.setVisibility(0);
+                videoFilesFragment.getViewBindings().noFileFoundView.setVisibility(8);
+                videoFilesFragment.getViewBindings().videoGridView.setVisibility(0);
                 VideoFileListAdapter videoFileListAdapter = videoFilesFragment.getVideoAdapter();
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 Objects.requireNonNull(videoFileListAdapter);
@@ -76,7 +75,7 @@ public final class VideoListObserver implements Observer {
                 // dropped.
                 videoFileListAdapter.videoFiles = list;
                 videoFileListAdapter.filteredFiles = list;
-                videoFileListAdapter.o.b();
+                videoFileListAdapter.notifyDataSetChanged();
                 return;
             case 1:
                 VideoFolderFragment videoFolderFragment = (VideoFolderFragment) this.f$0;
@@ -86,13 +85,13 @@ public final class VideoListObserver implements Observer {
                 videoFolderFragment.getViewBindings().progressBar.setVisibility(8);
                 // Unlike the file branch, an empty folder list leaves the view-type button alone.
                 if (list2 == null || list2.isEmpty()) {
-                    videoFolderFragment.getViewBindings().recyclerView.setVisibility(8);
-                    videoFolderFragment.getViewBindings().emptyLayout.setVisibility(0);
-                    videoFolderFragment.getViewBindings().emptyAnimation.e();
+                    videoFolderFragment.getViewBindings().videoFolderListView.setVisibility(8);
+                    videoFolderFragment.getViewBindings().noFileFoundView.setVisibility(0);
+                    videoFolderFragment.getViewBindings().noFileIcon.playAnimation();
                     return;
                 }
-                videoFolderFragment.getViewBindings().emptyLayout.setVisibility(8);
-                videoFolderFragment.getViewBindings().recyclerView.setVisibility(0);
+                videoFolderFragment.getViewBindings().noFileFoundView.setVisibility(8);
+                videoFolderFragment.getViewBindings().videoFolderListView.setVisibility(0);
                 VideoFolderListAdapter adapter = videoFolderFragment.getAdapter();
                 Intrinsics.checkNotNullExpressionValue(list2, "it");
                 Objects.requireNonNull(adapter);
@@ -100,7 +99,7 @@ public final class VideoListObserver implements Observer {
                 // dropped.
                 adapter.videoFolders = list2;
                 adapter.filteredFolders = list2;
-                adapter.o.b();
+                adapter.notifyDataSetChanged();
                 return;
             default:
                 VideoTrimPreviewActivity videoTrimPreviewActivity = (VideoTrimPreviewActivity) this.f$0;
@@ -108,11 +107,11 @@ public final class VideoListObserver implements Observer {
                 Long l = (Long) obj;
                 int i2 = VideoTrimPreviewActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(videoTrimPreviewActivity, "this$0");
-                o_2 player = videoTrimPreviewActivity.exoPlayer;
+                ExoPlayer player = videoTrimPreviewActivity.exoPlayer;
                 // exoPlayer must be set before the first update arrives, or this branch ends in a
                 // throw.
                 if (player != null) {
-                    long currentTime = ((w_2) player).X();
+                    long currentTime = player.getCurrentPosition();
                     StringBuilder sb = new StringBuilder();
                     sb.append("playbackTimeListener currentTime : ");
                     sb.append(currentTime);
@@ -123,9 +122,9 @@ public final class VideoListObserver implements Observer {
                     if (currentTime >= videoTrimPreviewActivity.getViewModel().trimEndTime) {
                         // exoPlayer is read again before seeking, and the seek throws if it is now
                         // null.
-                        o_2 seekPlayer = videoTrimPreviewActivity.exoPlayer;
+                        ExoPlayer seekPlayer = videoTrimPreviewActivity.exoPlayer;
                         if (seekPlayer != null) {
-                            ((w3.d_2) seekPlayer).a0(videoTrimPreviewActivity.getViewModel().trimStartTime);
+                            seekPlayer.seekTo(videoTrimPreviewActivity.getViewModel().trimStartTime);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("exoplayer");

@@ -51,8 +51,8 @@ class VideoFileListAdapter(context: Context?, val listener: VideoFileListener) :
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as VideoViewHolder).bind(
-                video = filteredFiles[position],
-                index = position
+                filteredFiles[position],
+                position
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.video.folder.ContainerFragment
 import app.video.folder.VideoFilesFragment
-import app.video.folder.VideoFoldersFragment
+import app.video.folder.VideoFolderFragment
 
 /**
  * Two tabs: position 0 is the plain file list, and any other position is the folder container.
@@ -16,8 +16,8 @@ class VideoPickerPagerAdapter(
     private val videoFileListener: VideoFilesFragment.OnVideoFileClickListener
 ) :
         FragmentStateAdapter(fragmentActivity) {
-    private var filesFragment : VideoFilesFragment? = null
-    private var containerFragment : ContainerFragment? = null
+    @JvmField var filesFragment : VideoFilesFragment? = null
+    @JvmField var containerFragment : ContainerFragment? = null
 
     override fun createFragment(position: Int): Fragment {
         return if (position == 0){
@@ -49,10 +49,10 @@ class VideoPickerPagerAdapter(
         }
         return null
     }
-    fun findFoldersFragment(): VideoFoldersFragment? {
+    fun findFoldersFragment(): VideoFolderFragment? {
         containerFragment?.let { containerFrag ->
             val fragment : Fragment? = containerFrag.childFragmentManager.findFragmentByTag("video_folders_fragment")
-            return fragment as? VideoFoldersFragment
+            return fragment as? VideoFolderFragment
         }
         return null
     }

@@ -1,6 +1,6 @@
 package app.videopicker.background;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.ui.videoPicker.viewmodel.VideoPickerViewModel;
 
@@ -20,9 +20,9 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoPicker.viewmodel.VideoPickerViewModel$cacheSelectedVideoPaths$1", f = "VideoPickerViewModel.kt", l = {}, m = "invokeSuspend")
 public final class CacheSelectedPathsCoroutine extends SuspendLambda implements Function2 {
     public final VideoPickerViewModel viewModel;
-    public final u_2<Boolean> resultLiveData;
+    public final MutableLiveData<Boolean> resultLiveData;
 
-    public CacheSelectedPathsCoroutine(VideoPickerViewModel videoPickerViewModel, u_2<Boolean> resultLiveData, Continuation<? super CacheSelectedPathsCoroutine> continuation) {
+    public CacheSelectedPathsCoroutine(VideoPickerViewModel videoPickerViewModel, MutableLiveData<Boolean> resultLiveData, Continuation<? super CacheSelectedPathsCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = videoPickerViewModel;
         this.resultLiveData = resultLiveData;
@@ -43,10 +43,10 @@ public final class CacheSelectedPathsCoroutine extends SuspendLambda implements 
         ResultKt.throwOnFailure(result);
         // Whatever selectedVideos holds at this moment is written. If cacheVideoPaths throws, true
         // is never passed on.
-        this.viewModel.getDataStoreHelper().cacheVideoPaths(this.viewModel.selectedVideos);
+        this.viewModel.appPrefs.cacheVideoPaths(this.viewModel.selectedVideos);
         // true is the only value this sends, so a caller waiting on it learns only that the write
         // returned.
-        this.resultLiveData.j(true);
+        this.resultLiveData.postValue(true);
         return Unit.INSTANCE;
     }
 }

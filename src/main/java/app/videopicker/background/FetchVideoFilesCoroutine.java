@@ -69,7 +69,7 @@ public final class FetchVideoFilesCoroutine extends SuspendLambda implements Fun
             videoFile.setSelected(wasSelected != null ? wasSelected.booleanValue() : false);
         }
         VideoFilesViewModel updatedViewModel = this.viewModel;
-        updatedViewModel.videoFilesLiveData.j(updatedViewModel.videoFiles);
+        updatedViewModel.videoFilesLiveData.postValue(updatedViewModel.videoFiles);
         return Unit.INSTANCE;
     }
 }

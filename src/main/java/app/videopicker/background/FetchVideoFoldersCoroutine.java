@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import utils.FileNameUtils;
+import util.FileNameUtils;
 
 /**
  * Groups every external video by folder and skips the app's own output folders. It builds one
@@ -73,7 +73,7 @@ public final class FetchVideoFoldersCoroutine extends SuspendLambda implements F
         // Where relative_path exists it already names the folder. Otherwise _data holds the full
         // file path and the folder is derived below. The column lookup further down must pick the
         // same name.
-        projection[3] = FileNameUtils.isRelativePathSupported() ? "relative_path" : "_data";
+        projection[3] = FileNameUtils.isScopedStorage() ? "relative_path" : "_data";
 
         ContentResolver contentResolver = videoFetcher.context.getContentResolver();
 
@@ -90,7 +90,7 @@ public final class FetchVideoFoldersCoroutine extends SuspendLambda implements F
         if (query != null) {
             int idColumn = query.getColumnIndexOrThrow("_id");
 
-            int pathColumn = FileNameUtils.isRelativePathSupported() ? query.getColumnIndexOrThrow("relative_path") : query.getColumnIndexOrThrow("_data");
+            int pathColumn = FileNameUtils.isScopedStorage() ? query.getColumnIndexOrThrow("relative_path") : query.getColumnIndexOrThrow("_data");
             int dateColumn = query.getColumnIndexOrThrow("date_modified");
             while (query.moveToNext()) {
                 String id = query.getString(idColumn);
@@ -102,10 +102,13 @@ public final class FetchVideoFoldersCoroutine extends SuspendLambda implements F
                 Intrinsics.checkNotNullExpressionValue(imageUriString, "imageUri.toString()");
 
                 Log.e("VideoDataFetchingTask", "fetchVideoFolderList: relativePath : " + relativePath + ", imageUri : " + imageUri);
-                if (!FileNameUtils.isRelativePathSupported()) {
-                    // Only the parent directory is kept, for example "/sdcard/Movies/a.mp4" gives
-                    // "/sdcard/Movies".
+                if (!FileNameUtils.isScopedStorage()) {
+                    // Only the parent directory is kept, ended with "/" as VideoFetcher and the
+                    // output path have it, for example "/sdcard/Movies/a.mp4" gives "/sdcard/Movies/".
                     relativePath = new File(relativePath).getParent();
+                    if (!relativePath.endsWith("/")) {
+                        relativePath = relativePath + "/";
+                    }
                 }
 
                 // Videos already in the app's own output folders are not listed
@@ -168,7 +171,7 @@ public final class FetchVideoFoldersCoroutine extends SuspendLambda implements F
                     latestUri = "";
                 }
                 Intrinsics.checkNotNullExpressionValue(folderPath, "folderPath");
-                videoFolders.add(new VideoFolder(lastPathSegment, folderPath, latestUri, count, lastModifiedTimestamp, false, 32, null));
+                videoFolders.add(new VideoFolder(lastPathSegment, folderPath, latestUri, count, lastModifiedTimestamp, false));
             }
         }
 
@@ -176,7 +179,7 @@ public final class FetchVideoFoldersCoroutine extends SuspendLambda implements F
         videoFolderViewModel.videoFolders = videoFolders;
 
         VideoFolderViewModel updatedViewModel = this.viewModel;
-        updatedViewModel.videoFoldersLiveData.j(updatedViewModel.videoFolders);
+        updatedViewModel.videoFoldersLiveData.postValue(updatedViewModel.videoFolders);
         return Unit.INSTANCE;
     }
 }

@@ -92,7 +92,7 @@ public final class SortVideoFilesCoroutine extends SuspendLambda implements Func
         // Reached for every id, sorted or not, so videoFilesLiveData is always passed the current
         // list.
         VideoFilesViewModel updatedViewModel = this.viewModel;
-        updatedViewModel.videoFilesLiveData.j(updatedViewModel.videoFiles);
+        updatedViewModel.videoFilesLiveData.postValue(updatedViewModel.videoFiles);
         return Unit.INSTANCE;
     }
 }

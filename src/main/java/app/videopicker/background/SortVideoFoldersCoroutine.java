@@ -77,7 +77,7 @@ public final class SortVideoFoldersCoroutine extends SuspendLambda implements Fu
         // Runs for every id, so videoFoldersLiveData receives the list even when it was not
         // reordered.
         VideoFolderViewModel updatedViewModel = this.viewModel;
-        updatedViewModel.videoFoldersLiveData.j(updatedViewModel.videoFolders);
+        updatedViewModel.videoFoldersLiveData.postValue(updatedViewModel.videoFolders);
         return Unit.INSTANCE;
     }
 }

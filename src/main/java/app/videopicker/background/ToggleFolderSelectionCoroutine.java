@@ -1,6 +1,6 @@
 package app.videopicker.background;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoFolder;
@@ -29,9 +29,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ToggleFolderSelectionCoroutine extends SuspendLambda implements Function2 {
     public final VideoFolder folder;
     public final VideoPickerViewModel viewModel;
-    public final u_2<Boolean> resultLiveData;
+    public final MutableLiveData<Boolean> resultLiveData;
 
-    public ToggleFolderSelectionCoroutine(VideoFolder videoFolder, VideoPickerViewModel videoPickerViewModel, u_2<Boolean> resultLiveData, Continuation<? super ToggleFolderSelectionCoroutine> continuation) {
+    public ToggleFolderSelectionCoroutine(VideoFolder videoFolder, VideoPickerViewModel videoPickerViewModel, MutableLiveData<Boolean> resultLiveData, Continuation<? super ToggleFolderSelectionCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.folder = videoFolder;
         this.viewModel = videoPickerViewModel;
@@ -82,7 +82,7 @@ public final class ToggleFolderSelectionCoroutine extends SuspendLambda implemen
             }
         }
         // Reached after every file is processed, so an empty folder still yields true.
-        this.resultLiveData.j(true);
+        this.resultLiveData.postValue(true);
         return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.SessionState;
@@ -25,7 +24,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import app.compression.InjectableService;
 import app.compression.NotificationHelper;
 import app.compression.OutputFileNamer;
-import app.compression.ProgressNotificationContinuation;
+import app.compression.ProgressNotificationContinuationKt;
 import app.compression.VideoCompressor;
 
 import app.billing.AppPrefs;
@@ -34,31 +33,33 @@ import app.rating.RatingPrefs;
 
 import com.arthenica.ffmpegkit.Session;
 
-import md.g0_2;
-import md.x_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import pd.n_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import compress.e_2;
-
-import app.video.folder.i_2;
+import compress.CoroutineHelpersKt;
 
 public final class VideoProcessingService extends InjectableService {
 
-    public final x_2 backgroundScope;
-    public final x_2 mainScope;
+    public final CoroutineScope backgroundScope;
+    public final CoroutineScope mainScope;
     public final LocalBinder binder;
 
     public int currentFileIndex;
 
     public List<CompressProgress> compressProgressList;
-    public final u_2<List<CompressProgress>> compressProgressLiveData;
+    public final MutableLiveData<List<CompressProgress>> compressProgressLiveData;
     public AppPrefs appPrefs;
 
     public int completedCount;
+    public int totalCount;
     public int failedCount;
     public int processedCount;
-    public boolean isProcessing;
+    public boolean cancelled;
+    public int activeIndex;
     public List<VideoFile> videoFiles;
     public LinkedBlockingQueue<VideoFile> videoQueue;
     public RatingPrefs ratingPrefs;
@@ -69,12 +70,12 @@ public final class VideoProcessingService extends InjectableService {
     public ProgressCallback progressCallback;
 
     public VideoProcessingService() {
-        this.backgroundScope = i_2.a(g0_2.b);
-        this.mainScope = i_2.a(n_2.a);
+        this.backgroundScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        this.mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         this.binder = new LocalBinder();
         this.currentFileIndex = -1;
         this.compressProgressList = new ArrayList<>();
-        this.compressProgressLiveData = new u_2<>();
+        this.compressProgressLiveData = new MutableLiveData<>();
         this.videoFiles = new ArrayList<>();
         this.videoQueue = new LinkedBlockingQueue<>();
     }
@@ -105,7 +106,7 @@ public final class VideoProcessingService extends InjectableService {
 
         // This runs even when no entry matched. Observers receive the service's own list object,
         // not a copy.
-        videoProcessingService.compressProgressLiveData.j(videoProcessingService.compressProgressList);
+        videoProcessingService.compressProgressLiveData.postValue(videoProcessingService.compressProgressList);
     }
 
     public static final void updateCompressionProgressNotification(VideoProcessingService videoProcessingService) {
@@ -153,15 +154,17 @@ public final class VideoProcessingService extends InjectableService {
 
             String title = videoProcessingService.getString(R.string.processing_video);
 
-            String message = "Video Processing is in progress " + (int) d + "% (" + completed + "/" + fileCount;
+            String message = "Video Processing is in progress " + (int) d + "% (" + completed + "/" + fileCount + ")";
 
             Notification notification = notificationHelper.buildProgressNotification(title, (int) d, message);
             // This reuses id 10, the same id onStartCommand uses, so it replaces that notification
             // rather than adding a second one.
             videoProcessingService.startForeground(10, notification);
         } else {
-            e_2.h(videoProcessingService.backgroundScope, null, 0,
-                    new ProgressNotificationContinuation(videoProcessingService, d, null), 3, null);
+            final double completedPercent = d;
+            CoroutineHelpersKt.launchCoroutine(videoProcessingService.backgroundScope, null, 0,
+                    (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, continuation) ->
+                            ProgressNotificationContinuationKt.updateCompressionProgressNotification(videoProcessingService, completedPercent, continuation), 3, null);
         }
 
     }
@@ -172,7 +175,7 @@ public final class VideoProcessingService extends InjectableService {
         // Id 0 is cancelled first. Then the compressor's current session is cancelled by its own
         // id, but only while it is RUNNING.
         FFmpegKit.cancel();
-        Session session = compressor.currentSession;
+        Session session = compressor.getCurrentSession();
         if (session != null && session.getState() == SessionState.RUNNING) {
             FFmpegKit.cancel(session.getSessionId());
         }
@@ -185,7 +188,7 @@ public final class VideoProcessingService extends InjectableService {
         this.completedCount = 0;
         this.failedCount = 0;
         this.processedCount = 0;
-        this.isProcessing = false;
+        this.cancelled = false;
         // Passing true also removes the foreground notification before the service stops itself.
         stopForeground(true);
         stopSelf();
@@ -194,7 +197,7 @@ public final class VideoProcessingService extends InjectableService {
     @Override
     public IBinder onBind(Intent intent) {
         // Binding drives the lifecycle to ON_START.
-        lifecycleDispatcher.dispatch(Lifecycle.Event.ON_START);
+        super.onBind(intent);
         return this.binder;
     }
 
@@ -230,11 +233,14 @@ public final class VideoProcessingService extends InjectableService {
     }
 
     public final class LocalBinder extends Binder {
+        public VideoProcessingService getService() {
+            return VideoProcessingService.this;
+        }
     }
 
     public interface ProgressCallback {
         void onProgressChanged(List<CompressProgress> list);
 
-        void onMessage(String fileUriString, String message);
+        void onFileResult(String failureMessage, String errorLog);
     }
 }

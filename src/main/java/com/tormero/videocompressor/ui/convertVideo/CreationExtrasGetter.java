@@ -12,7 +12,7 @@ public final class CreationExtrasGetter extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return this.activity.v();
+        return this.activity.getDefaultViewModelCreationExtras();
     }
 
     public CreationExtrasGetter(Function0 parentProducer, ComponentActivity componentActivity) {

@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
 
 /**
- * Factory producer for ViewModelLazy; e() defers to activity.u() each time it is asked.
+ * Factory producer for ViewModelLazy; invoke() defers to activity.getDefaultViewModelProviderFactory() each time it is asked.
  */
 public final class ViewModelFactoryGetter extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
     public Object invoke() {
-        return this.activity.u();
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 
     public ViewModelFactoryGetter(ComponentActivity componentActivity) {

@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
 
 /**
- * Store producer for ViewModelLazy; e() defers to activity.C() each time it is asked.
+ * Store producer for ViewModelLazy; invoke() defers to activity.getViewModelStore() each time it is asked.
  */
 public final class ViewModelStoreGetter extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
     public Object invoke() {
-        return this.activity.C();
+        return this.activity.getViewModelStore();
     }
 
     public ViewModelStoreGetter(ComponentActivity componentActivity) {

@@ -2,9 +2,9 @@ package com.tormero.videocompressor.ui.more;
 
 import androidx.activity.ComponentActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The extras always come from the activity's defaults.

@@ -10,7 +10,7 @@ public final class DefaultExtrasProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return this.activity.v();
+        return this.activity.getDefaultViewModelCreationExtras();
     }
 
     /**

@@ -3,17 +3,19 @@ package com.tormero.videocompressor.ui.outputWithComparison;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import a4.k_2;
 
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.v_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
 
-import b4.g_2;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import app.billing.EventLogger;
 
@@ -25,7 +27,7 @@ import com.tormero.videocompressor.models.VideoFile;
 
 import app.common.Navigator;
 
-import comparison.BaseActivity;
+import app.base.BaseActivity;
 import comparison.LoadVideoFilesBlock;
 
 import app.dialogs.RemoveWatermarkDialog;
@@ -38,25 +40,27 @@ import java.util.Objects;
 
 import listeners.DialogDismissListener;
 
-import m5.q_2;
-import m5.t_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import n5.d0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import compress.e_2;
+import compress.CoroutineHelpersKt;
 
-import w3.i0_2;
-import w3.o_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import x4.p_2;
-import x4.w_2;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 /**
  * Plays the original and the processed video for comparison; onStop releases both players.
  */
 public final class OutputComparisonActivity extends BaseActivity {
-    public o_2 originalPlayer;
-    public o_2 outputPlayer;
+    public ExoPlayer originalPlayer;
+    public ExoPlayer outputPlayer;
     public Navigator activityNavigator;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
@@ -66,7 +70,7 @@ public final class OutputComparisonActivity extends BaseActivity {
         View view = map.get(Integer.valueOf(i));
         // Ids that resolve to null are not stored, so they are searched again on every call.
         if (view == null) {
-            View found = L().f(i);
+            View found = getDelegate().findViewById(i);
             if (found != null) {
                 map.put(Integer.valueOf(i), found);
                 view = found;
@@ -82,9 +86,9 @@ public final class OutputComparisonActivity extends BaseActivity {
      * Resolved through the activity's view model store, default factory and default extras,
      * supplied by the three providers below.
      */
-    public final Lazy viewModel = new j0_2(Reflection.getOrCreateKotlinClass(OutputComparisonViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new DefaultExtrasProvider(null, this));
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OutputComparisonViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new DefaultExtrasProvider(null, this));
 
-    public final v_2<List<VideoFile>> videoFilesObserver = new ObserverAdapter(this);
+    public final Observer<List<VideoFile>> videoFilesObserver = new ObserverAdapter(this);
 
     /**
      * Both choices close the screen; back press relies on this to finish.
@@ -109,40 +113,34 @@ public final class OutputComparisonActivity extends BaseActivity {
         }
     };
 
-    public final p_2 createMediaSource(Uri uri) {
-        q_2.a_2 dataSourceFactory = new q_2.a_2(this);
-        g_2 extractorsFactory = new g_2();
-        ObserverAdapter extractorFactory = new ObserverAdapter(extractorsFactory);
-        a4.c_2 drmProvider = new a4.c_2();
-        t_2 loadErrorPolicy = new t_2();
-        i0_2 mediaItem = i0_2.a(uri);
-        Object tag = mediaItem.p.g;
-        i0_2.f_2 drmConfiguration = mediaItem.p.c;
-        k_2 drmSessionManager;
-        // Reuses the cached DRM session manager unless the DRM configuration changed.
-        if (drmConfiguration != null && d0_2.a >= 18) {
-            synchronized (drmProvider.a) {
-                if (!d0_2.a(drmConfiguration, drmProvider.b)) {
-                    drmProvider.b = drmConfiguration;
-                    drmProvider.c = drmProvider.a(drmConfiguration);
-                }
-                drmSessionManager = drmProvider.c;
-                // Fails fast if the provider produced no session manager.
-                Objects.requireNonNull(drmSessionManager);
-            }
+    public final MediaSource createMediaSource(Uri uri) {
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+        DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+        MediaItem mediaItem = MediaItem.fromUri(uri);
+        Object tag = mediaItem.localConfiguration.tag;
+        MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+        DrmSessionManager drmSessionManager;
+        // The provider reuses its cached DRM session manager unless the DRM configuration changed.
+        if (drmConfiguration != null && Util.SDK_INT >= 18) {
+            drmSessionManager = drmProvider.get(mediaItem);
+            // Fails fast if the provider produced no session manager.
+            Objects.requireNonNull(drmSessionManager);
         } else {
-            // Without a DRM configuration, or when the version check fails, the shared k_2.a
-            // manager is used.
-            drmSessionManager = k_2.a;
+            // Without a DRM configuration, or when the version check fails, the shared
+            // DRM_UNSUPPORTED manager is used.
+            drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
         }
-        return new w_2(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager, loadErrorPolicy, 1048576, null);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, item -> drmSessionManager, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
     }
 
     @Override
     public void onBackPressed() {
         // When the dialog is shown the screen stays open until the dialog's listener finishes it.
         if (getViewModel().shouldShowRemoveWatermarkDialog()) {
-            RemoveWatermarkDialog.newInstance(this.watermarkDialogListener, false).F0(J(), "remove_watermark_dialog");
+            RemoveWatermarkDialog.newInstance(this.watermarkDialogListener, false).show(getSupportFragmentManager(), "remove_watermark_dialog");
             EventLogger eventLogger = getViewModel().firebaseEventHelper;
             if (eventLogger != null) {
                 eventLogger.logWatermarkRemovePopup();
@@ -161,9 +159,8 @@ public final class OutputComparisonActivity extends BaseActivity {
         setContentView(R.layout.activity_output_comparision);
         ((MaterialToolbar) findViewCached(R.id.outputComparisonToolbar)).setTitle(getString(R.string.compare_output));
         MaterialToolbar toolbar = (MaterialToolbar) findViewCached(R.id.outputComparisonToolbar);
-        Object drawableLock = a0.a_2.a;
-        toolbar.setNavigationIcon(a0.a_2.c_2.b(this, R.drawable.ic_arrow_back_white_24));
-        O((MaterialToolbar) findViewCached(R.id.outputComparisonToolbar));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
+        setSupportActionBar((MaterialToolbar) findViewCached(R.id.outputComparisonToolbar));
         ((MaterialToolbar) findViewCached(R.id.outputComparisonToolbar)).setNavigationOnClickListener(new DialogDismissListener(this));
         // Both URIs stay empty unless both extras are present; a null extra value also becomes
         // empty.
@@ -182,13 +179,13 @@ public final class OutputComparisonActivity extends BaseActivity {
             outputUri = "";
         }
         OutputComparisonViewModel viewModel = getViewModel();
-        u_2<List<VideoFile>> videoFilesLiveData = new u_2<>();
+        MutableLiveData<List<VideoFile>> videoFilesLiveData = new MutableLiveData<>();
         // Loading runs in the view model's coroutine scope and posts its result to the local
         // LiveData.
-        e_2.h(viewModel.coroutineScope, null, 0, new LoadVideoFilesBlock(viewModel, originalUri, outputUri, new ArrayList<VideoFile>(), videoFilesLiveData, null), 3, null);
+        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, new LoadVideoFilesBlock(viewModel, originalUri, outputUri, new ArrayList<VideoFile>(), videoFilesLiveData, null), 3, null);
         // Observing after the launch is fine, since LiveData hands its latest value to a newly
         // active observer.
-        videoFilesLiveData.d(this, this.videoFilesObserver);
+        videoFilesLiveData.observe(this, this.videoFilesObserver);
         // The view model keeps its default purpose when the extra is absent.
         if (getIntent().hasExtra("video_process_purpose")) {
             int intExtra = getIntent().getIntExtra("video_process_purpose", -1);
@@ -202,24 +199,24 @@ public final class OutputComparisonActivity extends BaseActivity {
 
     @Override
     public void onStop() {
-        // Each player gets y0 and then q0, in that order; players that were never set stay null
+        // Each player gets stop and then release, in that order; players that were never set stay null
         // and are skipped.
         super.onStop();
-        o_2 original = this.originalPlayer;
+        ExoPlayer original = this.originalPlayer;
         if (original != null) {
-            ((w3.w_2) original).y0();
+            original.stop();
         }
-        o_2 originalAgain = this.originalPlayer;
+        ExoPlayer originalAgain = this.originalPlayer;
         if (originalAgain != null) {
-            ((w3.w_2) originalAgain).q0();
+            originalAgain.release();
         }
-        o_2 output = this.outputPlayer;
+        ExoPlayer output = this.outputPlayer;
         if (output != null) {
-            ((w3.w_2) output).y0();
+            output.stop();
         }
-        o_2 outputAgain = this.outputPlayer;
+        ExoPlayer outputAgain = this.outputPlayer;
         if (outputAgain != null) {
-            ((w3.w_2) outputAgain).q0();
+            outputAgain.release();
         }
     }
 

@@ -10,21 +10,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tormero.videocompressor.R;
-import com.tormero.videocompressor.ui.videoPicker.activity.VideoPickerActivity;
+import com.tormero.videocompressor.ui.home.HomeActivity;
 
 import app.billing.GsonProvider$Initializer;
 
-import e.g_2;
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Splash screen that applies the saved night mode, shows the version label, then hands over to the
- * video picker after a short delay.
+ * home screen after a short delay.
  */
-public final class SplashActivity extends g_2 {
+public final class SplashActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
@@ -37,15 +37,15 @@ public final class SplashActivity extends g_2 {
         int theme = sharedPreferences.getInt("app_theme", 3);
         // Stored values other than 1, 2 and 3 leave the current night mode unchanged.
         if (theme == 1) {
-            i_2.z(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (theme == 2) {
-            i_2.z(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else if (theme == 3) {
-            i_2.z(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
         View findViewById = viewCache.get(Integer.valueOf(R.id.appVersionName));
         if(findViewById == null) {
-            View findViewById2 = L().f(R.id.appVersionName);
+            View findViewById2 = getDelegate().findViewById(R.id.appVersionName);
             findViewById = findViewById2;
             if(findViewById2 != null) {
                 viewCache.put(Integer.valueOf(R.id.appVersionName), findViewById2);
@@ -54,15 +54,15 @@ public final class SplashActivity extends g_2 {
             }
         }
         ((TextView) findViewById).setText("v1.0.42");
-        // After 1000 ms the picker opens, whether or not the user has touched anything.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> openVideoPicker(this), 1000L);
+        // After 1000 ms the home screen opens, whether or not the user has touched anything.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> openHome(this), 1000L);
     }
 
     /**
-     * Finishing the splash keeps Back on the picker from returning here.
+     * Finishing the splash keeps Back on the home screen from returning here.
      */
-    public static void openVideoPicker(SplashActivity splashActivity) {
-        splashActivity.startActivity(new Intent(splashActivity, VideoPickerActivity.class));
+    public static void openHome(SplashActivity splashActivity) {
+        splashActivity.startActivity(new Intent(splashActivity, HomeActivity.class));
         splashActivity.finish();
     }
 }

@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.billing.j_2;
+import app.billing.EventLogger;
 
 /**
  * Holds the videos and the chosen format, codec and speed for advanced compression; the speed
  * default is built here rather than taken from a shared list.
  */
 public final class VelneRaViewModel extends BaseAndroidViewModel {
-    public j_2 job;
+    public EventLogger job;
     public final VideoCompressorApp application;
     public List<VideoFile> videoFiles = new ArrayList<>();
     public FormatOption selectedFormat = FormatNames.getDefault();

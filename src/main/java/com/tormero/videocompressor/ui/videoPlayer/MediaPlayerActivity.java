@@ -71,14 +71,14 @@ public final class MediaPlayerActivity extends BaseActivity {
             error.printStackTrace();
             MediaPlayerActivity activity = MediaPlayerActivity.this;
             DialogController controller = new DialogController(activity, activity.errorDialogListener);
-            controller.dialogView = LayoutInflater.from(controller.context)
+            controller.view = LayoutInflater.from(controller.context)
                     .inflate(R.layout.playback_error_dialog_layout, null, false);
-            ((TextView) controller.dialogView.findViewById(R.id.playbackErrorNoThanksButton))
-                    .setOnClickListener(new DialogClickListener(controller, 0));
-            ((TextView) controller.dialogView.findViewById(R.id.playbackErrorOpenWithButton))
+            ((TextView) controller.view.findViewById(R.id.playbackErrorNoThanksButton))
                     .setOnClickListener(new DialogClickListener(controller, 1));
+            ((TextView) controller.view.findViewById(R.id.playbackErrorOpenWithButton))
+                    .setOnClickListener(new DialogClickListener(controller, 0));
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(controller.context)
-                    .setView(controller.dialogView);
+                    .setView(controller.view);
             // Back presses and outside taps do not dismiss it, so the user must pick one of the
             // two buttons.
             builder.setCancelable(false);
@@ -154,7 +154,7 @@ public final class MediaPlayerActivity extends BaseActivity {
     public void onBackPressed() {
         // While the watermark applies, back shows the dialog instead of closing, and the dialog's
         // callbacks finish the activity. firebaseEventHelper must be set.
-        if (getPlayerViewModel().shouldShowWatermark()) {
+        if (getPlayerViewModel().shouldShowRemoveWatermarkDialog()) {
             RemoveWatermarkDialog.newInstance(exitDialogListener, false)
                     .show(getSupportFragmentManager(), "remove_watermark_dialog");
             EventLogger eventLogger = getPlayerViewModel().firebaseEventHelper;

@@ -2,9 +2,9 @@ package com.tormero.videocompressor.ui.videoProcessing;
 
 import androidx.activity.ComponentActivity;
 
-import dd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActivityRegistryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;

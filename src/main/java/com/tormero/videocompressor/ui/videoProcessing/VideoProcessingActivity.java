@@ -53,10 +53,10 @@ import com.tormero.videocompressor.ui.output.OutputActivity;
 import com.tormero.videocompressor.ui.outputWithComparison.OutputComparisonActivity;
 import com.tormero.videocompressor.videoCompression.VideoProcessingService;
 
-import dd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ed.Lambda;
-import ed.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import ed.q_2;
 
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ import q7.y0_2;
 
 import compress.e_2;
 
-import vc.Lazy;
-import vc.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Screen that binds to VideoProcessingService, starts the chosen batch on it when the service is

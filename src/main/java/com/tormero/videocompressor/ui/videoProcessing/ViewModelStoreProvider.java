@@ -3,9 +3,9 @@ package com.tormero.videocompressor.ui.videoProcessing;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import dd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore, so the view model lives as long as that store does.

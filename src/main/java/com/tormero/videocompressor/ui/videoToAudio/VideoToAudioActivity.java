@@ -51,7 +51,7 @@ import app.selectedvideo.SelectedVideoAdapter;
 import app.audio.selection.InjectableActivity;
 import app.audio.selection.VideoFileLoadCoroutine;
 import app.audio.selection.VideoToAudioClickListener;
-import app.audio.selection.VideoToAudioFetchCoroutine;
+import app.audio.selection.VideoToAudioFetchCoroutineKt;
 import app.audio.selection.VideoToAudioObserver;
 
 import java.util.LinkedHashMap;
@@ -60,6 +60,7 @@ import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -188,7 +189,7 @@ public final class VideoToAudioActivity extends InjectableActivity implements Se
      */
     public Map<Integer, View> viewIdCache = new LinkedHashMap<>();
 
-    public final class AdapterProvider extends Lambda implements Function0<SelectedVideoAdapter> {
+    public final class AdapterProvider extends Lambda<SelectedVideoAdapter> implements Function0<SelectedVideoAdapter> {
         AdapterProvider() {
             super(0);
         }
@@ -241,7 +242,7 @@ public final class VideoToAudioActivity extends InjectableActivity implements Se
     public final void observeSelectedVideos() {
         VideoToAudioViewModel viewModel = getViewModel();
         MutableLiveData<List<VideoFile>> selectedVideosInfoResult = new MutableLiveData<>();
-        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, new VideoToAudioFetchCoroutine(viewModel, selectedVideosInfoResult, null), 3, null);
+        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, (scope, continuation) -> VideoToAudioFetchCoroutineKt.fetchChosenVideosToCompress(viewModel, selectedVideosInfoResult, (Continuation) continuation), 3, null);
         selectedVideosInfoResult.observe(this, videoListObserver);
     }
 
@@ -277,7 +278,7 @@ public final class VideoToAudioActivity extends InjectableActivity implements Se
 
             VideoFile selectedVideo2 = viewModel.getSelectedVideo();
 
-            // Stays -2 when there is no output info and is then passed to getOption unchanged.
+            // Stays -2 when there is no output info and is then passed to getBitRateOption unchanged.
             int kbps = -2;
             if (selectedVideo2 != null) {
                 VideoInfo outputVideoInfo2 = selectedVideo2.getOutputVideoInfo();
@@ -299,9 +300,9 @@ public final class VideoToAudioActivity extends InjectableActivity implements Se
             if (audioBitrate != 0) {
                 viewModel.getAudioBitRateOptionRepo();
                 // For 128 kbps the title reads "Original - 128kbps".
-                option = new BitRateOption(-1, "Original - " + kbps + "kbps", "", kbps, false, 16, null);
+                option = new BitRateOption(-1, "Original - " + kbps + "kbps", "", kbps, false);
             } else {
-                option = viewModel.getAudioBitRateOptionRepo().getOption(kbps);
+                option = viewModel.getAudioBitRateOptionRepo().getBitRateOption(kbps);
             }
             textView2.setText(option.getTitle());
         } else if (getViewModel().getAudioEncoding() == 2) {

@@ -27,7 +27,7 @@ import app.billing.EventLogger;
 public final class VideoToAudioViewModel extends BaseAndroidViewModel {
     public final VideoCompressorApp app;
     public BitRateOptions audioBitRateOptionRepo;
-    public EventLogger pendingJob;
+    public EventLogger firebaseEventHelper;
     /**
      * Starts as an empty list from the constructor, so getSelectedVideo never iterates over null.
      */

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
 
 /**
- * The extrasProducer argument is never stored; e() always returns activity.v().
+ * The extrasProducer argument is never stored; invoke() always returns activity.getDefaultViewModelCreationExtras().
  */
 public final class ActivityRegistryGetter extends Lambda implements Function0 {
 
@@ -13,7 +13,7 @@ public final class ActivityRegistryGetter extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return activity.v();
+        return activity.getDefaultViewModelCreationExtras();
     }
 
     public ActivityRegistryGetter(Function0 extrasProducer, ComponentActivity componentActivity) {

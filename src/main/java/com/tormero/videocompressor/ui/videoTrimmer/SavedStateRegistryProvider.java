@@ -2,12 +2,12 @@ package com.tormero.videocompressor.ui.videoTrimmer;
 
 import androidx.activity.ComponentActivity;
 
-import dd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * The function0 argument is ignored. invoke returns activity.v() for ViewModelLazy.
+ * The function0 argument is ignored. invoke returns activity.getDefaultViewModelCreationExtras() for ViewModelLazy.
  */
 public final class SavedStateRegistryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
@@ -19,6 +19,6 @@ public final class SavedStateRegistryProvider extends Lambda implements Function
 
     @Override
     public Object invoke() {
-        return this.activity.v();
+        return this.activity.getDefaultViewModelCreationExtras();
     }
 }

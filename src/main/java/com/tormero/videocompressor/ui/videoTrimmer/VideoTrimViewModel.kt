@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 private const val TAG = "VideoTrimViewModel"
 
-class VideoTrimViewModel(override val app: VideoCompressorApp) : BaseAndroidViewModel(app) {
+class VideoTrimViewModel(app: VideoCompressorApp) : BaseAndroidViewModel(app) {
     lateinit var ffmpegHelper: VideoCompressor
     var helper: EventLogger? = null
     var videoFiles: List<VideoFile> = mutableListOf()
@@ -41,8 +41,8 @@ class VideoTrimViewModel(override val app: VideoCompressorApp) : BaseAndroidView
             )
             // The result is set only after the repository has stored the list, so observers can
             // rely on the save having finished.
-            getRepository().updateSelectedVideos(videoFiles)
-            completed.j(true)
+            appPrefs.cacheVideoPaths(videoFiles)
+            completed.postValue(true)
         }
         return completed
     }
@@ -50,13 +50,13 @@ class VideoTrimViewModel(override val app: VideoCompressorApp) : BaseAndroidView
     fun fetchChosenVideosToTrim(): LiveData<List<VideoFile>> {
         val resultLiveData = MutableLiveData<List<VideoFile>>()
         coroutineScope.launch {
-            val chosenVideos = getRepository().getSelectedVideos()
+            val chosenVideos = appPrefs.selectedVideos
             if (!chosenVideos.isNullOrEmpty()) {
                 videoFiles = chosenVideos.toMutableList()
                 videoFiles.forEach { videoFile ->
                     videoFile.isSelected = false
                     videoFile.originalVideoInfo =
-                        ffmpegHelper.probeFileInfo(
+                        ffmpegHelper.getFileInfo(
                             FFmpegKitConfig.getSafParameterForRead(
                                 app,
                                 Uri.parse(videoFile.uriString)
@@ -82,7 +82,7 @@ class VideoTrimViewModel(override val app: VideoCompressorApp) : BaseAndroidView
                 // selected gives getSelectedVideo() a result right after loading.
                 videoFiles[0].isSelected = true
             }
-            resultLiveData.j(videoFiles)
+            resultLiveData.postValue(videoFiles)
         }
         return resultLiveData
     }
@@ -91,6 +91,11 @@ class VideoTrimViewModel(override val app: VideoCompressorApp) : BaseAndroidView
      * Null when the list is empty or nothing is selected.
      */
     fun getSelectedVideo() = videoFiles.firstOrNull { it.isSelected }
+
+    /**
+     * Saving a trim from the trim-only screen is a premium feature.
+     */
+    fun isTrimAllowed() = isPremiumUser()
 
     /**
      * Default preset copied into every output info when videos are loaded.

@@ -27,10 +27,10 @@ import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.Time;
 import com.tormero.videocompressor.models.VideoFile;
 
-import dd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ed.Lambda;
-import ed.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.common.DialogHelper;
 import app.common.Navigator;
@@ -61,8 +61,8 @@ import compress.CoroutineHelpersKt;
 
 import app.selectedvideo.SelectedVideoAdapter;
 
-import vc.Lazy;
-import vc.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import w3.i0_2;
 import w3.o_2;
@@ -98,7 +98,7 @@ public final class VideoTrimmerWithoutCompression
         // factory, not in the constructor.
         this.trimViewModelProvider =
                 new ViewModelLazy<>(
-                        Reflection.a(VideoTrimViewModel.class),
+                        Reflection.getOrCreateKotlinClass(VideoTrimViewModel.class),
                         new ViewModelStoreProvider(this),
                         new DefaultViewModelFactoryProvider(this),
                         new SavedStateRegistryProvider(null, this));

@@ -2,9 +2,9 @@ package com.tormero.videocompressor.ui.fastCompress.activity;
 
 import androidx.activity.ComponentActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class FastCompressActivity$NonConfigInstanceProvider extends Lambda implements Function0 {
     public final ComponentActivity $this_activityViewModels;

@@ -61,12 +61,12 @@ import app.ui.binding.TrimControlsBinding;
 
 import app.ui.resolution.ResolutionCompressFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 
-import ed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
@@ -74,9 +74,9 @@ import views.ViewBindings;
 
 import bindings.MuteOptionBinding;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import lazy.LazyKt;
+import kotlin.LazyKt;
 
 /**
  * Screen that shows the chosen videos above a tabbed pager of compression options. Tab positions

@@ -14,14 +14,14 @@ import content.ContextCompatHelper;
 import app.licenses.InjectableLicensesActivity;
 import app.licenses.LicenseAdapter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import listeners.DialogDismissListener;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

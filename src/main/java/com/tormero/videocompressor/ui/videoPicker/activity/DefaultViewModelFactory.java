@@ -3,7 +3,7 @@ package com.tormero.videocompressor.ui.videoPicker.activity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Supplies the view model lookup with the factory read from the activity when it is called.
@@ -18,7 +18,7 @@ public final class DefaultViewModelFactory extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        k0_2.b_2 factory = this.$this_viewModels.u();
+        ViewModelProvider.Factory factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
         return factory;
     }
 }

@@ -17,6 +17,6 @@ public final class ExtrasProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return this.$this_viewModels.v();
+        return this.$this_viewModels.getDefaultViewModelCreationExtras();
     }
 }

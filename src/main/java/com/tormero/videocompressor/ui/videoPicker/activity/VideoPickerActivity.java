@@ -14,15 +14,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.v_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoFileSortOption;
@@ -34,16 +36,16 @@ import app.videopicker.adapter.VideoPickerPagerAdapter;
 import app.videopicker.background.CacheSelectedPathsCoroutine;
 import app.videopicker.background.SortVideoFoldersCoroutine;
 
-import billing.FirebaseEventHelper;
+import app.billing.EventLogger;
 
-import common.AppNavigator;
+import app.common.Navigator;
 import app.common.DialogHelper;
 
 import compress.CoroutineHelpersKt;
 
 import app.dialogs.UpgradeDialog;
 
-import ed.o_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.video.folder.VideoFilesFragment;
 import app.video.folder.VideoFolderFragment;
@@ -52,35 +54,35 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import sort.SortDialog;
+import app.sorting.SortOptionDialog;
 
 import app.videopicker.InjectableVideoPickerActivity;
 import app.videopicker.VideoPickerClickListener;
 import app.videopicker.VideoPickerEventListener;
-
-import z.m_2;
 
 /**
  * Video picker with a files tab (pager item 0) and a folders tab (item 1). The view model holds
  * the selection both as a uri-to-flag map and as a list of chosen videos.
  */
 public final class VideoPickerActivity extends InjectableVideoPickerActivity {
-    public AppNavigator activityNavigator;
+    // Pager position of the tab shown first (all videos).
+    public static final int defaultIndex = 0;
+    public Navigator activityNavigator;
     public DialogHelper dialogHelper;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
      * The view model is resolved lazily from the activity's store, factory and extras providers.
      */
-    public final Lazy viewModelDelegate = new j0_2<>(o_2.a(VideoPickerViewModel.class), new ViewModelStoreProvider(this), new DefaultViewModelFactory(this), new ExtrasProvider(null, this));
+    public final Lazy viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(VideoPickerViewModel.class), new ViewModelStoreProvider(this), new DefaultViewModelFactory(this), new ExtrasProvider(null, this));
     public final Lazy pagerAdapterDelegate = LazyKt.lazy(new PagerAdapterFactory());
     /**
      * The mediator factory looks views up by id, so this must not be read before setContentView.
      */
     public final Lazy tabMediatorDelegate = LazyKt.lazy(new TabMediatorFactory());
-    public final v_2<Boolean> selectionObserver = new VideoPickerEventListener(this, 0);
+    public final Observer<Boolean> selectionObserver = new VideoPickerEventListener(this, 0);
     public final VideoFilesFragment.OnVideoFileClickListener selectionListener = new VideoFilesFragment.OnVideoFileClickListener() {
         @Override
-        public boolean onItemClick(VideoFile videoFile, int position) {
+        public boolean onVideoFileClick(VideoFile videoFile, int position) {
             // free users may not select more than the limit
             if (!videoFile.isSelected() && VideoPickerActivity.this.isSelectionLimitReached()) {
                 // Deselecting is always allowed; only a new selection past the limit is refused,
@@ -92,12 +94,12 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
             return true;
         }
     };
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void c(TabLayout.f_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Re-applying the selection map keeps the files list in step with choices made while
             // another tab was shown.
-            if (tab.d == 0) {
+            if (tab.getPosition() == 0) {
                 VideoPickerActivity.this.showViewTypeControls();
                 VideoPickerActivity.this.getPagerAdapter().updateSelection(VideoPickerActivity.this.getSelectionMap());
             } else {
@@ -107,11 +109,11 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
         }
 
         @Override
-        public void a(TabLayout.f_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.f_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
     };
     public final UpgradeDialog.UpgradeListener upgradeDialogListener = new UpgradeDialog.UpgradeListener() {
@@ -119,11 +121,11 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
         public void onNoThanks() {
             // The progress dialog appears first, then the path-caching work starts.
             VideoPickerActivity.this.showWaitAndLoad();
-            FirebaseEventHelper eventLogger = VideoPickerActivity.this.getViewModel().firebaseEventHelper;
+            EventLogger eventLogger = VideoPickerActivity.this.getViewModel().firebaseEventHelper;
             // A missing firebaseEventHelper ends in a throw, after the wait dialog has already
             // been shown.
             if (eventLogger != null) {
-                m_2.a("waitTimeEnd", true);
+                eventLogger.logEvent("waitTimeEnd");
                 Context context = eventLogger.context;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseEventHelper");
@@ -136,8 +138,8 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
             VideoPickerActivity.this.getActivityNavigator().openPremiumApp();
         }
     };
-    public final v_2<Boolean> waitDialogObserver = new VideoPickerEventListener(this, 1);
-    public final SortDialog.SortListener sortListener = new SortDialog.SortListener() {
+    public final Observer<Boolean> waitDialogObserver = new VideoPickerEventListener(this, 1);
+    public final SortOptionDialog.SortOptionListener sortListener = new SortOptionDialog.SortOptionListener() {
         @Override
         public void onSortSelected(VideoFileSortOption option, int position) {
             VideoFilesFragment videoFilesFragment;
@@ -158,7 +160,7 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
                         // The option is stored on the view model as well as passed to the sort
                         // coroutine.
                         viewModel.sortOption = option;
-                        CoroutineHelpersKt.launchCoroutine$default(viewModel.viewModelScope, null, 0, new SortVideoFoldersCoroutine(option, viewModel, null), 3, null);
+                        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, new SortVideoFoldersCoroutine(option, viewModel, null), 3, null);
                     } else {
                         // With no folders fragment available, the files fragment is sorted
                         // instead.
@@ -176,8 +178,8 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
     /**
      * Throws if no navigator has been injected.
      */
-    public final AppNavigator getActivityNavigator() {
-        AppNavigator navigator = this.activityNavigator;
+    public final Navigator getActivityNavigator() {
+        Navigator navigator = this.activityNavigator;
         if (navigator != null) {
             return navigator;
         }
@@ -198,7 +200,7 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
      * have no limit.
      */
     public final boolean isSelectionLimitReached() {
-        return !getViewModel().isPremium() && getViewModel().getSelectedCount() >= 5;
+        return !getViewModel().isPremiumUser() && getViewModel().getSelectedCount() >= 5;
     }
 
     @Override
@@ -208,12 +210,12 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
         // by id.
         setContentView(R.layout.activity_video_picker);
         ((ViewPager2) findCachedView(R.id.filePickerViewPager)).setAdapter(getPagerAdapter());
-        ((com.google.android.material.tabs.c_2) this.tabMediatorDelegate.getValue()).a();
+        ((TabLayoutMediator) this.tabMediatorDelegate.getValue()).attach();
         ((MaterialToolbar) findCachedView(R.id.imagePickerToolbar)).setTitle(getString(R.string.pick_video));
-        ((MaterialToolbar) findCachedView(R.id.imagePickerToolbar)).setNavigationIcon(a0.a_2.c_2.b(this, R.drawable.ic_arrow_back_white_24));
-        O((MaterialToolbar) findCachedView(R.id.imagePickerToolbar));
+        ((MaterialToolbar) findCachedView(R.id.imagePickerToolbar)).setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
+        setSupportActionBar((MaterialToolbar) findCachedView(R.id.imagePickerToolbar));
         ((MaterialToolbar) findCachedView(R.id.imagePickerToolbar)).setNavigationOnClickListener(new VideoPickerClickListener(this, 4));
-        ((TabLayout) findCachedView(R.id.filePickerTabs)).a(this.tabSelectedListener);
+        ((TabLayout) findCachedView(R.id.filePickerTabs)).addOnTabSelectedListener(this.tabSelectedListener);
         ((AppCompatTextView) findCachedView(R.id.closeCompressButton)).setOnClickListener(new VideoPickerClickListener(this, 0));
         ((AppCompatTextView) findCachedView(R.id.nextButton)).setOnClickListener(new VideoPickerClickListener(this, 1));
         ((AppCompatImageView) findCachedView(R.id.viewTypeButton)).setOnClickListener(new VideoPickerClickListener(this, 2));
@@ -308,17 +310,17 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
         if (((ViewPager2) findCachedView(R.id.filePickerViewPager)).getCurrentItem() != 1) {
             super.onBackPressed();
         } else {
-            q_2 fragment = getPagerAdapter().containerFragment;
+            Fragment fragment = getPagerAdapter().containerFragment;
             // With no container fragment, Back only hides the view-type button.
             if (fragment != null) {
-                q_2 fragmentFindFragmentByTag = fragment.F().B("video_files_from_folder");
+                Fragment fragmentFindFragmentByTag = fragment.getChildFragmentManager().findFragmentByTag("video_files_from_folder");
                 Log.e("ContainerFragment", "onBackPressed: called frag : " + fragmentFindFragmentByTag);
                 if (fragmentFindFragmentByTag != null) {
                     // enqueue a pop of the folder's file list from the child back stack
-                    c0_2 fragmentManager = fragment.F();
-                    fragmentManager.u(fragmentManager.new n_2(null, -1, 0), false);
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
+                    fragmentManager.popBackStack();
                 } else {
-                    fragment.t0().finish();
+                    fragment.requireActivity().finish();
                 }
             }
             // This runs for both folders-tab outcomes above.
@@ -334,7 +336,7 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View viewFindViewById = L().f(id);
+            View viewFindViewById = getDelegate().findViewById(id);
             view = viewFindViewById;
             if (viewFindViewById != null) {
                 map.put(Integer.valueOf(id), viewFindViewById);
@@ -346,11 +348,11 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
     public final void showUpgradeDialog(int reason) {
         // Only reason 6 sets the second flag.
         UpgradeDialog upgradeDialogNewInstance = UpgradeDialog.newInstance(this.upgradeDialogListener, reason == 6, reason);
-        upgradeDialogNewInstance.F0(J(), "upgrade_to_premium_dialog");
-        FirebaseEventHelper eventLogger = getViewModel().firebaseEventHelper;
+        upgradeDialogNewInstance.show(getSupportFragmentManager(), "upgrade_to_premium_dialog");
+        EventLogger eventLogger = getViewModel().firebaseEventHelper;
         // Throws after the dialog has been shown if no firebaseEventHelper is set.
         if (eventLogger != null) {
-            m_2.a("showWaitDialog", true);
+            eventLogger.logEvent("showWaitDialog");
             Context context = eventLogger.context;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseEventHelper");
@@ -377,9 +379,9 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
         dialogHelper.showProgressDialog(string);
         VideoPickerViewModel viewModel = getViewModel();
         // Each call creates new live data, observed for the lifetime of this activity.
-        u_2<Boolean> mutableLiveData = new u_2<>();
-        CoroutineHelpersKt.launchCoroutine$default(viewModel.viewModelScope, null, 0, new CacheSelectedPathsCoroutine(viewModel, mutableLiveData, null), 3, null);
-        mutableLiveData.d(this, this.waitDialogObserver);
+        MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>();
+        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, new CacheSelectedPathsCoroutine(viewModel, mutableLiveData, null), 3, null);
+        mutableLiveData.observe(this, this.waitDialogObserver);
     }
 
     /**
@@ -410,7 +412,7 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
         public Object invoke() {
             TabLayout tabLayout = (TabLayout) VideoPickerActivity.this.findCachedView(R.id.filePickerTabs);
             ViewPager2 viewPager = (ViewPager2) VideoPickerActivity.this.findCachedView(R.id.filePickerViewPager);
-            return new com.google.android.material.tabs.c_2(tabLayout, viewPager, new VideoPickerEventListener(VideoPickerActivity.this, 2));
+            return new TabLayoutMediator(tabLayout, viewPager, new VideoPickerEventListener(VideoPickerActivity.this, 2));
         }
     }
 }

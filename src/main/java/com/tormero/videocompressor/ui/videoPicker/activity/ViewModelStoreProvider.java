@@ -3,7 +3,7 @@ package com.tormero.videocompressor.ui.videoPicker.activity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Supplies the view model lookup with the activity's store, read each time it is called.
@@ -18,7 +18,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        m0_2 viewModelStore = this.$this_viewModels.C();
+        ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
         return viewModelStore;
     }
 }

@@ -73,7 +73,7 @@ public final class VideoFilesViewModel extends BaseViewModel {
             videoFiles = fileFetchingTask.fetchVideoFilesByPath(null);
             // videoFiles is reassigned first, so the field and what is handed on are the same
             // list.
-            videoFilesLiveData.j(videoFiles);
+            videoFilesLiveData.postValue(videoFiles);
             return Unit.INSTANCE;
         }
     }

@@ -1,0 +1,8 @@
+package app.main;
+
+/**
+ * Listed among the ActivityC component's entry points; no screen of the app injects through it, so it
+ * declares nothing.
+ */
+public interface MainInjector {
+}
