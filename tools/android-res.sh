@@ -4,8 +4,8 @@ set -euo pipefail; BASE=$1; B=$2; FWDIR=$3; PKG=$4; FW=$B/framework-res-33.apk
 [ -f $FW ] || (cd $FWDIR && jar cfM0 $FW resources.arsc AndroidManifest.xml)
 X=$B/aars; rm -rf $X $B/res-flat $B/generated-sources/r; mkdir -p $X $B/res-flat $B/generated-sources/r $B/classes $B/test-classes
 unpack() { local n; n=$(basename $1 .aar); mkdir -p $X/$n; (cd $X/$n && unzip -q -o $1)
-  [ -f $X/$n/classes.jar ] && unzip -qq -o $X/$n/classes.jar -x 'META-INF/MANIFEST.MF' 'module-info.class' -d $2
-  for j in $X/$n/libs/*.jar; do [ -f $j ] && unzip -qq -o $j -x 'META-INF/MANIFEST.MF' 'module-info.class' -d $2; done; true; }
+  [ -f $X/$n/classes.jar ] && unzip -qq -o $X/$n/classes.jar -x 'META-INF/MANIFEST.MF' 'module-info.class' -d $2 2>/dev/null
+  for j in $X/$n/libs/*.jar; do [ -f $j ] && unzip -qq -o $j -x 'META-INF/MANIFEST.MF' 'module-info.class' -d $2 2>/dev/null; done; true; }
 for f in $B/aar-main/*.aar; do unpack $f $B/classes; done
 for f in $B/aar-test/*.aar; do [ -f $B/aar-main/$(basename $f) ] || unpack $f $B/test-classes; done
 python3 $BASE/tools/expand_macros.py $X/*/res > /dev/null

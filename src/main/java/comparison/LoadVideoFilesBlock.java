@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Looks up the original and the output file of the comparison screen and posts them, original first.
-public final class LoadVideoFilesBlock extends SuspendLambda implements Function2 {
+public final class LoadVideoFilesBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OutputComparisonViewModel viewModel;
     public final String originalUri;
     public final String outputUri;

@@ -66,35 +66,35 @@ public final class FrameRateOptionAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.set_custom_value)");
         // -1.0 marks the custom row. The fragment treats it as a sentinel and selects this row for
         // positive rates that have no row.
-        arrayList.add(new FrameRateOption(string, -1.0d, false, 4, null));
+        arrayList.add(new FrameRateOption(string, -1.0d, false));
         String string2 = context.getString(R.string.original);
         Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.original)");
         // -2.0 marks the "original" row, the only row selected at start.
         arrayList.add(new FrameRateOption(string2, -2.0d, true));
-        arrayList.add(new FrameRateOption("60.0", 60.0d, false, 4, null));
-        arrayList.add(new FrameRateOption("30.0", 30.0d, false, 4, null));
+        arrayList.add(new FrameRateOption("60.0", 60.0d, false));
+        arrayList.add(new FrameRateOption("30.0", 30.0d, false));
         // Each label must match its value, e.g. "29.7" with 29.7, because selection compares
         // values, not labels.
-        arrayList.add(new FrameRateOption("29.7", 29.7d, false, 4, null));
-        arrayList.add(new FrameRateOption("25.0", 25.0d, false, 4, null));
-        arrayList.add(new FrameRateOption("24.0", 24.0d, false, 4, null));
-        arrayList.add(new FrameRateOption("23.9", 23.9d, false, 4, null));
-        arrayList.add(new FrameRateOption("15.0", 15.0d, false, 4, null));
-        arrayList.add(new FrameRateOption("14.9", 14.9d, false, 4, null));
-        arrayList.add(new FrameRateOption("12.5", 12.5d, false, 4, null));
+        arrayList.add(new FrameRateOption("29.7", 29.7d, false));
+        arrayList.add(new FrameRateOption("25.0", 25.0d, false));
+        arrayList.add(new FrameRateOption("24.0", 24.0d, false));
+        arrayList.add(new FrameRateOption("23.9", 23.9d, false));
+        arrayList.add(new FrameRateOption("15.0", 15.0d, false));
+        arrayList.add(new FrameRateOption("14.9", 14.9d, false));
+        arrayList.add(new FrameRateOption("12.5", 12.5d, false));
 
         this.options = arrayList;
 
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
 
         return this.options.size();
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder viewHolder, int i11) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i11) {
 
         OptionViewHolder optionViewHolder = (OptionViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(optionViewHolder, "holder");
@@ -116,7 +116,7 @@ public final class FrameRateOptionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder i(ViewGroup viewGroup, int i11) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i11) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         View inflate = this.inflater.inflate(R.layout.frame_rate_option_single_row, viewGroup, false);

@@ -25,7 +25,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import repo.FrameRateOptionRepo;
+import options.FrameRateOptionRepo;
 import app.quality.ViewModelStores;
 
 import java.util.Iterator;
@@ -40,7 +40,7 @@ import java.util.Objects;
 public final class FrameRateOptionFragment extends HiltBottomSheetFragment implements FrameRateOptionAdapter.OptionSelectListener {
 
     /**
-     * Keyed by view id. It holds only views of the current root, and f0 empties it so a later root
+     * Keyed by view id. It holds only views of the current root, and onDestroyView empties it so a later root
      * never gets a stale view.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -61,8 +61,8 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops every cached view, so the next findCachedView call searches whatever root getView
         // returns then.
         viewCache.clear();
@@ -79,9 +79,9 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
         Function0<Object> ownerProducer = () -> this;
         Lazy<ViewModelStoreOwner> owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
         viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FrameRateOptionViewModel.class),
-                () -> ViewModelStores.of(owner, "owner.viewModelStore"),
+                () -> ViewModelStores.getViewModelStore(owner, "owner.viewModelStore"),
                 () -> {
-                    ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(owner);
+                    ViewModelStoreOwner storeOwner = owner.getValue();
                     CreationExtras extras = null;
                     HasDefaultViewModelProviderFactory factoryOwner;
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
@@ -90,14 +90,14 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
                         factoryOwner = null;
                     }
                     if (factoryOwner != null) {
-                        extras = factoryOwner.v();
+                        extras = factoryOwner.getDefaultViewModelCreationExtras();
                     }
                     // Falls back to empty creation extras when the owner has no default factory or
                     // returns none.
                     return extras == null ? CreationExtras.Empty.INSTANCE : extras;
                 },
                 () -> {
-                    ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(owner);
+                    ViewModelStoreOwner storeOwner = owner.getValue();
                     HasDefaultViewModelProviderFactory factoryOwner;
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
@@ -105,33 +105,32 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
                         factoryOwner = null;
                     }
                     ViewModelProvider.Factory factory;
-                    // Without a factory from the owner, this uses u(), which
+                    // Without a factory from the owner, this uses getDefaultViewModelProviderFactory(), which
                     // HiltBottomSheetFragment routes through Hilt's fragment factory.
-                    if (factoryOwner == null || (factory = factoryOwner.u()) == null) {
-                        factory = u();
+                    if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                        factory = getDefaultViewModelProviderFactory();
                     }
                     Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                     return factory;
                 });
-        // Created on the first getValue, which happens in o0.
-        adapter$delegate = LazyKt.lazy(() -> new FrameRateOptionAdapter(u0(), this));
+        // Created on the first getValue, which happens in onViewCreated.
+        adapter$delegate = LazyKt.lazy(() -> new FrameRateOptionAdapter(requireContext(), this));
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.frame_rate_option_fragment, container, false);
     }
 
     @Override
-    public void o0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        FragmentActivity activity = t0();
+        FragmentActivity activity = requireActivity();
         // Scoped to the activity, so this is the same CompressViewModel instance every fragment of
         // that activity gets.
         this.compressViewModel = (com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel) new ViewModelProvider(activity).get(com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel.class);
-        u0();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.frameRateOptionList);
         recyclerView.setLayoutManager(linearLayoutManager);
         FrameRateOptionAdapter adapter2 = (FrameRateOptionAdapter) this.adapter$delegate.getValue();
@@ -140,7 +139,7 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
-        FrameRateOptionRepo bitRateCalculator = compressViewModel2.frameRateOptionRepo;
+        FrameRateOptionRepo bitRateCalculator = compressViewModel2.frameRateCalculator;
         // The repo must be set on the shared view model before this view is set up; a null repo
         // stops here.
         if (bitRateCalculator == null) {
@@ -183,12 +182,12 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
 
     @Override
     public void onOptionSelected(FrameRateOption frameRateOption, int i11) {
-        // With no listener the pick is dropped, but G0() still runs.
+        // With no listener the pick is dropped, but dismiss() still runs.
         FrameRateSelectListener frameRateSelectListener = this.listener;
         if (frameRateSelectListener != null) {
             frameRateSelectListener.onOptionSelected(frameRateOption, i11);
         }
-        G0();
+        dismiss();
     }
 
     /**

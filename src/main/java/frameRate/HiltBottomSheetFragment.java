@@ -13,14 +13,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import app.video.folder.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base bottom sheet that wires Hilt by hand: a wrapped context, a lazily built component manager
  * and a one-time inject.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements sc.b_2 {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean isActivityContext;
@@ -34,18 +34,18 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
   public final void initializeComponentContext() {
     // Built once; later calls keep the first wrapper.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager$FragmentContextWrapper(super.G(), this);
-      isActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.G());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public void a0(Activity activity) {
-    super.a0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // A repeated attach must come from the same activity as the first wrapper. A fragment carried
     // over to another activity fails here.
-    Preconditions.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         
     initializeComponentContext();
@@ -53,15 +53,15 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
   }
 
   @Override
-  public LayoutInflater h0(Bundle savedInstanceState) {
-    LayoutInflater layoutInflater = super.h0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a Hilt fragment context wrapper so inflated views can reach this
     // fragment's component.
-    return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
-  public final Object o() {
+  public final Object generatedComponent() {
     // Double-checked locking. componentManager is volatile, so other threads see only a fully
     // built manager.
     if (componentManager == null) {
@@ -71,13 +71,13 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         }
       }
     }
-    return componentManager.o();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public Context G() {
+  public Context getContext() {
     // Returns null before attach unless the Hilt context-fix flag reports the fix as disabled.
-    if (super.G() == null && !isActivityContext) {
+    if (super.getContext() == null && !isActivityContext) {
       return null;
     }
     initializeComponentContext();
@@ -85,24 +85,24 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
   }
 
   public void inject() {
-    // Both a0 and b0 call inject, and this flag makes the later call a no-op. The cast means only
+    // Both onAttach overloads call inject, and this flag makes the later call a no-op. The cast means only
     // FrameRateOptionFragment can use this base.
     if (!injected) {
       injected = true;
-      ((FragmentInjector)o()).injectFragment((FrameRateOptionFragment)this);
+      ((FragmentInjector)generatedComponent()).injectFragment((FrameRateOptionFragment)this);
     }
   }
 
   @Override
-  public void b0(Context context) {
-    super.b0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public ViewModelProvider.Factory u() {
-    ViewModelProvider.Factory defaultFactory = super.u();
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
     return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
   }
 }

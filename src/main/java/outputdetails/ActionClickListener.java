@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
         } else if (action == 1) {
             //Shows share video file menu
 
-            PopupMenu popup = new PopupMenu(activity, (TextView) activity.findCachedView(R.id.shareButton));
+            PopupMenu popup = new PopupMenu(activity, (TextView) activity.getCachedView(R.id.shareButton));
             // The popup is anchored to the share button, and its item clicks go to
             // OnResultListener with kind 3.
             popup.getMenuInflater().inflate(R.menu.video_share_option_menu, popup.getMenu());
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
             activity.getDialogHelper().showConfirmDialog(activity.getString(R.string.output_delete_warning_msg), new DeleteConfirmAction(activity));
         } else {
             //Action to show file detail sheet
-            int currentImagePosition = ((ViewPager2) activity.findCachedView(R.id.outputDetailsViewPager)).getCurrentItem();
+            int currentImagePosition = ((ViewPager2) activity.getCachedView(R.id.outputDetailsViewPager)).getCurrentItem();
 
             // The pager's current item decides which file is shown, so the adapter must hold a
             // file at that index.

@@ -2,9 +2,9 @@ package outputdetails;
 
 import android.content.Context;
 
-import contextaware.ActivityLifecycleCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class AttachCallback implements ActivityLifecycleCallback {
+public class AttachCallback implements OnContextAvailableListener {
     public final BaseOutputDetailsActivity owner;
 
     public AttachCallback(BaseOutputDetailsActivity owner) {
@@ -15,7 +15,7 @@ public class AttachCallback implements ActivityLifecycleCallback {
      * Runs when the activity's context becomes available and triggers the owner's one-time inject.
      */
     @Override
-    public void onAttach(Context context) {
+    public void onContextAvailable(Context context) {
         owner.inject();
     }
 }

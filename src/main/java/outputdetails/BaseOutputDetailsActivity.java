@@ -2,7 +2,7 @@ package outputdetails;
 
 import com.tormero.videocompressor.ui.output.outputDetails.OutputDetailsActivity;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public abstract class BaseOutputDetailsActivity extends BaseActivity {
     public boolean injected = false;

@@ -28,7 +28,7 @@ public final class DeleteConfirmAction implements Function0<Unit> {
         // The progress dialog stays up until the delete result is observed.
         activity.getDialogHelper().showProgressDialog(activity.getString(R.string.deleting_file));
 
-        ViewPager2 viewPager = (ViewPager2) activity.findCachedView(R.id.outputDetailsViewPager);
+        ViewPager2 viewPager = (ViewPager2) activity.getCachedView(R.id.outputDetailsViewPager);
 
         int currentImagePosition = viewPager.getCurrentItem();
 

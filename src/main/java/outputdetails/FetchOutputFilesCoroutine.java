@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.tormero.videocompressor.models.OutputFile;
 import com.tormero.videocompressor.ui.output.outputDetails.OutputDetailsViewModel;
 
-import common.AppUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -26,12 +26,12 @@ import java.util.Objects;
  */
 @DebugMetadata(c = "com.tormero.videocompressor.ui.output.outputDetails.OutputDetailsViewModel$fetchOutputFiles$1", f = "OutputDetailsViewModel.kt", l = {}, m = "invokeSuspend"
 )
-public final class FetchOutputFilesCoroutine extends SuspendLambda implements Function2 {
+public final class FetchOutputFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OutputDetailsViewModel viewModel;
     public final MutableLiveData<List<OutputFile>> liveData;
 
     public FetchOutputFilesCoroutine(OutputDetailsViewModel viewModel, MutableLiveData<List<OutputFile>> liveData, Continuation<? super FetchOutputFilesCoroutine> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.viewModel = viewModel;
         this.liveData = liveData;
     }
@@ -40,15 +40,15 @@ public final class FetchOutputFilesCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object $result) {
         // If the coroutine was resumed with a failure, that failure is thrown here before any work
         // starts.
-        AppUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
-        OutputFileFetcher fetcher = this.viewModel.outputDataFetchingTask;
+        OutputFileFetcher fetcher = this.viewModel.fileSharer;
 
         // Type 4 files are added before type 6 files, so pager positions list all type 4 files
         // first.
         ArrayList<OutputFile> outputFilesOfType4 = fetcher.fetchOutputFiles(4);
 
-        OutputFileFetcher secondFetcher = this.viewModel.outputDataFetchingTask;
+        OutputFileFetcher secondFetcher = this.viewModel.fileSharer;
 
         ArrayList<OutputFile> outputFilesOfType6 = secondFetcher.fetchOutputFiles(6);
 
@@ -89,9 +89,9 @@ public final class FetchOutputFilesCoroutine extends SuspendLambda implements Fu
             model.selectedPosition = model.outputFiles.indexOf(selectedFile);
         }
 
-        // MutableLiveData.setValue throws off the main thread, so this body must run on the main
+        // The body runs on the view model's background scope, so the list is posted to the main
         // thread.
-        this.liveData.setValue(this.viewModel.outputFiles);
+        this.liveData.postValue(this.viewModel.outputFiles);
 
         return Unit.INSTANCE;
     }

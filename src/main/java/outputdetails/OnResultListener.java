@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.ui.output.outputDetails.OutputDetailsActivity;
 
-import common.AppUtils;
+import app.compress.ui.CoroutineUtilsKt;
 import app.ui.output.OutputFileAdapter;
 import app.result.Result;
 
@@ -43,7 +43,7 @@ public final class OnResultListener implements Observer<Object>, PopupMenu.OnMen
             case 0: {
                 // Output files were loaded
                 List outputFiles = (List) value;
-                ((LinearLayout) activity.findCachedView(R.id.loadingView)).setVisibility(View.GONE);
+                ((LinearLayout) activity.getCachedView(R.id.loadingView)).setVisibility(View.GONE);
 
                 // On an empty list the loading view is still hidden, and the pager stays empty.
                 if (outputFiles.isEmpty()) return;
@@ -55,7 +55,7 @@ public final class OnResultListener implements Observer<Object>, PopupMenu.OnMen
                 adapter.outputFiles = outputFiles;
                 adapter.notifyItemRangeInserted(0, outputFiles.size());
 
-                ViewPager2 viewPager = (ViewPager2) activity.findCachedView(R.id.outputDetailsViewPager);
+                ViewPager2 viewPager = (ViewPager2) activity.getCachedView(R.id.outputDetailsViewPager);
 
                 // Jumps without animation to the position the view model computed for the opened
                 // file.
@@ -66,16 +66,16 @@ public final class OnResultListener implements Observer<Object>, PopupMenu.OnMen
                 // Result of deleting the file
                 Result deleteResult = (Result) value;
                 // The progress dialog is closed for both success and failure.
-                activity.getDialogHelper().dismissDialog();
+                activity.getDialogHelper().dismissProgressDialog();
                 if (deleteResult instanceof Result.Success) {
                     String message = activity.getString(R.string.file_delete_success_message);
-                    AppUtils.showMessage(activity, message);
+                    CoroutineUtilsKt.showToast(activity, message);
                     activity.finish();
                 } else if (deleteResult instanceof Result.Failure) {
                     Result.Failure failure = (Result.Failure) deleteResult;
                     // String.valueOf turns a null message into the text "null" instead of
                     // throwing.
-                    AppUtils.showMessage(activity, String.valueOf(failure.exception.getMessage()));
+                    CoroutineUtilsKt.showToast(activity, String.valueOf(failure.exception.getMessage()));
                 }
                 return;
             }

@@ -10,8 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.OutputFile;
 
-import fileutils.FileSizeUtils;
-import timeutils.TimeFormatter;
+import compress.CoroutineHelpersKt;
+import util.TimeFormatter;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public final class OutputFileDetailsSheet extends BottomSheetDialogFragment {
             file = this.outputFile;
             long lastModified = file.getLastModified();
 
-            timeView.setText((CharSequence) TimeFormatter.format(lastModified, true));
+            timeView.setText((CharSequence) TimeFormatter.formatTime(lastModified, true));
             file = outputFile;
             // In the calls below, 8 is View.GONE and 0 is View.VISIBLE.
             int outputType = file.getOutputType();
@@ -73,7 +73,7 @@ public final class OutputFileDetailsSheet extends BottomSheetDialogFragment {
             TextView sizeView = (TextView) this.findCachedView(R.id.sizeView);
             OutputFile sizeSource = outputFile;
             long fileSizeInBytes = sizeSource.getFileSizeInBytes();
-            String formattedSize = FileSizeUtils.formatFileSize(fileSizeInBytes);
+            String formattedSize = CoroutineHelpersKt.formatFileSize(fileSizeInBytes);
             sizeView.setText((CharSequence) formattedSize);
             ((TextView) this.findCachedView(R.id.pathView)).setText((CharSequence) (outputFile.getRelativePath() + outputFile.getTitle()));
         }

@@ -17,7 +17,7 @@ public class ActivityAttachListener implements OnContextAvailableListener {
 
     @Override
     public void onContextAvailable(Context context) {
-        activity.injectDependencies();
+        activity.inject();
     }
 
 }

@@ -1,24 +1,28 @@
 package premium;
 
-import a8.p_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.billing.BillingCallback;
 import app.billing.BillingHelper;
 import app.billing.EventLogger;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.google.common.collect.ImmutableList;
 import com.tormero.videocompressor.models.PremiumPackItem;
 import com.tormero.videocompressor.ui.premiumApp.PremiumAppActivity;
 import com.tormero.videocompressor.ui.premiumApp.PremiumAppViewModel;
+import compress.CoroutineHelpersKt;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
 /**
  * Runnable whose type picks the flow. 0 queries billing for the selected pack and 1 handles a
- * network failure. Any other value launches the in-app pack purchase.
+ * network failure. Any other value (billing ready) loads the packs into the list.
  */
 public final class PremiumAction implements Runnable {
 
@@ -38,12 +42,12 @@ public final class PremiumAction implements Runnable {
                 PremiumAppActivity premiumAppActivity = this.activity;
                 int i = PremiumAppActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(premiumAppActivity, "this$0");
-                PremiumPackItem selectedItem = premiumAppActivity.getPackAdapter().findSelectedItem();
+                PremiumPackItem selectedItem = premiumAppActivity.getPremiumPackAdapter().findSelectedItem();
                 // With no pack selected, nothing is queried and the run ends silently.
                 if (selectedItem != null) {
                     PremiumAppViewModel viewModel = premiumAppActivity.getViewModel();
                     Objects.requireNonNull(viewModel);
-                    EventLogger eventLogger = viewModel.getEventLogger();
+                    EventLogger eventLogger = viewModel.getFirebaseEventHelper();
                     new Bundle().putString("initPurchaseFlow", selectedItem.getId());
                     Context context = eventLogger.context;
                     Log.e("PremiumAppActivity", "initPurchaseFlow: with : " + selectedItem.getId());
@@ -55,16 +59,16 @@ public final class PremiumAction implements Runnable {
                     // product-details query.
                     String productType = billingHelper.getProductType(productId);
                     // Query the product details for the selected pack
-                    a2.k_2.b_2.a_2 productBuilder = new a2.k_2.b_2.a_2();
-                    productBuilder.a = productId;
-                    productBuilder.b = productType;
-                    p_2 productList = p_2.w(productBuilder.a());
-                    a2.k_2.a_2 paramsBuilder = new a2.k_2.a_2();
-                    paramsBuilder.a(productList);
-                    a2.k_2 params = new a2.k_2(paramsBuilder);
+                    QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+                    productBuilder.setProductId(productId);
+                    productBuilder.setProductType(productType);
+                    ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(productBuilder.build());
+                    QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+                    paramsBuilder.setProductList(productList);
+                    QueryProductDetailsParams params = paramsBuilder.build();
                     // The query result arrives asynchronously in BillingCallback, so the purchase
                     // continues there rather than after this call.
-                    billingHelper.billingClient.a(params, new BillingCallback(billingHelper, 1));
+                    billingHelper.billingClient.queryProductDetailsAsync(params, new BillingCallback(billingHelper, 1));
                 }
                 return;
             }
@@ -72,21 +76,21 @@ public final class PremiumAction implements Runnable {
                 PremiumAppActivity premiumAppActivity = this.activity;
                 int i = PremiumAppActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(premiumAppActivity, "this$0");
-                // The UI is told about the error first. Then InternetErrorTask is started on the
-                // activity's coroutine scope.
+                // The UI is told about the error first. Then ShowInternetConnectionMessage is started
+                // on the activity's lifecycle scope.
                 premiumAppActivity.onInternetError();
-                EventLogger eventLogger = premiumAppActivity.getViewModel().getEventLogger();
+                EventLogger eventLogger = premiumAppActivity.getViewModel().getFirebaseEventHelper();
                 new Bundle().putBoolean("internetErrorWhilePurchasing", true);
                 Context context = eventLogger.context;
-                ta.e_2.h(premiumAppActivity.coroutineScope, null, 0, new InternetErrorTask(premiumAppActivity, null), 3, null);
+                CoroutineHelpersKt.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(premiumAppActivity), null, 0, (scope, continuation) -> new ShowInternetConnectionMessage(premiumAppActivity).execute((Continuation) continuation), 3, null);
                 return;
             }
             default: {
                 PremiumAppActivity premiumAppActivity = this.activity;
                 int i = PremiumAppActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(premiumAppActivity, "this$0");
-                // The purchase result comes back through the activity's purchaseLauncher.
-                premiumAppActivity.getBillingHelper().getIAPPacks().launchPurchase(premiumAppActivity, premiumAppActivity.purchaseLauncher);
+                // The packs reach the list through the activity's packsObserver.
+                premiumAppActivity.getBillingHelper().getIAPPacks().observe(premiumAppActivity, premiumAppActivity.getPacksObserver());
                 return;
             }
         }

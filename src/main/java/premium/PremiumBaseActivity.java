@@ -2,7 +2,7 @@ package premium;
 
 import com.tormero.videocompressor.ui.premiumApp.PremiumAppActivity;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public abstract class PremiumBaseActivity extends BaseActivity {
 
@@ -13,7 +13,7 @@ public abstract class PremiumBaseActivity extends BaseActivity {
     }
 
     @Override
-    public void injectDependencies() {
+    public void inject() {
         // The flag makes injection run once, even if the context callback fires again. The cast
         // means a subclass other than PremiumAppActivity throws ClassCastException here.
         if (!injected) {

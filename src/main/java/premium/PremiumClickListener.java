@@ -8,8 +8,8 @@ import com.tormero.videocompressor.ui.premiumApp.PremiumAppActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class serves several buttons. type picks the action: 0 closes the screen, 1 runs
- * the action handler, 2 shows HowToCancelDialog and 3 shows InfoDialog.
+ * One listener class serves several buttons. type picks the action: 0 closes the screen, 1 opens
+ * the store's subscriptions, 2 shows HowToCancelDialog and 3 shows InfoDialog.
  */
 public final class PremiumClickListener implements View.OnClickListener {
 
@@ -29,28 +29,28 @@ public final class PremiumClickListener implements View.OnClickListener {
                 PremiumAppActivity premiumAppActivity = this.activity;
                 int i = PremiumAppActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(premiumAppActivity, "this$0");
-                premiumAppActivity.closeScreen();
+                premiumAppActivity.onBackPressed();
                 return;
             }
             case 1: {
                 PremiumAppActivity premiumAppActivity = this.activity;
                 int i = PremiumAppActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(premiumAppActivity, "this$0");
-                premiumAppActivity.getActionHandler().handle();
+                premiumAppActivity.activityNavigator.openSubscriptions();
                 return;
             }
             case 2: {
                 PremiumAppActivity premiumAppActivity = this.activity;
                 int i = PremiumAppActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(premiumAppActivity, "this$0");
-                new HowToCancelDialog(premiumAppActivity).show();
+                new HowToCancelDialog(premiumAppActivity).showDialog();
                 return;
             }
             case 3: {
                 PremiumAppActivity premiumAppActivity = this.activity;
                 int i = PremiumAppActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(premiumAppActivity, "this$0");
-                new InfoDialog(premiumAppActivity).show();
+                new InfoDialog(premiumAppActivity).showFreemiumDescription();
                 return;
             }
             // Any type other than 0 to 3 falls through to the main action, so an unexpected code
@@ -59,7 +59,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 PremiumAppActivity premiumAppActivity = this.activity;
                 int i = PremiumAppActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(premiumAppActivity, "this$0");
-                premiumAppActivity.onMainActionClicked();
+                premiumAppActivity.initPurchaseFlow();
                 return;
             }
         }

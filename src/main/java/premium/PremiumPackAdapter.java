@@ -89,7 +89,7 @@ public final class PremiumPackAdapter extends RecyclerView.Adapter {
             // Only applied when the list uses a FlexboxLayoutManager; other layouts keep the
             // params as inflated.
             if (layoutParams instanceof FlexboxLayoutManager.LayoutParams) {
-                ((FlexboxLayoutManager.LayoutParams) layoutParams).s = 1.0f;
+                ((FlexboxLayoutManager.LayoutParams) layoutParams).setFlexBasisPercent(1.0f);
             }
             packViewHolder = new SpecialPackViewHolder(inflate2);
         }

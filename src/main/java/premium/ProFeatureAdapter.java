@@ -88,7 +88,7 @@ public abstract class ProFeatureAdapter extends RecyclerView.Adapter {
         proFeatureViewHolder.titleText.setText(proFeature.title);
         // The icon is a drawable resource id, resolved against the adapter's context on every
         // bind.
-        proFeatureViewHolder.iconView.setImageDrawable(ContextCompat.getDrawable(context, proFeature.drawable));
+        proFeatureViewHolder.iconView.setImageDrawable(ContextCompat.getDrawable(context, proFeature.iconId));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package premium;
 
-import app.ui.binding.PlayerScreenBinding;
+import databinding.ActivityPremiumAppBinding;
 import com.tormero.videocompressor.ui.premiumApp.PremiumAppActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class ProFeatureAutoScroller implements Runnable {
 
     @Override
     public void run() {
-        ProFeatureAdapter adapter = this.activity.proFeatureAdapter;
+        ProFeatureAdapter adapter = this.activity.proFeatureItemAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("proFeatureItemAdapter");
             throw null;
@@ -26,8 +26,8 @@ public final class ProFeatureAutoScroller implements Runnable {
         int itemCount = adapter.getItemCount();
         // Once the reported position reaches half the item count (4 of 8 by default), the
         // adapter's loadFeatures is asked to run.
-        if (this.activity.getLayoutManager().j1() >= itemCount / 2) {
-            ProFeatureAdapter adapter2 = this.activity.proFeatureAdapter;
+        if (this.activity.getProFeatureListLayoutManager().findFirstVisibleItemPosition() >= itemCount / 2) {
+            ProFeatureAdapter adapter2 = this.activity.proFeatureItemAdapter;
             if (adapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("proFeatureItemAdapter");
                 throw null;
@@ -35,13 +35,13 @@ public final class ProFeatureAutoScroller implements Runnable {
             adapter2.loadFeatures();
         }
         PremiumAppActivity premiumAppActivity = this.activity;
-        PlayerScreenBinding binding = premiumAppActivity.viewBindings;
+        ActivityPremiumAppBinding binding = premiumAppActivity.viewBindings;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBindings");
             throw null;
         }
-        // Post-increment: it scrolls to the current scrollPosition, then advances it by one.
-        binding.historyList.h0(premiumAppActivity.scrollPosition++);
+        // Post-increment: it scrolls to the current autoScrollPosition, then advances it by one.
+        binding.proFeatureList.smoothScrollToPosition(premiumAppActivity.autoScrollPosition++);
         // Reposts with zero delay, ignoring the constructor's delay argument. It keeps running
         // until removed from the handler.
         this.activity.handler.postDelayed(this, 0L);

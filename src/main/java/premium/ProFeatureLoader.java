@@ -17,16 +17,16 @@ public final class ProFeatureLoader extends ProFeatureAdapter {
     @Override
     public void loadFeatures() {
         Log.e("PremiumAppActivity", "load: called");
-        // Acts only when j1() returns more than 1. Otherwise it only logs.
-        if (this.activity.getLayoutManager().j1() > 1) {
+        // Acts only when the first visible position is more than 1. Otherwise it only logs.
+        if (this.activity.getProFeatureListLayoutManager().findFirstVisibleItemPosition() > 1) {
             Log.e("PremiumAppActivity", "load: if called");
-            ProFeatureAdapter adapter = this.activity.proFeatureAdapter;
+            ProFeatureAdapter adapter = this.activity.proFeatureItemAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("proFeatureItemAdapter");
                 throw null;
             }
-            // Notifies the whole range from 0 to itemCount - 1 through the adapter's o field.
-            adapter.o.c(0, adapter.getItemCount() - 1);
+            // Marks itemCount - 1 rows from position 0 as changed.
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount() - 1);
         } else
             Log.e("PremiumAppActivity", "load: if not called");
     }

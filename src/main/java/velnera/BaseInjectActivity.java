@@ -2,7 +2,7 @@ package velnera;
 
 import com.tormero.videocompressor.ui.velneRa.VelneRaActivity;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public abstract class BaseInjectActivity extends BaseActivity{
     public boolean injected=false;
@@ -15,12 +15,12 @@ public abstract class BaseInjectActivity extends BaseActivity{
 
     // Injects the activity's members once, when a context first becomes available
     @Override
-    public void injectDependencies(){
+    public void inject(){
 
         if(!injected){
             // The flag is set before inject, so a nested or repeated call never injects twice.
             injected=true;
-            ((ActivityInjector) getComponentManager()).inject((VelneRaActivity) this);
+            ((ActivityInjector) generatedComponent()).inject((VelneRaActivity) this);
         }
 
 

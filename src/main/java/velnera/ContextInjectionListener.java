@@ -12,6 +12,6 @@ public class ContextInjectionListener implements OnContextAvailableListener {
     }
     @Override
     public void onContextAvailable(Context context) {
-        owner.injectDependencies();
+        owner.inject();
     }
 }

@@ -1,7 +1,7 @@
 package velnera
 
 import android.net.Uri
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import app.compression.VideoCompressor
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.tormero.videocompressor.models.VideoFile
@@ -9,7 +9,7 @@ import com.tormero.videocompressor.ui.velneRa.VelneRaViewModel
 
 class FetchChosenVideos(
     private val viewModel: VelneRaViewModel,
-    private val videosLiveData: u_2<List<VideoFile>>
+    private val videosLiveData: MutableLiveData<List<VideoFile>>
 ) {
 
     /**
@@ -18,7 +18,7 @@ class FetchChosenVideos(
      */
     fun fetch() {
         //If any videos were chosen, load their metadata information and apply the selected output settings.
-        viewModel.videoCache().loadVideos()?.let { selectedVideos ->
+        viewModel.appPrefs.selectedVideos?.let { selectedVideos ->
             if (!selectedVideos.isNullOrEmpty()) {
                 viewModel.videoFiles = selectedVideos as MutableList<VideoFile>
                 viewModel.videoFiles.forEach { videoFile ->
@@ -27,7 +27,7 @@ class FetchChosenVideos(
                     val inputVideoPath = FFmpegKitConfig.getSafParameterForRead(viewModel.application, uriString)
 
                     val videoFileInfo =
-                        VideoCompressor(viewModel.application).probeFileInfo(inputVideoPath, videoFile)
+                        VideoCompressor(viewModel.application).getFileInfo(inputVideoPath, videoFile)
                     videoFile.originalVideoInfo = videoFileInfo
                     // Output info is a copy, so these settings leave originalVideoInfo unchanged;
                     // it stays null when probing returns null.
@@ -42,6 +42,6 @@ class FetchChosenVideos(
             }
         }
 
-        videosLiveData.j(viewModel.videoFiles)
+        videosLiveData.postValue(viewModel.videoFiles)
     }
 }

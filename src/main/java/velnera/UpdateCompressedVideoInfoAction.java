@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.tormero.videocompressor.ui.velneRa.VelneRaViewModel$updateCompressedVideoInfo$1", f = "VelneRaViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateCompressedVideoInfoAction extends SuspendLambda implements Function2 {
+public final class UpdateCompressedVideoInfoAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VelneRaViewModel viewModel;
     public final MutableLiveData<Boolean> result;
 
@@ -51,10 +51,10 @@ public final class UpdateCompressedVideoInfoAction extends SuspendLambda impleme
         Log.e("VelneRaViewMode", "updateCompressedVideoInfo: selectedVideos : " + this.viewModel.videoFiles);
         model = this.viewModel;
         // Every entry is saved, not just the changed ones.
-        model.getVideoRepository().updateVideos(model.videoFiles);
+        model.appPrefs.cacheVideoPaths(model.videoFiles);
         liveData = this.result;
-        // This runs only after updateVideos returns; if that throws, j is never called.
-        liveData.j(Boolean.TRUE);
+        // This runs only after cacheVideoPaths returns; if that throws, postValue is never called.
+        liveData.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes one video from the selection: it shows the wait dialog, starts the removal coroutine,
- * and hands result to doneObserver.
+ * and hands result to isLoadingObserver.
  */
 public final class UpdateVideoInfoTask extends Lambda implements Function0 {
     public final VelneRaActivity activity;
@@ -44,10 +44,13 @@ public final class UpdateVideoInfoTask extends Lambda implements Function0 {
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(videoFile, "videoFile");
         MutableLiveData<Boolean> result = new MutableLiveData<>();
-        CoroutineHelpersKt.launchCoroutine(viewModel.scope, null, 0, new RemoveVideoFromSelection(viewModel, result, videoFile, null), 3, null);
+        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, (scope, continuation) -> {
+            new RemoveVideoFromSelection(viewModel, result, videoFile).remove();
+            return Unit.INSTANCE;
+        }, 3, null);
         // The observer is tied to the activity's lifecycle, so it stops receiving updates once the
         // activity is destroyed.
-        result.observe(activity, activity.doneObserver);
+        result.observe(activity, activity.isLoadingObserver);
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package velnera
 
 import android.util.Log
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import com.tormero.videocompressor.models.VideoFile
 import com.tormero.videocompressor.ui.velneRa.VelneRaViewModel
 
 class UpdateVideoTrimInfo(
     private val viewModel: VelneRaViewModel,
-    private val doneLiveData: u_2<Boolean>,
+    private val doneLiveData: MutableLiveData<Boolean>,
 ) {
 
     fun update() {
-        val selectedVideos = viewModel.videoCache().loadVideos()
+        val selectedVideos = viewModel.appPrefs.selectedVideos
 
         viewModel.videoFiles.forEach { videoFile ->
            val selectedVideo = selectedVideos?.find { it.uriString == videoFile.uriString }
@@ -32,14 +32,14 @@ class UpdateVideoTrimInfo(
         }
 
         // The whole in-memory list replaces what the cache held.
-        viewModel.videoCache().saveVideos(viewModel.videoFiles)
+        viewModel.appPrefs.cacheVideoPaths(viewModel.videoFiles)
 
         //Log the trim range of every cached video after the update.
-        val afterUpdating = viewModel.videoCache().loadVideos()?.map {
+        val afterUpdating = viewModel.appPrefs.selectedVideos?.map {
             "Start Time : ${it.outputVideoInfo?.startTime} end time : ${it.outputVideoInfo?.endTime}"
         }
         Log.e("VelneRaViewMode", "updateVideoTrimInfoFromCache: afterUpdating : $afterUpdating" )
 
-        doneLiveData.j(true)
+        doneLiveData.postValue(true)
     }
 }

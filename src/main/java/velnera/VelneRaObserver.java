@@ -19,6 +19,7 @@ import app.common.Navigator;
 import compress.CoroutineHelpersKt;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +54,10 @@ public final class VelneRaObserver implements Observer, ActivityResultCallback {
                 MutableLiveData<Boolean> result = new MutableLiveData<>();
                 // Nothing in this method observes result, so any screen change after the trim
                 // update has to come from other observers.
-                CoroutineHelpersKt.launchCoroutine(viewModel.scope, null, 0, new UpdateVideoTrimInfo(viewModel, result, null), 3, null);
+                CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, (scope, continuation) -> {
+                    new UpdateVideoTrimInfo(viewModel, result).update();
+                    return Unit.INSTANCE;
+                }, 3, null);
                 return;
             }
             return;
@@ -72,11 +76,11 @@ public final class VelneRaObserver implements Observer, ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null or empty list leaves the shimmer visible and the adapter unchanged.
                 if (!(videos == null || videos.isEmpty())) {
-                    ((ShimmerFrameLayout) activity.getBinding().loadingLayout.shimmer).setVisibility(View.GONE);
-                    activity.getAdapter().setVideoFiles(videos);
+                    ((ShimmerFrameLayout) activity.getBinding().saveButton.shimmer).setVisibility(View.GONE);
+                    activity.getSelectedVideoAdapter().setVideoFiles(videos);
                     VideoFile selectedVideo = activity.getViewModel().getSelectedVideo();
                     if (selectedVideo != null) {
-                        activity.showVideoInfo(selectedVideo, 0);
+                        activity.showSelectedVideo(selectedVideo, 0);
                         return;
                     }
                     return;
@@ -89,7 +93,7 @@ public final class VelneRaObserver implements Observer, ActivityResultCallback {
                 // Closes the progress dialog first, then redraws the summary from the updated
                 // data.
                 activity.getDialogHelper().dismissProgressDialog();
-                activity.refreshSummary();
+                activity.loadVideos();
                 return;
             default:
                 activity = this.activity;

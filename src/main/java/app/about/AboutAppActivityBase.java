@@ -9,7 +9,7 @@ public abstract class AboutAppActivityBase extends BaseActivity {
   public boolean injected = false;
 
   public AboutAppActivityBase() {
-    F(new AboutLifecycleListener(this));
+    addOnContextAvailableListener(new AboutLifecycleListener(this));
   }
 
   @Override
@@ -17,7 +17,7 @@ public abstract class AboutAppActivityBase extends BaseActivity {
     // The flag limits injection to one run. The cast fails unless this is an AboutAppActivity.
     if (!injected) {
       injected = true;
-      ((AboutAppComponent) o())
+      ((AboutAppComponent) generatedComponent())
           .attachAboutApp(((AboutAppActivity) this));
     }
   }

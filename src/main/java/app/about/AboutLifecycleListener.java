@@ -2,7 +2,9 @@ package app.about;
 
 import android.content.Context;
 
-public class AboutLifecycleListener implements b.b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public class AboutLifecycleListener implements OnContextAvailableListener {
 
   public final AboutAppActivityBase owner;
 
@@ -11,7 +13,7 @@ public class AboutLifecycleListener implements b.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     owner.inject();
   }
 }

@@ -9,7 +9,7 @@ public abstract class MoreActivityBase extends BaseActivity {
   public boolean injected = false;
 
   public MoreActivityBase() {
-    F(new MoreLifecycleListener(this));
+    addOnContextAvailableListener(new MoreLifecycleListener(this));
   }
 
   @Override
@@ -18,7 +18,7 @@ public abstract class MoreActivityBase extends BaseActivity {
     if (!injected) {
       injected = true;
 
-      ((MoreComponent) o())
+      ((MoreComponent) generatedComponent())
           .attachMoreActivity(((MoreActivity) this));
     }
   }

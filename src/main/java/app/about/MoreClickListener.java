@@ -10,6 +10,8 @@ import android.widget.RadioGroup;
 
 import androidx.activity.ComponentActivity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.ui.more.AboutAppActivity;
 import com.tormero.videocompressor.ui.more.MoreActivity;
@@ -37,10 +39,10 @@ public final class MoreClickListener implements View.OnClickListener {
         final MoreActivity activity = this.activity;
         int defaultValue = MoreActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        final ThemeChooser themeChooser = (ThemeChooser) activity.themeChooserLazy.getValue();
+        final ThemeChooser themeChooser = (ThemeChooser) activity.themePicker.getValue();
         // Stored "app_theme" values are 1 light, 2 dark and 3 system default, and a missing key
         // reads as 3. Any other value leaves no option checked.
-        int currentTheme = ((MoreViewModel) activity.viewModelLazy.getValue()).getSettings().preferences.getInt("app_theme", 3);
+        int currentTheme = ((MoreViewModel) activity.viewModel.getValue()).appPrefs.preferences.getInt("app_theme", 3);
         View inflate = LayoutInflater.from(themeChooser.context).inflate(R.layout.app_theme_dialog, null, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.…_theme_dialog,null,false)");
         themeChooser.dialogView = inflate;
@@ -70,11 +72,11 @@ public final class MoreClickListener implements View.OnClickListener {
           throw null;
         }
 
-        y6.b_2 dialogBuilder = new y6.b_2(themeChooser.context);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(themeChooser.context);
         View view2 = themeChooser.dialogView;
         if (view2 != null) {
           // Each click builds a new dialog and replaces themeChooser.dialog.
-          themeChooser.dialog = dialogBuilder.a(view2).create();
+          themeChooser.dialog = dialogBuilder.setView(view2).create();
           if (!themeChooser.dialog.isShowing()) {
             Dialog dialog = themeChooser.dialog;
             if (dialog != null) {
@@ -127,8 +129,8 @@ public final class MoreClickListener implements View.OnClickListener {
         Navigator navigator = activity.getActivityNavigator();
         // The About and attribution screens are started from the navigator's context, not from
         // this activity directly.
-        Intent intent = new Intent(navigator.context, AboutAppActivity.class);
-        navigator.context.startActivity(intent);
+        Intent intent = new Intent(navigator.activity, AboutAppActivity.class);
+        navigator.activity.startActivity(intent);
         return;
       }
 
@@ -145,17 +147,17 @@ public final class MoreClickListener implements View.OnClickListener {
         int defaultValue = MoreActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Navigator navigator = activity.getActivityNavigator();
-        Intent intent = new Intent(navigator.context, OpenSourceLibraryAttributionActivity.class);
-        navigator.context.startActivity(intent);
+        Intent intent = new Intent(navigator.activity, OpenSourceLibraryAttributionActivity.class);
+        navigator.activity.startActivity(intent);
         return;
       }
 
-      // Any action outside 0 to 7 ends up here and calls activity.v.b().
+      // Any action outside 0 to 7 ends up here and goes back, as the Back key does.
       default: {
         final ComponentActivity activity = this.activity;
         int defaultValue = MoreActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.v.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
         return;
       }
     }

@@ -2,7 +2,9 @@ package app.about;
 
 import android.content.Context;
 
-public class MoreLifecycleListener implements b.b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public class MoreLifecycleListener implements OnContextAvailableListener {
 
   public final MoreActivityBase owner;
 
@@ -11,7 +13,7 @@ public class MoreLifecycleListener implements b.b_2 {
   }
 
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // Forwards to the owner's inject, which ignores repeat calls.
     owner.inject();
   }

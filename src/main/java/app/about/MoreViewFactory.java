@@ -17,6 +17,6 @@ public final class MoreViewFactory {
                                   AppCompatTextView textView,
                                   int viewId) {
     textView.setOnClickListener(new MoreClickListener(activity, action));
-    return activity.findCachedViewById(viewId);
+    return activity.getViewById(viewId);
   }
 }

@@ -18,9 +18,11 @@ import com.tormero.videocompressor.ui.more.MoreActivity;
 import com.tormero.videocompressor.ui.more.openSourceLibraryAttribution.OpenSourceLibraryAttributionActivity;
 import com.tormero.videocompressor.ui.output.OutputActivity;
 import com.tormero.videocompressor.ui.output.outputDetails.OutputDetailsActivity;
+import com.tormero.videocompressor.ui.outputWithComparison.OutputComparisonActivity;
 import com.tormero.videocompressor.ui.premiumApp.PremiumAppActivity;
 import com.tormero.videocompressor.ui.velneRa.VelneRaActivity;
 import com.tormero.videocompressor.ui.videoPicker.activity.VideoPickerActivity;
+import com.tormero.videocompressor.ui.videoPlayer.MediaPlayerActivity;
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingActivity;
 import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioActivity;
 import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerBaseActivity;
@@ -153,6 +155,16 @@ public final class ActivityCImpl extends ApplicationEntryPoints implements Activ
   }
 
   @Override
+  public void inject(MediaPlayerActivity mediaPlayerActivity) {
+    mediaPlayerActivity.activityNavigator = navigator();
+  }
+
+  @Override
+  public void inject(OutputComparisonActivity outputComparisonActivity) {
+    outputComparisonActivity.activityNavigator = navigator();
+  }
+
+  @Override
   public void inject(VideoToAudioActivity videoToAudioActivity) {
     videoToAudioActivity.dialogHelper = dialogHelper();
     videoToAudioActivity.activityNavigator = navigator();
@@ -172,8 +184,8 @@ public final class ActivityCImpl extends ApplicationEntryPoints implements Activ
 
   @Override
   public void injectInto(VideoTrimmerWithoutCompression activity) {
-    activity.activityNavigator = dialogHelper();
-    activity.navigator = navigator();
+    activity.activityNavigator = navigator();
+    activity.dialogHelper = dialogHelper();
   }
 
   @Override

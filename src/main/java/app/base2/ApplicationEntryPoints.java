@@ -21,6 +21,8 @@ import app.trim.selection.VideoTrimmerWithoutCompressionInjectee;
 import app.trim.selection.VideoTrimmerWithCompressionInjectee;
 import app.ui.processing.ProcessingInjector;
 import app.videopicker.VideoPickerInjector;
+import com.tormero.videocompressor.ui.outputWithComparison.OutputComparisonInjector;
+import com.tormero.videocompressor.ui.videoPlayer.MediaPlayerInjector;
 
 import premium.PremiumInjector;
 
@@ -36,6 +38,7 @@ public abstract class ApplicationEntryPoints implements MainInjector, ActivityIn
     OutputActivityInjector, OnActivityReadyListener, SplashInjector, PremiumInjector, SettingsInjector,
     VideoPickerInjector, ReviewInjector, ProcessingInjector, VideoToAudioInjector, VideoTrimmerBaseInjectee,
     VideoTrimmerWithCompressionInjectee, VideoTrimmerWithoutCompressionInjectee, TrimPreviewInjector,
+    MediaPlayerInjector, OutputComparisonInjector,
     HiltViewModelFactories.SavedStateFactoryEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     GeneratedComponent {
 }

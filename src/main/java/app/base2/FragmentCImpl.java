@@ -9,6 +9,7 @@ import app.dialogs.UpgradeDialog;
 import app.dialogs.VolumeOptionSheet;
 import app.hilt.factory.HiltViewModelFactories;
 import app.output.fragment.OutputFragment;
+import alloutput.AllFragment;
 import app.quality.QualityCompressFragment;
 import app.resolution.ResolutionOptionFragment;
 import app.timepicker.TimeDurationPickerDialog;
@@ -100,6 +101,11 @@ public final class FragmentCImpl extends BaseActivity implements FragmentCompone
   }
 
   @Override
+  public void inject(AllFragment fragment) {
+    fragment.activityNavigator = activityCImpl.navigator();
+  }
+
+  @Override
   public void injectContainerFragment(ContainerFragment fragment) {
   }
 
@@ -114,6 +120,18 @@ public final class FragmentCImpl extends BaseActivity implements FragmentCompone
 
   @Override
   public void inject(BitRateOptionsSheet bitRateOptionsSheet) {
+  }
+
+  @Override
+  public void inject(ui.base.BitRateOptionFragment bitRateOptionFragment) {
+  }
+
+  @Override
+  public void injectFragment(app.bitrate.BitRateFragment bitRateFragment) {
+  }
+
+  @Override
+  public void injectFragment(frameRate.FrameRateOptionFragment frameRateOptionFragment) {
   }
 
   @Override

@@ -48,6 +48,11 @@ public final class AppPrefs {
     return packs != null ? packs : new ArrayList<>();
   }
 
+  /** Caches the premium packs the store reported, for loadPremiumPacks. */
+  public void savePremiumPacks(List<PremiumPackItem> packs) {
+    preferences.edit().putString("premium_packs", gson.toJson(packs)).apply();
+  }
+
   /** Stores the chosen videos for the screen the picker opens next. */
   public void cacheVideoPaths(List<VideoFile> videos) {
     preferences.edit().putString("selected_videos_path", gson.toJson(videos)).commit();

@@ -2,25 +2,16 @@ package app.billing;
 
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import a2.BillingClient;
-import a2.BillingClientImpl;
-import a2.BillingClientStateListener;
-import a2.BillingResult;
-import a2.ProductDetails;
-import a2.QueryProductDetailsParams;
-import a2.r_2;
-import a2.s_2;
-import a2.v_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 
-import androidx.appcompat.widget.l_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -36,9 +27,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 
-import security.NativeAdSlot;
+import security.SignatureVerifier;
 
-import md.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -51,11 +44,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import wc.d_2;
+import compress.CoroutineHelpersKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Owns one BillingClient tied to one activity. Setup results reach the caller through
@@ -65,8 +62,8 @@ import wc.d_2;
 public final class BillingHelper {
 
     public BillingListener listener;
-    public final CoroutineScope ioScope = xb.i_2.a(md.g0_2.b);
-    public final CoroutineScope mainScope = xb.i_2.a(pd.n_2.a);
+    public final CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+    public final CoroutineScope mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     public final Activity activity;
     public BillingClient billingClient;
     /**
@@ -87,7 +84,7 @@ public final class BillingHelper {
         // The listener may be null; startConnection checks it before calling onBillingReady.
         this.listener = listener;
         // 初始化计费客户端
-        this.billingClient = new BillingClientImpl(true, activity, new PurchasesUpdateHandler(this, 0));
+        this.billingClient = BillingClient.newBuilder(activity).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).setListener(new BillingCallback(this, 0)).build();
     }
 
     /**
@@ -104,9 +101,8 @@ public final class BillingHelper {
      * 启动连接
      */
     public final void startConnection() {
-        // The connection state lives in client.a: 1 while connecting, 3 once closed, and reset to
-        // 0 when binding fails. A successful bind returns without calling the listener here; the
-        // r_2 connection stored in client.g reports later.
+        // The client reports the setup result later through the listener below; without a Play
+        // Store on the device that result is an error code.
         BillingClient billingClient = this.billingClient;
         BillingClientStateListener listener = new BillingClientStateListener() {
             @Override
@@ -118,7 +114,7 @@ public final class BillingHelper {
                 Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 // Only response code 0 reaches the listener. Other results, such as "already
                 // connecting" or "closed", end here with no callback.
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     BillingListener billingListener = BillingHelper.this.listener;
                     if (billingListener != null) {
                         billingListener.onBillingReady();
@@ -126,88 +122,17 @@ public final class BillingHelper {
                 }
             }
         };
-        // The constructor always creates a BillingClientImpl. Because billingClient is a public
-        // mutable field, assigning another type to it makes this cast throw ClassCastException.
-        BillingClientImpl client = (BillingClientImpl) billingClient;
-        BillingResult result;
-        // An already-connected client reports s_2.i synchronously through the same listener below.
-        if (client.isReady()) {
-            f6.i_2.e("BillingClient", "Service connection is valid. No need to re-initialize.");
-            result = s_2.i;
-        } else if (client.a == 1) {
-            f6.i_2.f("BillingClient", "Client is already in the process of connecting to billing service.");
-            result = s_2.d;
-        } else if (client.a == 3) {
-            f6.i_2.f("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            result = s_2.j;
-        } else {
-            // The state is marked as connecting before binding, so a second call during setup
-            // takes the branch above.
-            client.a = 1;
-            l_2 receiverHolder = client.d;
-            Objects.requireNonNull(receiverHolder);
-            IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-            intentFilter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-            v_2 receiver = (v_2) receiverHolder.q;
-            Context context = (Context) receiverHolder.p;
-            // receiver.c makes the receiver register once, even when startConnection runs again
-            // after a failed bind.
-            if (!receiver.c) {
-                context.registerReceiver((v_2) receiver.d.q, intentFilter);
-                receiver.c = true;
-            }
-            f6.i_2.e("BillingClient", "Starting in-app billing setup.");
-            client.g = new r_2(client, listener);
-            Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-            intent.setPackage("com.android.vending");
-            // Only the first resolved service is considered.
-            List<ResolveInfo> queryIntentServices = client.e.getPackageManager().queryIntentServices(intent, 0);
-            if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
-                ServiceInfo serviceInfo = queryIntentServices.get(0).serviceInfo;
-                if (serviceInfo != null) {
-                    String packageName = serviceInfo.packageName;
-                    String serviceName = serviceInfo.name;
-                    String message;
-                    // Only a service from the com.android.vending package is accepted. Any other
-                    // match falls through to the "unavailable" result.
-                    if (!"com.android.vending".equals(packageName) || serviceName == null) {
-                        message = "The device doesn't have valid Play Store.";
-                    } else {
-                        ComponentName componentName = new ComponentName(packageName, serviceName);
-                        Intent intent2 = new Intent(intent);
-                        intent2.setComponent(componentName);
-                        intent2.putExtra("playBillingLibraryVersion", client.b);
-                        // Flag 1 is Context.BIND_AUTO_CREATE. On success the setup result comes
-                        // later from client.g, not from this method.
-                        if (client.e.bindService(intent2, client.g, 1)) {
-                            f6.i_2.e("BillingClient", "Service was bonded successfully.");
-                            return;
-                        } else {
-                            message = "Connection to Billing service is blocked.";
-                        }
-                    }
-                    f6.i_2.f("BillingClient", message);
-                }
-            }
-            // Every failure path lands here and resets the state to 0, so the connection can be
-            // retried.
-            client.a = 0;
-            f6.i_2.e("BillingClient", "Billing service unavailable on device.");
-            result = s_2.c;
-        }
-        // Reached on every path except a successful bind.
-        listener.onBillingSetupFinished(result);
+        billingClient.startConnection(listener);
     }
 
     /**
      * 保存现有的购买信息
      */
     public final void saveExistingPurchase(Purchase purchase) {
-        // optString and optLong return "" and 0 for absent keys instead of throwing.
-        String orderId = purchase.c.optString("orderId");
+        String orderId = purchase.getOrderId();
         Intrinsics.checkNotNullExpressionValue(orderId, "purchase.orderId");
-        long purchaseTime = purchase.c.optLong("purchaseTime");
-        ArrayList<String> products = purchase.getProducts();
+        long purchaseTime = purchase.getPurchaseTime();
+        List<String> products = purchase.getProducts();
         String productId = "";
         // If the purchase lists no products, an empty product id is stored. Otherwise only the
         // first product is kept.
@@ -216,14 +141,14 @@ public final class BillingHelper {
             Intrinsics.checkNotNullExpressionValue(firstProduct, "productList[0]");
             productId = (String) firstProduct;
         }
-        ExistingPurchaseInfo existingPurchaseInfo = new ExistingPurchaseInfo(orderId, productId, purchaseTime, 0L, 8, null);
+        ExistingPurchaseInfo existingPurchaseInfo = new ExistingPurchaseInfo(orderId, productId, purchaseTime, 0L);
         AppPrefs storage = getStorage();
         Objects.requireNonNull(storage);
         Intrinsics.checkNotNullParameter(existingPurchaseInfo, "existingPurchaseInfo");
-        String json = storage.getGson().f(existingPurchaseInfo, ExistingPurchaseInfo.class);
+        String json = storage.getGson().toJson(existingPurchaseInfo, ExistingPurchaseInfo.class);
         // All purchases share one key, so each save replaces the previous one; the last purchase
         // saved wins. apply() writes in the background and reports no result.
-        storage.prefs.edit().putString("existing_purchase_info", json).apply();
+        storage.preferences.edit().putString("existing_purchase_info", json).apply();
     }
 
     /**
@@ -234,12 +159,12 @@ public final class BillingHelper {
         boolean valid = false;
         String publicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
         // Refuses to run while the public key is still the template value
-        if (ld.h_2.n(publicKey, "CONSTRUCT_YOUR", false, 2)) {
+        if (StringsKt.contains(publicKey, "CONSTRUCT_YOUR", false)) {
             throw new RuntimeException("Please update your app's public key at: BASE_64_ENCODED_PUBLIC_KEY");
         }
         // An IOException from verify yields false. Other exceptions propagate to the caller.
         try {
-            NativeAdSlot verifier = new NativeAdSlot(10);
+            SignatureVerifier verifier = new SignatureVerifier();
             valid = verifier.verify(publicKey, signData, signature);
         } catch (IOException e) {
         }
@@ -262,16 +187,16 @@ public final class BillingHelper {
             ProductDetails next = it.next();
 
             String couponCodePrice;
-            String productId = next.c;
+            String productId = next.getProductId();
             Intrinsics.checkNotNullExpressionValue(productId, "productDetails.productId");
             // The 3-months and lifetime ids are not subscriptions here, so their price is read
             // from the one-time offer.
             if (isSubscription(productId)) {
-                List<ProductDetails.SubscriptionOfferDetails> list = next.g;
+                List<ProductDetails.SubscriptionOfferDetails> list = next.getSubscriptionOfferDetails();
                 if (list != null && !list.isEmpty()) {
                     // Uses the first offer's first pricing phase. An offer with an empty phase
                     // list throws IndexOutOfBoundsException.
-                    couponCodePrice = list.get(0).b.a.get(0).a;
+                    couponCodePrice = list.get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                     Intrinsics.checkNotNullExpressionValue(couponCodePrice, "pricingPhase.formattedPrice");
                 } else {
                     couponCodePrice = "N/A";
@@ -279,14 +204,14 @@ public final class BillingHelper {
             } else {
                 ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = next.getOneTimePurchaseOfferDetails();
                 if (oneTimeOffer != null) {
-                    couponCodePrice = oneTimeOffer.a;
+                    couponCodePrice = oneTimeOffer.getFormattedPrice();
                     Intrinsics.checkNotNullExpressionValue(couponCodePrice, "oneTimePurchaseOfferDetails.formattedPrice");
                 } else {
                     couponCodePrice = "N/A";
                 }
             }
 
-            String productId2 = next.c;
+            String productId2 = next.getProductId();
             Intrinsics.checkNotNullExpressionValue(productId2, "productDetails.productId");
             String packTime;
             // The hashCode picks the case and equals() guards against collisions. If a product id
@@ -338,7 +263,7 @@ public final class BillingHelper {
                     break;
             }
 
-            String packName = next.e;
+            String packName = next.getTitle();
             Intrinsics.checkNotNullExpressionValue(packName, "productDetails.title");
             IAPType iapType;
             // The 3-months and special_1 ids map to NONE here. If selected is NONE, every item
@@ -418,12 +343,12 @@ public final class BillingHelper {
         }
         // Sorting is skipped for empty and single-item lists.
         if (packs.size() > 1) {
-            d_2.l(packs, new PackPositionComparator());
+            CollectionsKt.sortWith(packs, new PackPositionComparator());
         }
     }
 
     @DebugMetadata(c = "com.tormero.videocompressor.helper.BillingClientHelper$getIAPPacks$1", f = "BillingClientHelper.kt", l = {}, m = "invokeSuspend")
-    final class IapPacksCoroutine extends SuspendLambda implements Function2 {
+    final class IapPacksCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         private final MutableLiveData<List<PremiumPackItem>> result;
 
         IapPacksCoroutine(MutableLiveData<List<PremiumPackItem>> result, Continuation<? super IapPacksCoroutine> continuation) {
@@ -446,22 +371,22 @@ public final class BillingHelper {
             Objects.requireNonNull(helper);
             // The array length must match the number of products filled in below.
             QueryProductDetailsParams.Product[] products = new QueryProductDetailsParams.Product[3];
-            QueryProductDetailsParams.Product.Builder monthlyProduct = new QueryProductDetailsParams.Product.Builder();
-            monthlyProduct.a = "com.video_compressor_converter_subs_monthly";
-            monthlyProduct.b = "subs";
+            QueryProductDetailsParams.Product.Builder monthlyProduct = QueryProductDetailsParams.Product.newBuilder();
+            monthlyProduct.setProductId("com.video_compressor_converter_subs_monthly");
+            monthlyProduct.setProductType("subs");
             products[0] = monthlyProduct.build();
-            QueryProductDetailsParams.Product.Builder halfYearlyProduct = new QueryProductDetailsParams.Product.Builder();
-            halfYearlyProduct.a = "com.video_compressor_converter_subs_half_yearly";
-            halfYearlyProduct.b = "subs";
+            QueryProductDetailsParams.Product.Builder halfYearlyProduct = QueryProductDetailsParams.Product.newBuilder();
+            halfYearlyProduct.setProductId("com.video_compressor_converter_subs_half_yearly");
+            halfYearlyProduct.setProductType("subs");
             products[1] = halfYearlyProduct.build();
-            QueryProductDetailsParams.Product.Builder yearlyProduct = new QueryProductDetailsParams.Product.Builder();
-            yearlyProduct.a = "com.video_compressor_converter_subs_yearly";
-            yearlyProduct.b = "subs";
+            QueryProductDetailsParams.Product.Builder yearlyProduct = QueryProductDetailsParams.Product.newBuilder();
+            yearlyProduct.setProductId("com.video_compressor_converter_subs_yearly");
+            yearlyProduct.setProductType("subs");
             products[2] = yearlyProduct.build();
-            List productList = gb.g_2.d(products);
-            QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
+            List productList = Arrays.asList(products);
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
             paramsBuilder.setProductList(productList);
-            QueryProductDetailsParams params = new QueryProductDetailsParams(paramsBuilder);
+            QueryProductDetailsParams params = paramsBuilder.build();
             // Returns at once; the list reaches result asynchronously.
             helper.billingClient.queryProductDetailsAsync(params, new PurchaseQueryResultListener(helper, purchases, inAppQuery, 1));
             return Unit.INSTANCE;
@@ -480,7 +405,26 @@ public final class BillingHelper {
         MutableLiveData<List<PremiumPackItem>> result = new MutableLiveData<>();
         // The returned LiveData starts empty; observers receive the pack list once both product
         // queries have answered.
-        ta.e_2.h(ioScope, null, 0, new IapPacksCoroutine(result, null), 3, null);
+        CoroutineHelpersKt.launchCoroutine(ioScope, null, 0, new IapPacksCoroutine(result, null), 3, null);
+        return result;
+    }
+
+    /**
+     * 刷新购买: (re)connects the client. Once it is ready, onBillingReady lets the screen fetch the
+     * packs and the existing purchases; with no Play Store it never becomes ready.
+     */
+    public final void refreshPurchases() {
+        startConnection();
+    }
+
+    /**
+     * 查询现有购买: owned subscriptions first, then in-app purchases (PurchaseQueryListener chains
+     * the two queries). The purchases that pass the signature check are posted to the returned
+     * LiveData, and each of them marks the user premium.
+     */
+    public final LiveData<List<Purchase>> getExistingPurchase() {
+        MutableLiveData<List<Purchase>> result = new MutableLiveData<>();
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new PurchaseQueryListener(this, new ArrayList(), result, 0));
         return result;
     }
 

@@ -19,6 +19,11 @@ public final class EventLogger {
     Log.d("EventLogger", name);
   }
 
+  /** An event with one boolean parameter, as the premium screen records them. */
+  public static void log(String name, boolean value) {
+    Log.d("EventLogger", name + "=" + value);
+  }
+
   public void ChooseFastCompression() {
     logEvent("ChooseFastCompression");
   }

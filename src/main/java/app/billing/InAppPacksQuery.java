@@ -1,6 +1,6 @@
 package app.billing;
 
-import a2.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -42,20 +43,20 @@ public final class InAppPacksQuery extends Lambda implements Function0 { // This
         Objects.requireNonNull(helper);
         // The array length must match the two products set below.
         QueryProductDetailsParams.Product[] products = new QueryProductDetailsParams.Product[2];
-        QueryProductDetailsParams.Product.Builder lifetimeProduct = new QueryProductDetailsParams.Product.Builder();
-        lifetimeProduct.a = "com.video_compressor_converter_lifetime";
-        lifetimeProduct.b = "inapp";
+        QueryProductDetailsParams.Product.Builder lifetimeProduct = QueryProductDetailsParams.Product.newBuilder();
+        lifetimeProduct.setProductId("com.video_compressor_converter_lifetime");
+        lifetimeProduct.setProductType("inapp");
         products[0] = lifetimeProduct.build();
 
-        QueryProductDetailsParams.Product.Builder specialProduct = new QueryProductDetailsParams.Product.Builder();
-        specialProduct.a = "com.video_compressor_converter_lifetime_special_1";
-        specialProduct.b = "inapp";
+        QueryProductDetailsParams.Product.Builder specialProduct = QueryProductDetailsParams.Product.newBuilder();
+        specialProduct.setProductId("com.video_compressor_converter_lifetime_special_1");
+        specialProduct.setProductType("inapp");
         products[1] = specialProduct.build();
 
-        List productList = gb.g_2.d(products);
-        QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
+        List productList = Arrays.asList(products);
+        QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
         paramsBuilder.setProductList(productList);
-        QueryProductDetailsParams params = new QueryProductDetailsParams(paramsBuilder);
+        QueryProductDetailsParams params = paramsBuilder.build();
         // Passing the shared packs list keeps the subscription items already collected.
         helper.billingClient.queryProductDetailsAsync(params, new PurchaseQueryResultListener(helper, packs, callback, 0));
         return Unit.INSTANCE;

@@ -1,22 +1,16 @@
 package app.billing;
 
 import kotlin.jvm.internal.Intrinsics;
-import a2.BillingClient;
-import a2.BillingClientImpl;
-import a2.BillingResult;
-import a2.PurchasesResponseListener;
-import a2.m_2;
-import a2.n_2;
-import a2.s_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.Purchase;
-
-import f6.r_2;
 
 
 import java.util.ArrayList;
@@ -43,9 +37,9 @@ public final class PurchaseQueryListener implements PurchasesResponseListener {
                 MutableLiveData result = this.result;
                 Log.e("BillingClientHelper", "getExistingPurchase: subscriptionPurchaseList : " + list);
                 for (Purchase purchase : (List<Purchase>) list) {
-                    String originalJson = purchase.a;
+                    String originalJson = purchase.getOriginalJson();
                     Intrinsics.checkNotNullExpressionValue(originalJson, "purchase.originalJson");
-                    String signature = purchase.b;
+                    String signature = purchase.getSignature();
                     Intrinsics.checkNotNullExpressionValue(signature, "purchase.signature");
                     // A purchase counts only if its signature verifies and its state is 1
                     // (PURCHASED).
@@ -60,25 +54,9 @@ public final class PurchaseQueryListener implements PurchasesResponseListener {
                 // 接着查询内购购买
                 BillingClient billingClient = helper.billingClient;
                 PurchaseQueryListener inAppListener = new PurchaseQueryListener(helper, purchases, result, 1);
-                BillingClientImpl client = (BillingClientImpl) billingClient;
-                BillingResult queryResult;
-                // When the client is not ready, or the query cannot be scheduled, the in-app step
-                // below still runs. This way result is always posted.
-                if (!client.isReady()) {
-                    queryResult = s_2.j;
-                } else if (TextUtils.isEmpty("inapp")) {
-                    f6.i_2.f("BillingClient", "Please provide a valid product type.");
-                    queryResult = s_2.e;
-                } else {
-                    // Gives the query a 30 s timeout. A non-null return means the query was
-                    // scheduled and inAppListener will be called asynchronously.
-                    if (client.g(new m_2(client, "inapp", inAppListener), 30000L, new n_2(inAppListener), client.c()) != null) {
-                        return;
-                    }
-                    queryResult = client.e();
-                }
-                f6.h_2 defaultList = r_2.p;
-                inAppListener.onQueryPurchasesResponse(queryResult, f6.b_2.s);
+                // The client answers even when it is not connected (with an error code and an empty
+                // list), so the in-app step below always runs and result is always posted.
+                billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), inAppListener);
                 return;
             }
             default: { // This case handles in-app purchases
@@ -90,9 +68,9 @@ public final class PurchaseQueryListener implements PurchasesResponseListener {
                 for (Purchase purchase : (List<Purchase>) list) {
                     // Extract the purchase details
 
-                    String originalJson = purchase.a;
+                    String originalJson = purchase.getOriginalJson();
                     Intrinsics.checkNotNullExpressionValue(originalJson, "purchase.originalJson");
-                    String signature = purchase.b;
+                    String signature = purchase.getSignature();
                     Intrinsics.checkNotNullExpressionValue(signature, "purchase.signature");
 
                     // Verify the signature
@@ -109,7 +87,7 @@ public final class PurchaseQueryListener implements PurchasesResponseListener {
                 }
 
                 // Update the LiveData with the updated list of purchases
-                result.j(purchases);
+                result.postValue(purchases);
                 return;
             }
         }

@@ -4,12 +4,11 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.tormero.videocompressor.R;
 
-import dialog.DialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -83,21 +82,16 @@ public final class DialogHelper {
      * can then no longer be closed through dismissDialog.
      */
     public final void showConfirmDialog(String message, Function0<Unit> positiveCallback) {
-        DialogBuilder dialogBuilder = new DialogBuilder(this.context);
-        AlertController.AlertParams params = dialogBuilder.a;
-        params.f = message;
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.context);
+        dialogBuilder.setMessage(message);
         String string = this.context.getString(R.string.yes);
         DialogClickHandler positiveListener = new DialogClickHandler(positiveCallback);
-        AlertController.AlertParams params2 = dialogBuilder.a;
-        params2.g = string;
-        params2.h = positiveListener;
+        dialogBuilder.setPositiveButton(string, positiveListener);
         String string2 = this.context.getString(R.string.no);
         // The negative button uses kind 0, which closes this helper's dialog without running the
         // callback.
         DialogClickHandler negativeListener = new DialogClickHandler(this, 0);
-        AlertController.AlertParams params3 = dialogBuilder.a;
-        params3.i = string2;
-        params3.j = negativeListener;
+        dialogBuilder.setNegativeButton(string2, negativeListener);
         AlertDialog create = dialogBuilder.create();
         this.dialog = create;
         create.show();

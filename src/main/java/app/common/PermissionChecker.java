@@ -3,22 +3,23 @@ package app.common;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Environment;
 
-import app.bundle.BundleCodec;
-import app.contracts.VideoPickContract;
-import base.HostActivity;
-import content.ContextCompatHelper;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+
+import app.base.BaseActivity;
 
 public final class PermissionChecker {
-    public final HostActivity activity;
+    public final BaseActivity activity;
 
     /**
      * Registration happens in the constructor because results must be registered before the
      * activity starts; build this object early.
      */
-    public PermissionChecker(HostActivity activity) {
+    public PermissionChecker(BaseActivity activity) {
         this.activity = activity;
-        activity.registerForActivityResult(new VideoPickContract(), BundleCodec.PERMISSION_RESULT_CALLBACK);
+        activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { });
     }
 
     /* Returns 1 when the permission is granted, -1 when a rationale should be shown, otherwise 2. */
@@ -31,7 +32,7 @@ public final class PermissionChecker {
         } else {
             permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         }
-        int state = ContextCompatHelper.checkSelfPermission(activity, permission);
+        int state = ContextCompat.checkSelfPermission(activity, permission);
 
         if (state == PackageManager.PERMISSION_GRANTED) {
             return 1;
@@ -44,5 +45,14 @@ public final class PermissionChecker {
                 return 2;
             }
         }
+    }
+
+    /**
+     * Whether the shared storage the videos are read from and saved to is there (mounted, or
+     * mounted read-only). Home's features stop quietly when it is not.
+     */
+    public final boolean isStorageAvailable() {
+        String state = Environment.getExternalStorageState();
+        return Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state);
     }
 }

@@ -9,10 +9,10 @@ suspend fun removeVideoFromSelection(
     removedLiveData: MutableLiveData<Boolean>,
     video: VideoFile
 ) {
-    val currentSelection = viewModel.selection.videos as MutableList<VideoFile>
+    val currentSelection = viewModel.appPrefs.selectedVideos as MutableList<VideoFile>
     // Matching is by uriString, so every entry with the same URI is removed, not only this
     // instance.
     currentSelection.removeAll { it.uriString == video.uriString }
-    viewModel.selection.videos = currentSelection
+    viewModel.appPrefs.cacheVideoPaths(currentSelection)
     removedLiveData.postValue(true)
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.tormero.videocompressor.models.VideoFile;
@@ -19,21 +19,21 @@ import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 
 import app.compression.VideoCompressor;
 
-import ed.q_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import md.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Loads the stored videos into the view model and probes the original info of each one.
 @DebugMetadata(c = "com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel$fetchChosenVideosToCompress$1", f = "CompressViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchChosenVideosCoroutine extends SuspendLambda implements Function2 {
-    public final u_2<List<VideoFile>> selectedVideosLiveData;
+public final class FetchChosenVideosCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableLiveData<List<VideoFile>> selectedVideosLiveData;
     public final CompressViewModel viewModel;
 
-    public FetchChosenVideosCoroutine(CompressViewModel viewModel, u_2<List<VideoFile>> selectedVideosLiveData, Continuation<? super FetchChosenVideosCoroutine> completion) {
+    public FetchChosenVideosCoroutine(CompressViewModel viewModel, MutableLiveData<List<VideoFile>> selectedVideosLiveData, Continuation<? super FetchChosenVideosCoroutine> completion) {
         super(2, (Continuation) completion);
         this.viewModel = viewModel;
         this.selectedVideosLiveData = selectedVideosLiveData;
@@ -50,11 +50,11 @@ public final class FetchChosenVideosCoroutine extends SuspendLambda implements F
     // suspends.
     @Override
     public Object invoke(Object receiver, Object continuation) {
-        x_2 scope = (x_2) receiver;
+        CoroutineScope scope = (CoroutineScope) receiver;
         Continuation completion = (Continuation) continuation;
         FetchChosenVideosCoroutine coroutine = new FetchChosenVideosCoroutine(viewModel, selectedVideosLiveData, completion);
-        Unit unit = Unit.a;
-        coroutine.l(unit);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
@@ -62,12 +62,12 @@ public final class FetchChosenVideosCoroutine extends SuspendLambda implements F
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
 
-        Collection<VideoFile> collection = viewModel.getVideoStore().getSelectedVideos();
+        Collection<VideoFile> collection = viewModel.appPrefs.getSelectedVideos();
         // With a null or empty stored selection, videoFiles keeps its previous value, and that old
         // list is still handed on below.
         if (collection != null && !collection.isEmpty()) {
             CompressViewModel compressViewModel = this.viewModel;
-            List list = q_2.a(collection);
+            List list = TypeIntrinsics.asMutableList(collection);
             Objects.requireNonNull(compressViewModel);
             Intrinsics.checkNotNullParameter(list, "<set-?>");
             viewModel.videoFiles = list;
@@ -81,7 +81,7 @@ public final class FetchChosenVideosCoroutine extends SuspendLambda implements F
                 // original info, which later compression settings are derived from.
                 VideoCompressor videoCompressor = new VideoCompressor(compressViewModel2.app);
                 Intrinsics.checkNotNullExpressionValue(pathFromUri, "inputVideoPath");
-                VideoInfo probeFileInfo = videoCompressor.probeFileInfo(pathFromUri, videoFile);
+                VideoInfo probeFileInfo = videoCompressor.getFileInfo(pathFromUri, videoFile);
                 Log.e("CompressViewModel", "fetchChosenVideosToCompress: videoInfo : " + probeFileInfo);
                 videoFile.setOriginalVideoInfo(probeFileInfo);
             }
@@ -89,9 +89,9 @@ public final class FetchChosenVideosCoroutine extends SuspendLambda implements F
 
         // Runs on every pass, including when the store was empty, so a waiting observer always
         // gets a value.
-        selectedVideosLiveData.j(this.viewModel.videoFiles);
+        selectedVideosLiveData.postValue(this.viewModel.videoFiles);
 
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,22 +8,22 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import android.util.Log;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.models.Time;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 
-import md.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Computes the compressed info of every selected video, keeping any trim range already set.
 @DebugMetadata(c = "com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel$updateCompressedVideoInfo$1", f = "CompressViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateCompressedVideoInfoCoroutine extends SuspendLambda implements Function2 {
-    public final u_2<Boolean> resultLiveData;
+public final class UpdateCompressedVideoInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableLiveData<Boolean> resultLiveData;
     public final CompressViewModel viewModel;
 
-    public UpdateCompressedVideoInfoCoroutine(CompressViewModel viewModel, u_2<Boolean> resultLiveData, Continuation<? super UpdateCompressedVideoInfoCoroutine> continuation) {
+    public UpdateCompressedVideoInfoCoroutine(CompressViewModel viewModel, MutableLiveData<Boolean> resultLiveData, Continuation<? super UpdateCompressedVideoInfoCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = viewModel;
         this.resultLiveData = resultLiveData;
@@ -36,11 +36,11 @@ public final class UpdateCompressedVideoInfoCoroutine extends SuspendLambda impl
 
     @Override
     public Object invoke(Object receiver, Object continuation) {
-        x_2 scope = (x_2) receiver;
+        CoroutineScope scope = (CoroutineScope) receiver;
         Continuation completion = (Continuation) continuation;
         UpdateCompressedVideoInfoCoroutine coroutine = new UpdateCompressedVideoInfoCoroutine(viewModel, resultLiveData, completion);
-        Unit unit = Unit.a;
-        coroutine.l(unit);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
@@ -73,12 +73,12 @@ public final class UpdateCompressedVideoInfoCoroutine extends SuspendLambda impl
         }
 
         // Writes the updated list back so later reads of the store see the new output info.
-        viewModel.getVideoStore().setSelectedVideos(viewModel.videoFiles);
+        viewModel.appPrefs.cacheVideoPaths(viewModel.videoFiles);
 
         // Always reports TRUE; there is no failure value.
-        resultLiveData.j(Boolean.TRUE);
+        resultLiveData.postValue(Boolean.TRUE);
 
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

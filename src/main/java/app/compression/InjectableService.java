@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleService;
 
 import com.tormero.videocompressor.videoCompression.VideoProcessingService;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * Base of VideoProcessingService. It injects the service's dependencies from the Hilt component
  * before the lifecycle onCreate runs.
  */
-public abstract class InjectableService extends LifecycleService implements GeneratedComponent {
+public abstract class InjectableService extends LifecycleService implements GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;

@@ -7,8 +7,6 @@ import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
 
 
-import kotlin.text.StringsKt;
-import text.StringsUtils;
 import util.FileNameUtils;
 
 public final class OutputFileNamer {
@@ -27,13 +25,13 @@ public final class OutputFileNamer {
         String fileTitle = videoFile.getTitle();
         Intrinsics.checkNotNullParameter(fileTitle, "fileTitle");
         // Drop the original extension from the title
-        int dotIndex = StringsKt.lastIndexOf(fileTitle, '.', 0, false, 6);
+        int dotIndex = fileTitle.lastIndexOf('.');
         // Only positive indexes count, so a title whose only dot is the first character, like
         // ".hidden", keeps its whole text.
         if (dotIndex > 0) {
             String extension = fileTitle.substring(dotIndex);
             Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
-            fileTitle = StringsUtils.replace(fileTitle, extension, "", false, 4);
+            fileTitle = fileTitle.replace(extension, "");
         }
         // The cap applies before the suffix, so a full name can exceed 200 characters by the
         // timestamp and extension.

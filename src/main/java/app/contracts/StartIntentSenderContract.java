@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.IntentSenderRequest;
 
 public final class StartIntentSenderContract extends ActivityResultContract<IntentSenderRequest, ActivityResult> {

@@ -3,9 +3,10 @@ package app.convert;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.DialogHelper;
+import compress.CoroutineHelpersKt;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.ui.convertVideo.ConvertActivity;
@@ -30,10 +31,13 @@ public final class CompressVideoTask extends Lambda implements Function0 {
         String string = convertActivity.getString(R.string.please_wait);
         dialogHelper.showProgressDialog(string);
         ConvertViewModel viewModel = convertActivity.getViewModel();
-        u_2<Boolean> result = new u_2<>();
-        ta.e_2.h(viewModel.scope, null, 0, new RemoveVideoFromSelectionTask(viewModel, result, videoFile, null), 3, null);
-        result.d(convertActivity, convertActivity.isEnabledObserver);
-        return Unit.a;
+        MutableLiveData<Boolean> result = new MutableLiveData<>();
+        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, (scope, continuation) -> {
+            new RemoveVideoFromSelection(viewModel, result, videoFile).execute();
+            return Unit.INSTANCE;
+        }, 3, null);
+        result.observe(convertActivity, convertActivity.isEnabledObserver);
+        return Unit.INSTANCE;
     }
 
     public CompressVideoTask(ConvertActivity convertActivity, VideoFile videoFile) {

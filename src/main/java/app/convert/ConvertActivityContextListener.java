@@ -2,8 +2,10 @@ package app.convert;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 // Runs the injection of the activity once its context is available.
-public class ConvertActivityContextListener implements b.b_2 {
+public class ConvertActivityContextListener implements OnContextAvailableListener {
     public final ConvertBaseActivity activity;
 
     public ConvertActivityContextListener(ConvertBaseActivity activity) {
@@ -11,7 +13,7 @@ public class ConvertActivityContextListener implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // inject checks its own flag, so repeated context callbacks inject only once.
         this.activity.inject();
     }

@@ -1,6 +1,6 @@
 package app.convert;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.tormero.videocompressor.ui.convertVideo.ConvertActivity;
 
@@ -12,14 +12,14 @@ public abstract class ConvertBaseActivity extends BaseActivity {
     public boolean injected = false;
 
     public ConvertBaseActivity() {
-        F(new ConvertActivityContextListener(this));
+        addOnContextAvailableListener(new ConvertActivityContextListener(this));
     }
 
     @Override
     public void inject() {
         if (!injected) {
             injected = true;
-            ((ConvertActivityInjector) o()).inject((ConvertActivity) this);
+            ((ConvertActivityInjector) generatedComponent()).inject((ConvertActivity) this);
         }
     }
 }

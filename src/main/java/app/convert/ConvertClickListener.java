@@ -9,13 +9,14 @@ import android.widget.CheckBox;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.FirebaseEventHelper;
+import app.billing.EventLogger;
 import app.bitrate.BitRateFragment;
 import app.velrazo.CodecOptionSheet;
 import app.common.DialogHelper;
+import compress.CoroutineHelpersKt;
 import app.resolution.ResolutionOptionFragment;
 import zennetor.FormatOptionSheet;
 import ui.framerate.FrameRateOptionFragment;
@@ -49,12 +50,12 @@ public final class ConvertClickListener implements View.OnClickListener {
             case 0:
                 ConvertActivity convertActivity = this.activity;
                 int i2 = ConvertActivity.DEFAULT_POSITION;
-                convertActivity.v.b();
+                convertActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 ConvertActivity convertActivity2 = this.activity;
                 int i3 = ConvertActivity.DEFAULT_POSITION;
-                FirebaseEventHelper eventHelper = convertActivity2.getViewModel().getFirebaseEventHelper();
+                EventLogger eventHelper = convertActivity2.getViewModel().getFirebaseEventHelper();
                 new Bundle().putBoolean("StartVideoConvert", true);
                 Context context = eventHelper.context;
                 DialogHelper dialogHelper = convertActivity2.getDialogHelper();
@@ -63,13 +64,13 @@ public final class ConvertClickListener implements View.OnClickListener {
                 // the whole run.
                 dialogHelper.showProgressDialog(string);
                 ConvertViewModel convertViewModel = convertActivity2.getViewModel();
-                u_2<Boolean> result = new u_2<>();
+                MutableLiveData<Boolean> result = new MutableLiveData<>();
                 // Rebuilds the output video info of every selected video. The task always sets
                 // result to true when it finishes.
-                ta.e_2.h(convertViewModel.scope, null, 0, new UpdateCompressedInfoTask(convertViewModel, result, null), 3, null);
+                CoroutineHelpersKt.launchCoroutine(convertViewModel.coroutineScope, null, 0, new UpdateCompressedInfoTask(convertViewModel, result, null), 3, null);
                 // isLoadingObserver reacts to the true value that the task above writes into
                 // result.
-                result.d(convertActivity2, convertActivity2.isLoadingObserver);
+                result.observe(convertActivity2, convertActivity2.isLoadingObserver);
                 return;
             case 2:
                 ConvertActivity convertActivity3 = this.activity;
@@ -87,17 +88,17 @@ public final class ConvertClickListener implements View.OnClickListener {
                 int i5 = ConvertActivity.DEFAULT_POSITION;
                 // Each option sheet gets the listener that receives the choice and the view
                 // model's current option. The string is the sheet's tag.
-                FormatOptionSheet.Companion.newInstance(convertActivity4.formatSelectListener, convertActivity4.getViewModel().formatOption, true).F0(convertActivity4.J(), "format_option");
+                FormatOptionSheet.COMPANION.newInstance(convertActivity4.formatSelectListener, convertActivity4.getViewModel().formatOption, true).show(convertActivity4.getSupportFragmentManager(), "format_option");
                 return;
             case 4:
                 ConvertActivity convertActivity5 = this.activity;
                 int i6 = ConvertActivity.DEFAULT_POSITION;
-                CodecOptionSheet.newInstance(convertActivity5.codecSelectListener, convertActivity5.getViewModel().codecOption).F0(convertActivity5.J(), "codec_option");
+                CodecOptionSheet.newInstance(convertActivity5.codecSelectListener, convertActivity5.getViewModel().codecOption).show(convertActivity5.getSupportFragmentManager(), "codec_option");
                 return;
             case 5:
                 ConvertActivity convertActivity6 = this.activity;
                 int i7 = ConvertActivity.DEFAULT_POSITION;
-                SpeedOptionBottomSheet.newInstance(convertActivity6.speedSelectListener, convertActivity6.getViewModel().speedOption).F0(convertActivity6.J(), "speed_option");
+                SpeedOptionBottomSheet.newInstance(convertActivity6.speedSelectListener, convertActivity6.getViewModel().speedOption).show(convertActivity6.getSupportFragmentManager(), "speed_option");
                 return;
             case 6:
                 ConvertActivity convertActivity7 = this.activity;
@@ -124,8 +125,8 @@ public final class ConvertClickListener implements View.OnClickListener {
                 FrameRateOption frameRateOption = convertActivity9.getViewModel().frameRateOption;
                 // -2.0 is passed when no frame rate option has been chosen yet.
                 double value = frameRateOption != null ? frameRateOption.getValue() : -2.0d;
-                int percent = convertActivity9.getViewModel().percent;
-                FrameRateOptionFragment.newInstance(convertActivity9.frameRateSelectListener, -100.0d, value, percent).F0(convertActivity9.J(), "customized_frame_rate_option");
+                int percent = convertActivity9.getViewModel().framePercent;
+                FrameRateOptionFragment.newInstance(convertActivity9.frameRateSelectListener, -100.0d, value, percent).show(convertActivity9.getSupportFragmentManager(), "customized_frame_rate_option");
                 return;
             case 9:
                 ConvertActivity convertActivity10 = this.activity;
@@ -133,8 +134,8 @@ public final class ConvertClickListener implements View.OnClickListener {
                 BitRateOption bitRateOption = convertActivity10.getViewModel().bitRateOption;
                 // Without a bit rate option, the -2 fallback from the top of onClick is passed.
                 int valueInKBPS = bitRateOption != null ? bitRateOption.getValueInKBPS() : i;
-                int bitRateProgress = convertActivity10.getViewModel().bitRateProgress;
-                BitRateFragment.newInstance(convertActivity10.bitRateSelectListener, -100, valueInKBPS, bitRateProgress).F0(convertActivity10.J(), "customized_bit_rate_option");
+                int bitRateProgress = convertActivity10.getViewModel().bitRatePercent;
+                BitRateFragment.newInstance(convertActivity10.bitRateSelectListener, -100, valueInKBPS, bitRateProgress).show(convertActivity10.getSupportFragmentManager(), "customized_bit_rate_option");
                 return;
             case 10:
                 ConvertActivity convertActivity11 = this.activity;
@@ -144,13 +145,13 @@ public final class ConvertClickListener implements View.OnClickListener {
                     // Only an existing resolution option replaces the -2 fallback.
                     i = resolutionOption.getValue();
                 }
-                int resolutionProgress = convertActivity11.getViewModel().resolutionProgress;
-                ResolutionOptionFragment.newInstance(convertActivity11.resolutionSelectListener, -100, -100, i, resolutionProgress).F0(convertActivity11.J(), "customized_resolution_option");
+                int resolutionProgress = convertActivity11.getViewModel().scalePercent;
+                ResolutionOptionFragment.newInstance(convertActivity11.resolutionSelectListener, -100, -100, i, resolutionProgress).show(convertActivity11.getSupportFragmentManager(), "customized_resolution_option");
                 return;
             default:
                 ConvertActivity convertActivity12 = this.activity;
                 int i13 = ConvertActivity.DEFAULT_POSITION;
-                FirebaseEventHelper eventHelper2 = convertActivity12.getViewModel().getFirebaseEventHelper();
+                EventLogger eventHelper2 = convertActivity12.getViewModel().getFirebaseEventHelper();
                 new Bundle().putBoolean("MuteVideoEvent", true);
                 Context context2 = eventHelper2.context;
                 // The mute flag flips only when canToggleMute allows it. Otherwise muteVideo is

@@ -7,9 +7,11 @@ import android.util.Log;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.Navigator;
+import compress.CoroutineHelpersKt;
+import kotlin.Unit;
 import app.selectedvideo.SelectedVideoAdapter;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tormero.videocompressor.R;
@@ -42,8 +44,11 @@ public final class ConvertResultHandler implements Observer, ActivityResultCallb
                     Boolean.TRUE)) {
                 Log.e("ConvertActivity", "VideoTrimResult : result done");
                 ConvertViewModel viewModel = convertActivity.getViewModel();
-                u_2<Boolean> trimResult = new u_2<>();
-                ta.e_2.h(viewModel.scope, null, 0, new TrimmedVideoUpdateTask(viewModel, trimResult, null), 3, null);
+                MutableLiveData<Boolean> trimResult = new MutableLiveData<>();
+                CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, (scope, continuation) -> {
+                    new UpdateTrimInfoFromCache(viewModel, trimResult).execute();
+                    return Unit.INSTANCE;
+                }, 3, null);
             }
         } else {
             Log.e("ConvertActivity", "VideoTrimResult : result cancelled");

@@ -6,10 +6,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.compression.VideoCompressor;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
@@ -22,11 +23,11 @@ import java.util.List;
 
 // Copies the selected videos into the view model and probes the original video info of each one.
 @DebugMetadata(c = "com.tormero.videocompressor.ui.convertVideo.ConvertViewModel$fetchChosenVideosToCompress$1", f = "ConvertViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchChosenVideosTask extends SuspendLambda implements Function2 {
+public final class FetchChosenVideosTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConvertViewModel viewModel;
-    public final u_2<List<VideoFile>> chosenVideos;
+    public final MutableLiveData<List<VideoFile>> chosenVideos;
 
-    public FetchChosenVideosTask(ConvertViewModel convertViewModel, u_2<List<VideoFile>> chosenVideos, Continuation<? super FetchChosenVideosTask> continuation) {
+    public FetchChosenVideosTask(ConvertViewModel convertViewModel, MutableLiveData<List<VideoFile>> chosenVideos, Continuation<? super FetchChosenVideosTask> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = convertViewModel;
         this.chosenVideos = chosenVideos;
@@ -43,30 +44,30 @@ public final class FetchChosenVideosTask extends SuspendLambda implements Functi
     public Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
         FetchChosenVideosTask task = new FetchChosenVideosTask(this.viewModel, this.chosenVideos, continuation);
-        Unit unit = Unit.a;
-        task.l(unit);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Collection collection = this.viewModel.getSelectedVideosLiveData().c();
-        // A null or empty selection leaves selectedVideos as it was, and that old list is still
+        Collection collection = this.viewModel.appPrefs.getSelectedVideos();
+        // A null or empty selection leaves videoFiles as it was, and that old list is still
         // posted at the end.
         if (collection != null && !collection.isEmpty()) {
             ConvertViewModel convertViewModel = this.viewModel;
-            List list = ed.q_2.a(collection);
-            convertViewModel.selectedVideos = list;
+            List list = TypeIntrinsics.asMutableList(collection);
+            convertViewModel.videoFiles = list;
             ConvertViewModel model = this.viewModel;
-            for (VideoFile video : model.selectedVideos) {
+            for (VideoFile video : model.videoFiles) {
                 // Each video is unselected, then probed one after another on this coroutine with
                 // its own compressor.
                 video.setSelected(false);
                 Uri uri = Uri.parse(video.getUriString());
                 String inputVideoPath = FFmpegKitConfig.getSafParameterForRead(model.app, uri);
                 VideoCompressor compressor = new VideoCompressor(model.app);
-                VideoInfo videoInfoResult = compressor.probeFileInfo(inputVideoPath, video);
+                VideoInfo videoInfoResult = compressor.getFileInfo(inputVideoPath, video);
                 Log.e("ConvertViewModel", "fetchChosenVideosToCompress: inputVideoPath : " + inputVideoPath + ", , uri : " + video.getUriString() + " for title : " + video.getTitle());
                 // The probe result becomes the original info that UpdateCompressedInfoTask reads
                 // later.
@@ -74,7 +75,7 @@ public final class FetchChosenVideosTask extends SuspendLambda implements Functi
             }
         }
         // Posted even when nothing changed, so observers always get a list.
-        this.chosenVideos.j(this.viewModel.selectedVideos);
-        return Unit.a;
+        this.chosenVideos.postValue(this.viewModel.videoFiles);
+        return Unit.INSTANCE;
     }
 }

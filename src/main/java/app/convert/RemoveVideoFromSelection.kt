@@ -10,11 +10,11 @@ class RemoveVideoFromSelection(
     private val file: VideoFile
 ){
     fun execute(){
-        val selectedList = viewModel.selectedVideos.value as MutableList<VideoFile>
+        val selectedList = viewModel.appPrefs.selectedVideos as MutableList<VideoFile>
         // Matches on uriString, so every entry for this video is removed, duplicates included.
         selectedList.removeAll { it.uriString == file.uriString }
-        // Reassigning the list is what notifies observers; removing from it alone does not.
-        viewModel.selectedVideos.value = selectedList
-        result.value= true
+        // The shortened list is stored; the observer of result then reloads the screen from it.
+        viewModel.appPrefs.cacheVideoPaths(selectedList)
+        result.postValue(true)
     }
 }

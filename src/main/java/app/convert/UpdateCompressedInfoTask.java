@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import android.util.Log;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import velnera.HeightAdjuster;
 import velnera.WidthAdjuster;
@@ -21,11 +21,11 @@ import com.tormero.videocompressor.ui.convertVideo.ConvertViewModel;
 
 // Builds the output video info of each selected video from the chosen compression options.
 @DebugMetadata(c = "com.tormero.videocompressor.ui.convertVideo.ConvertViewModel$updateCompressedVideoInfo$1", f = "ConvertViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateCompressedInfoTask extends SuspendLambda implements Function2 {
+public final class UpdateCompressedInfoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConvertViewModel viewModel;
-    public final u_2<Boolean> resultLiveData;
+    public final MutableLiveData<Boolean> resultLiveData;
 
-    public UpdateCompressedInfoTask(ConvertViewModel convertViewModel, u_2<Boolean> resultLiveData, Continuation<? super UpdateCompressedInfoTask> continuation) {
+    public UpdateCompressedInfoTask(ConvertViewModel convertViewModel, MutableLiveData<Boolean> resultLiveData, Continuation<? super UpdateCompressedInfoTask> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = convertViewModel;
         this.resultLiveData = resultLiveData;
@@ -40,8 +40,8 @@ public final class UpdateCompressedInfoTask extends SuspendLambda implements Fun
     public Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
         UpdateCompressedInfoTask task = new UpdateCompressedInfoTask(this.viewModel, this.resultLiveData, continuation);
-        Unit unit = Unit.a;
-        task.l(unit);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
@@ -50,16 +50,18 @@ public final class UpdateCompressedInfoTask extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         StringBuilder sb = new StringBuilder();
         sb.append("updateCompressedVideoInfo: selectedVideos : ");
-        sb.append(this.viewModel.selectedVideos);
+        sb.append(this.viewModel.videoFiles);
         Log.e("ConvertViewModel", sb.toString());
         // Videos without original info are skipped and keep whatever output info they had.
-        for (VideoFile videoFile : this.viewModel.selectedVideos) {
+        for (VideoFile videoFile : this.viewModel.videoFiles) {
             VideoInfo originalVideoInfo = videoFile.getOriginalVideoInfo();
             if (originalVideoInfo != null) {
                 ConvertViewModel model = this.viewModel;
                 // Output starts from the original's values, so settings untouched below keep their
-                // source values.
-                VideoInfo videoInfo = new VideoInfo(originalVideoInfo.getVideoBitRate(), originalVideoInfo.getVideoFrameRate(), originalVideoInfo.getAudioBitrate(), originalVideoInfo.getVideoCodec(), originalVideoInfo.getAudioCoded(), originalVideoInfo.getAudioEncoding(), originalVideoInfo.getAudioQuality(), originalVideoInfo.getOutputFormat(), originalVideoInfo.getSpeedPreset(), originalVideoInfo.getWidth(), originalVideoInfo.getHeight(), originalVideoInfo.getVideoDuration(), originalVideoInfo.getStartTime(), originalVideoInfo.getEndTime(), 0, 0, 0, 0, 0, 0, false, 0, 4177920, null);
+                // source values. The trim range comes from the current output info when the trimmer
+                // has set one.
+                VideoInfo trimInfo = videoFile.getOutputVideoInfo() != null ? videoFile.getOutputVideoInfo() : originalVideoInfo;
+                VideoInfo videoInfo = new VideoInfo(originalVideoInfo.getVideoBitRate(), originalVideoInfo.getVideoFrameRate(), originalVideoInfo.getAudioBitrate(), originalVideoInfo.getVideoCodec(), originalVideoInfo.getAudioCoded(), originalVideoInfo.getAudioEncoding(), originalVideoInfo.getAudioQuality(), originalVideoInfo.getOutputFormat(), originalVideoInfo.getSpeedPreset(), originalVideoInfo.getWidth(), originalVideoInfo.getHeight(), originalVideoInfo.getVideoDuration(), trimInfo.getStartTime(), trimInfo.getEndTime(), 1, 100, 100, 100, -2, -1, model.muteVideo, 100);
                 int optionMode = model.optionMode;
                 if (optionMode == 1) {
                     if (model.quickCompressOption != null) {
@@ -91,7 +93,7 @@ public final class UpdateCompressedInfoTask extends SuspendLambda implements Fun
                         FrameRateOption frameRateOption = model.frameRateOption;
                         videoInfo.setVideoFrameRate(frameRateOption != null ? frameRateOption.getValue() : originalVideoInfo.getVideoFrameRate());
                     } else if (frameRateMode == 2) {
-                        videoInfo.setVideoFrameRate(originalVideoInfo.getVideoFrameRate() * (((double) model.percent) / 100));
+                        videoInfo.setVideoFrameRate(originalVideoInfo.getVideoFrameRate() * (((double) model.framePercent) / 100));
                     }
                     int bitRateMode = model.bitRateMode;
                     // Mode 3 uses the option's kbps, or the original bit rate when no option is
@@ -100,7 +102,7 @@ public final class UpdateCompressedInfoTask extends SuspendLambda implements Fun
                         BitRateOption bitRateOption = model.bitRateOption;
                         videoInfo.setVideoBitRate(bitRateOption != null ? bitRateOption.getValueInKBPS() : originalVideoInfo.getVideoBitRate());
                     } else if (bitRateMode == 4) {
-                        videoInfo.setVideoBitRate((int) (originalVideoInfo.getVideoFrameRate() * (((double) model.percent) / 100)));
+                        videoInfo.setVideoBitRate((int) (originalVideoInfo.getVideoBitRate() * (((double) model.bitRatePercent) / 100)));
                     }
                     int resolutionMode = model.resolutionMode;
                     // The threshold goes on the shorter side. Landscape gets it as height, and
@@ -129,7 +131,7 @@ public final class UpdateCompressedInfoTask extends SuspendLambda implements Fun
                             }
                         }
                     } else if (resolutionMode == 6) {
-                        double scale = ((double) videoInfo.getResolutionPercent()) / 100;
+                        double scale = ((double) model.scalePercent) / 100;
                         videoInfo.setWidth((int) (originalVideoInfo.getWidth() * scale));
                         videoInfo.setHeight((int) (originalVideoInfo.getHeight() * scale));
                         if (videoInfo.getWidth() % 2 == 1) {
@@ -151,8 +153,8 @@ public final class UpdateCompressedInfoTask extends SuspendLambda implements Fun
         }
         // All selected videos are posted back. Then result becomes true, and no path reports
         // false.
-        this.viewModel.getSelectedVideosLiveData().f(this.viewModel.selectedVideos);
-        this.resultLiveData.j(Boolean.TRUE);
-        return Unit.a;
+        this.viewModel.appPrefs.cacheVideoPaths(this.viewModel.videoFiles);
+        this.resultLiveData.postValue(Boolean.TRUE);
+        return Unit.INSTANCE;
     }
 }

@@ -10,10 +10,10 @@ class UpdateTrimInfoFromCache(
     private val result: MutableLiveData<Boolean>,
 ) {
     fun execute(){
-        val selectedList = viewModel.selectedVideos.value
+        val selectedList = viewModel.appPrefs.selectedVideos
         // Trim start and end move from a selected entry onto the cached entry with the same
         // uriString; both must be non-null.
-        viewModel.cachedVideos.forEach { cache ->
+        viewModel.videoFiles.forEach { cache ->
             val selected = selectedList?.firstOrNull { it.uriString == cache.uriString }
             val trimStart = selected?.outputVideoInfo?.startTime
             val trimEnd = selected?.outputVideoInfo?.endTime
@@ -28,9 +28,9 @@ class UpdateTrimInfoFromCache(
         }
         // The selection is replaced by the whole cached list, so entries found only in the
         // selection are dropped.
-        viewModel.selectedVideos.value = viewModel.cachedVideos
-        Log.e("ConvertViewModel", "updateVideoTrimInfoFromCache: afterUpdating : ${viewModel.selectedVideos.value?.map { "Start Time : ${it.outputVideoInfo?.startTime} end time : ${it.outputVideoInfo?.endTime}" }}")
+        viewModel.appPrefs.cacheVideoPaths(viewModel.videoFiles)
+        Log.e("ConvertViewModel", "updateVideoTrimInfoFromCache: afterUpdating : ${viewModel.appPrefs.selectedVideos?.map { "Start Time : ${it.outputVideoInfo?.startTime} end time : ${it.outputVideoInfo?.endTime}" }}")
 
-        result.value = true
+        result.postValue(true)
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.tormero.videocompressor.R;
@@ -42,7 +42,7 @@ public final class BitRateClickListener implements View.OnClickListener {
 
                     // getCachedView returns null while the dialog has no view, so this branch
                     // relies on the click arriving while the layout is shown.
-                    TextInputEditText bitRateField = (TextInputEditText) dialog.getCachedView(R.ViewIds.bitRateField);
+                    TextInputEditText bitRateField = (TextInputEditText) dialog.getCachedView(R.id.bitRateField);
                     CharSequence text = bitRateField.getText();
                     BitRateOption bitRateOption;
 
@@ -52,11 +52,11 @@ public final class BitRateClickListener implements View.OnClickListener {
                         // Only emptiness is checked. Text such as "12a", or a number past
                         // Integer.MAX_VALUE, makes Integer.parseInt throw NumberFormatException.
                         bitRate = Integer.parseInt(text.toString());
-                        Context context = dialog.u0();
+                        Context context = dialog.requireContext();
                         List<BitRateOption> bitRateOptions = new ArrayList();
                         String label = context.getString(R.string.set_custom_value);
                         Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.set_custom_value)");
-                        bitRateOptions.add(new BitRateOption(-1, label, "", -1, false, 16, null));
+                        bitRateOptions.add(new BitRateOption(-1, label, "", -1, false));
 
                         label = context.getString(R.string.original);
                         Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.original)");
@@ -64,29 +64,29 @@ public final class BitRateClickListener implements View.OnClickListener {
 
                         label = context.getString(R.string.low);
                         Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.low)");
-                        bitRateOptions.add(new BitRateOption(1, label, "(400 Kbps)", 400, false, 16, null));
+                        bitRateOptions.add(new BitRateOption(1, label, "(400 Kbps)", 400, false));
 
                         label = context.getString(R.string.medium);
                         Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.medium)");
-                        bitRateOptions.add(new BitRateOption(2, label, "(800~1200 Kbps)", 1000, false, 16, null));
+                        bitRateOptions.add(new BitRateOption(2, label, "(800~1200 Kbps)", 1000, false));
 
                         label = context.getString(R.string.good);
                         Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.good)");
-                        bitRateOptions.add(new BitRateOption(3, label, "(1500~2000 kbps)", 2000, false, 16, null));
+                        bitRateOptions.add(new BitRateOption(3, label, "(1500~2000 kbps)", 2000, false));
 
                         label = context.getString(R.string.high);
                         Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.high)");
-                        bitRateOptions.add(new BitRateOption(4, label, "(2000~3000 kbps)", 3000, false, 16, null));
+                        bitRateOptions.add(new BitRateOption(4, label, "(2000~3000 kbps)", 3000, false));
 
                         label = context.getString(R.string.hd);
                         Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.hd)");
-                        bitRateOptions.add(new BitRateOption(5, label, "(3000~4000 kbps)", 4000, false, 16, null));
+                        bitRateOptions.add(new BitRateOption(5, label, "(3000~4000 kbps)", 4000, false));
 
                         // The entered value fills the placeholder, e.g. 1500 becomes "1500Kbps".
                         // Id -1 matches the "set custom value" entry.
                         label = context.getString(R.string.custom_bitrate_placeholder, bitRate + "Kbps");
                         Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.stri…ceholder, \"${value}Kbps\")");
-                        bitRateOption = new BitRateOption(-1, label, "", bitRate, false, 16, null);
+                        bitRateOption = new BitRateOption(-1, label, "", bitRate, false);
                         BitRateInputDialog.OnBitRateSetListener listener = dialog.listener;
 
                         // With no listener the callback is skipped, but the final call below still
@@ -94,18 +94,18 @@ public final class BitRateClickListener implements View.OnClickListener {
                         if (listener != null) {
                             listener.onBitRateSet(bitRateOption);
                         }
-                        dialog.A0(false, false, false);
+                        dialog.dismiss();
                     } else {
-                        bitRateField.setError(dialog.Q(R.string.invalid_value_warning_msg));
+                        bitRateField.setError(dialog.getString(R.string.invalid_value_warning_msg));
                     }
                     return;
                 }
             default:
                 {
-                    n_2 dialog = this.dialog;
+                    DialogFragment dialog = this.dialog;
                     int flag = BitRateInputDialog.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    dialog.A0(false, false, false);
+                    dialog.dismiss();
                     return;
                 }
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.tormero.videocompressor.R;
@@ -21,9 +21,9 @@ import java.util.Map;
  * Dialog fragment that asks for a bit rate in Kbps and hands it to its listener as a
  * BitRateOption.
  */
-public final class BitRateInputDialog extends n_2 {
+public final class BitRateInputDialog extends DialogFragment {
     /**
-     * Keyed by view id. It is filled on demand by getCachedView and emptied in f0, so views from a
+     * Keyed by view id. It is filled on demand by getCachedView and emptied in onDestroyView, so views from a
      * destroyed layout are never returned again.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -69,7 +69,7 @@ public final class BitRateInputDialog extends n_2 {
      * @return The root view of the inflated layout.
      */
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.custom_bit_rate_input_layout, container, false);
     }
@@ -81,22 +81,22 @@ public final class BitRateInputDialog extends n_2 {
      * @param savedInstanceState If non-null, this fragment is being re-constructed from a previous saved state.
      */
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        TextInputEditText editText = (TextInputEditText) getCachedView(R.ViewIds.bitRateField);
+        TextInputEditText editText = (TextInputEditText) getCachedView(R.id.bitRateField);
         Intrinsics.checkNotNullExpressionValue(editText, "bitRateField");
         // getSystemService may return null, hence the check below. Focus is requested first so the
         // keyboard attaches to the bit rate field.
-        InputMethodManager inputMethodManager = (InputMethodManager) this.u0().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.requireContext().getSystemService("input_method");
         editText.requestFocus();
         if (inputMethodManager != null) {
             inputMethodManager.showSoftInput((View) editText, DEFAULT_FLAG);
         }
 
-        ((TextView) getCachedView(R.ViewIds.setBitRateButton)).setOnClickListener(new BitRateClickListener(this, 0));
-        ((TextView) getCachedView(R.ViewIds.closeButton)).setOnClickListener(new BitRateClickListener(this, 1));
+        ((TextView) getCachedView(R.id.setBitRateButton)).setOnClickListener(new BitRateClickListener(this, 0));
+        ((TextView) getCachedView(R.id.closeButton)).setOnClickListener(new BitRateClickListener(this, 1));
 
-        TextInputEditText bitRateField = (TextInputEditText) this.getCachedView(R.ViewIds.bitRateField);
+        TextInputEditText bitRateField = (TextInputEditText) this.getCachedView(R.id.bitRateField);
         bitRateField.addTextChangedListener(new BitRateTextWatcher());
     }
 
@@ -108,7 +108,7 @@ public final class BitRateInputDialog extends n_2 {
     public View getCachedView(int viewId) {
         View view = (View) this.viewCache.get(viewId);
         if (view == null) {
-            View v = this.S;
+            View v = this.getView();
             // When the root view is null or lacks the id, this returns null and caches nothing, so
             // a later call tries the lookup again.
             if (v != null && (view = v.findViewById(viewId)) != null) {
@@ -122,8 +122,8 @@ public final class BitRateInputDialog extends n_2 {
      * Clears the view cache when the view is destroyed.
      */
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 }

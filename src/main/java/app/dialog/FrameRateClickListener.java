@@ -3,7 +3,7 @@ package app.dialog;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -35,10 +35,10 @@ public final class FrameRateClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 {
-                    n_2 dialog = this.dialog;
+                    DialogFragment dialog = this.dialog;
                     int flag = FrameRateInputDialog.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
-                    dialog.A0(false, false, false);
+                    dialog.dismiss();
                     return;
                 }
             default:
@@ -47,7 +47,7 @@ public final class FrameRateClickListener implements View.OnClickListener {
                     int flag = FrameRateInputDialog.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(dialog, "this$0");
                     double value;
-                    TextInputEditText frameRateField = (TextInputEditText) dialog.getCachedView(R.ViewIds.frameRateField);
+                    TextInputEditText frameRateField = (TextInputEditText) dialog.getCachedView(R.id.frameRateField);
                     CharSequence input = frameRateField.getText();
                     // Null or empty text sets the warning on the enclosing TextInputLayout, not on
                     // the field, and keeps the dialog open.
@@ -61,10 +61,10 @@ public final class FrameRateClickListener implements View.OnClickListener {
                         if (listener != null) {
                             listener.onFrameRateSet(value);
                         }
-                        dialog.A0(false, false, false);
+                        dialog.dismiss();
                     } else {
-                        TextInputLayout frameRateInputLayout = (TextInputLayout) dialog.getCachedView(R.ViewIds.frameRateInputLayout);
-                        frameRateInputLayout.setError(dialog.Q(R.string.invalid_value_warning_msg));
+                        TextInputLayout frameRateInputLayout = (TextInputLayout) dialog.getCachedView(R.id.frameRateInputLayout);
+                        frameRateInputLayout.setError(dialog.getString(R.string.invalid_value_warning_msg));
                     }
                     return;
                 }

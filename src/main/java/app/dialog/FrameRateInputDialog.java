@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.tormero.videocompressor.R;
@@ -18,9 +18,9 @@ import java.util.Map;
 
 /**
  * Dialog fragment for capturing and setting custom frame rate values.
- * It extends n_2 and passes the entered frame rate to a listener.
+ * It extends DialogFragment and passes the entered frame rate to a listener.
  */
-public final class FrameRateInputDialog extends n_2 {
+public final class FrameRateInputDialog extends DialogFragment {
 
     /**
      * Listener interface for setting a frame rate value.
@@ -76,7 +76,7 @@ public final class FrameRateInputDialog extends n_2 {
      * @return The inflated view of the dialog.
      */
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.custom_frame_rate_input_layout, container, false);
     }
@@ -89,32 +89,32 @@ public final class FrameRateInputDialog extends n_2 {
      * @param savedInstanceState If non-null, this fragment is being re-constructed from a previous saved state.
      */
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // A value of 0 or below leaves the field blank, so callers can pass 0 for "no preset". A
         // positive value goes through String.valueOf, e.g. 30 shows as "30.0" and 29.97 as
         // "29.97".
         if (this.frameRate > (double) 0) {
-            ((TextInputEditText) this.getCachedView(R.ViewIds.frameRateField)).setText((CharSequence) String.valueOf(this.frameRate));
+            ((TextInputEditText) this.getCachedView(R.id.frameRateField)).setText((CharSequence) String.valueOf(this.frameRate));
         } else {
-            ((TextInputEditText) this.getCachedView(R.ViewIds.frameRateField)).setText((CharSequence) "");
+            ((TextInputEditText) this.getCachedView(R.id.frameRateField)).setText((CharSequence) "");
         }
 
-        TextInputEditText frameRateField = (TextInputEditText) this.getCachedView(R.ViewIds.frameRateField);
+        TextInputEditText frameRateField = (TextInputEditText) this.getCachedView(R.id.frameRateField);
         Intrinsics.checkNotNullExpressionValue(frameRateField, "frameRateField");
         Intrinsics.checkNotNullParameter(frameRateField, "view");
         // getSystemService may return null, so the keyboard is shown only when a manager exists.
         // Focus comes first so the keyboard targets this field.
-        InputMethodManager inputMethodManager = (InputMethodManager) this.u0().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.requireContext().getSystemService("input_method");
         frameRateField.requestFocus();
         if (inputMethodManager != null) {
             inputMethodManager.showSoftInput((View) frameRateField, DEFAULT_FLAG);
         }
 
-        ((TextView) getCachedView(R.ViewIds.closeButton)).setOnClickListener(new FrameRateClickListener(this, 0));
-        ((TextView) getCachedView(R.ViewIds.setFrameRateButton)).setOnClickListener(new FrameRateClickListener(this, 1));
+        ((TextView) getCachedView(R.id.closeButton)).setOnClickListener(new FrameRateClickListener(this, 0));
+        ((TextView) getCachedView(R.id.setFrameRateButton)).setOnClickListener(new FrameRateClickListener(this, 1));
 
-        TextInputEditText frameRate = (TextInputEditText) this.getCachedView(R.ViewIds.frameRateField);
+        TextInputEditText frameRate = (TextInputEditText) this.getCachedView(R.id.frameRateField);
         frameRate.addTextChangedListener(new FrameRateTextWatcher());
     }
 
@@ -130,7 +130,7 @@ public final class FrameRateInputDialog extends n_2 {
         if (view == null) {
             // When the root view is null or lacks the id, this returns null without caching, so a
             // later call retries the lookup.
-            View v = this.S;
+            View v = this.getView();
             if (v != null && (view = v.findViewById(viewId)) != null) {
                 this.viewCache.put(viewId, view);
             }
@@ -142,8 +142,8 @@ public final class FrameRateInputDialog extends n_2 {
      * Clears the view cache when the view is destroyed.
      */
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 }

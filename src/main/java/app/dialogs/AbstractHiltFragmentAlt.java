@@ -9,18 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentManager;
-import conditions.StateChecks;
-import contextcheck.ActivityContextCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.hilt.factory.HiltViewModelFactories;
 
 /**
  * Hilt base for UpgradeDialog. It wraps the context, builds the component once and injects once,
  * whichever onAttach overload runs.
  */
-public abstract class AbstractHiltFragmentAlt extends DialogFragment implements ComponentManager {
+public abstract class AbstractHiltFragmentAlt extends DialogFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
 
@@ -46,18 +45,17 @@ public abstract class AbstractHiltFragmentAlt extends DialogFragment implements 
     public final void initContextWrapper() {
         if(contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            usesActivityContext = ActivityContextCheck.isActivityContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            usesActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
-        // Marks the base onAttach as called
-        Q = true;
+        super.onAttach(activity);
         // Runs before initContextWrapper, so it compares against the wrapper from an earlier
         // attach. On the first attach contextWrapper is null and the check passes.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -69,7 +67,7 @@ public abstract class AbstractHiltFragmentAlt extends DialogFragment implements 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the Hilt context wrapper
-        return defaultInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override

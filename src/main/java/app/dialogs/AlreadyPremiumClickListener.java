@@ -7,8 +7,8 @@ import androidx.fragment.app.DialogFragment;
 
 
 /**
- * Click handler for AlreadyPremiumFragment's buttons. Action 0 only calls A0; any other value
- * calls A0 and then onHowToCancel.
+ * Click handler for AlreadyPremiumFragment's buttons. Action 0 only dismisses; any other value
+ * dismisses and then calls onHowToCancel.
  */
 public final class AlreadyPremiumClickListener implements View.OnClickListener {
     public final AlreadyPremiumFragment owner;
@@ -27,14 +27,14 @@ public final class AlreadyPremiumClickListener implements View.OnClickListener {
                 DialogFragment alreadyPremiumFragment = this.owner;
                 int code = AlreadyPremiumFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(alreadyPremiumFragment, "this$0");
-                alreadyPremiumFragment.A0(false, false, false);
+                alreadyPremiumFragment.dismiss();
                 return;
             default:
                 AlreadyPremiumFragment alreadyPremiumFragment2 = this.owner;
                 int code1 = AlreadyPremiumFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(alreadyPremiumFragment2, "this$0");
-                alreadyPremiumFragment2.A0(false, false, false);
-                // listener may be unset, in which case the click only calls A0.
+                alreadyPremiumFragment2.dismiss();
+                // listener may be unset, in which case the click only dismisses.
                 AlreadyPremiumFragment.HowToCancelListener howToCancelListener = alreadyPremiumFragment2.listener;
                 if (howToCancelListener != null) {
                     howToCancelListener.onHowToCancel();

@@ -1,7 +1,5 @@
 package app.dialogs;
 
-import app.dispatch.DeferredActionRunnable;
-
 import java.util.TimerTask;
 
 /**
@@ -29,6 +27,6 @@ public final class CountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        this.dialog.t0().runOnUiThread(new DeferredActionRunnable(this.counter, this.dialog));
+        this.dialog.requireActivity().runOnUiThread(new CountdownTick(this.counter, this.dialog));
     }
 }

@@ -2,15 +2,15 @@ package app.dialogs;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.emoji2.text.g_2;
 
 import com.tormero.videocompressor.R;
 
-import dialogbuilder.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import listeners.DialogDismissListener;
 
 /**
@@ -28,13 +28,13 @@ public final class HowToCancelDialog {
     }
 
     public final void showDialog() {
-        this.dialogView = g_2.a(context, R.layout.how_to_cancel_subs_dialog, null, false,
-                "from(context).inflate(R.\u2026subs_dialog, null, false)");
+        this.dialogView = LayoutInflater.from(context).inflate(R.layout.how_to_cancel_subs_dialog, null, false);
+        Intrinsics.checkNotNullExpressionValue(dialogView, "from(context).inflate(R.\u2026subs_dialog, null, false)");
 
         ((TextView) dialogView.findViewById(R.id.gotItButton))
                 .setOnClickListener(new DialogDismissListener(this));
 
-        DialogBuilder builder = new DialogBuilder(context);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         View view = this.dialogView;
         // Throws rather than building a dialog without a view.
         if (view == null) {

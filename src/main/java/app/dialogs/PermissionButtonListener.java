@@ -3,7 +3,7 @@ package app.dialogs;
 import android.content.Context;
 import android.view.View;
 
-import app.extensions.ContextExtensions;
+import app.compress.ui.CoroutineUtilsKt;
 
 import com.tormero.videocompressor.R;
 
@@ -22,10 +22,10 @@ public final class PermissionButtonListener implements View.OnClickListener {
                 {
                     final StoragePermissionDialog owner = this.owner;
                     int style = StoragePermissionDialog.DEFAULT_STYLE;
-                    final Context context = owner.u0();
-                    final String message = owner.Q(R.string.permission_denial_message);
-                    ContextExtensions.showMessage(context, message);
-                    owner.A0(false, false, false);
+                    final Context context = owner.requireContext();
+                    final String message = owner.getString(R.string.permission_denial_message);
+                    CoroutineUtilsKt.showToast(context, message);
+                    owner.dismiss();
                     return;
                 }
             // permissionListener may be null. The dialog closes either way, after the callback
@@ -38,7 +38,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
                     if (permissionListener != null) {
                         permissionListener.onPermissionAllowed();
                     }
-                    owner.A0(false, false, false);
+                    owner.dismiss();
                     return;
                 }
         }

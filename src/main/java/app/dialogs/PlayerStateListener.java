@@ -6,24 +6,29 @@ import androidx.core.widget.NestedScrollView;
 
 import app.databinding.RemoveWatermarkPopupDialogBinding;
 
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.List;
 
-import w3.i0_2;
-import w3.j0_2;
-import w3.k1_2;
-import w3.l1_2;
-import w3.s0_2;
-import w3.u0_2;
-import w3.v0_2;
-import w3.w0_2;
 
 /**
  * Player listener for the watermark dialog. Only the playback-state callback touches the views;
- * every other callback forwards its arguments unchanged to the matching static in w0_2.
+ * every other callback forwards its arguments unchanged to Player.Listener's default.
  */
-public final class PlayerStateListener implements v0_2.d_2 {
+public final class PlayerStateListener implements Player.Listener {
     public final RemoveWatermarkPopupDialogBinding viewBindings;
 
     /**
@@ -35,33 +40,33 @@ public final class PlayerStateListener implements v0_2.d_2 {
     }
 
     @Override
-    public void f(a5.c_2 value) {
-        w0_2.b(this, value);
+    public void onCues(CueGroup value) {
+        Player.Listener.super.onCues(value);
     }
 
     @Override
-    public void o0(boolean enabled) {
-        w0_2.h(this, enabled);
+    public void onIsPlayingChanged(boolean enabled) {
+        Player.Listener.super.onIsPlayingChanged(enabled);
     }
 
     @Override
-    public void D(boolean enabled) {
-        w0_2.i(this, enabled);
+    public void onLoadingChanged(boolean enabled) {
+        Player.Listener.super.onLoadingChanged(enabled);
     }
 
     @Override
-    public void K(v0_2.b_2 commands) {
-        w0_2.a(this, commands);
+    public void onAvailableCommandsChanged(Player.Commands commands) {
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override
-    public void s(o4.a_2 metadata) {
-        w0_2.l(this, metadata);
+    public void onMetadata(Metadata metadata) {
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
-    public void z(int value) {
-        w0_2.p(this, value);
+    public void onPlaybackSuppressionReasonChanged(int value) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(value);
     }
 
     /**
@@ -69,7 +74,7 @@ public final class PlayerStateListener implements v0_2.d_2 {
      * are, so the spinner never comes back.
      */
     @Override
-    public void V(int state) {
+    public void onPlaybackStateChanged(int state) {
         // 3: the player is ready to play
         if (state == 3) {
             ((ProgressBar)viewBindings.loadingView).setVisibility(8);
@@ -79,122 +84,117 @@ public final class PlayerStateListener implements v0_2.d_2 {
     }
 
     @Override
-    public void A(boolean enabled, int reason) {
-        w0_2.s(this, enabled, reason);
+    public void onPlayerStateChanged(boolean enabled, int reason) {
+        Player.Listener.super.onPlayerStateChanged(enabled, reason);
     }
 
     @Override
-    public void W(boolean enabled, int reason) {
-        w0_2.m(this, enabled, reason);
+    public void onPlayWhenReadyChanged(boolean enabled, int reason) {
+        Player.Listener.super.onPlayWhenReadyChanged(enabled, reason);
     }
 
     @Override
-    public void m0(int reason, boolean enabled) {
-        w0_2.e(this, reason, enabled);
+    public void onDeviceVolumeChanged(int reason, boolean enabled) {
+        Player.Listener.super.onDeviceVolumeChanged(reason, enabled);
     }
 
     @Override
-    public void E(int value) {
-        w0_2.t(this, value);
+    public void onPositionDiscontinuity(int value) {
+        Player.Listener.super.onPositionDiscontinuity(value);
     }
 
     @Override
-    public void O(boolean enabled) {
-        w0_2.g(this, enabled);
+    public void onIsLoadingChanged(boolean enabled) {
+        Player.Listener.super.onIsLoadingChanged(enabled);
     }
 
     @Override
-    public void h(boolean enabled) {
-        w0_2.z(this, enabled);
+    public void onSkipSilenceEnabledChanged(boolean enabled) {
+        Player.Listener.super.onSkipSilenceEnabledChanged(enabled);
     }
 
     @Override
-    public void P() {
-        w0_2.v(this);
+    public void onRenderedFirstFrame() {
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
-    public void g0(boolean enabled) {
-        w0_2.y(this, enabled);
+    public void onShuffleModeEnabledChanged(boolean enabled) {
+        Player.Listener.super.onShuffleModeEnabledChanged(enabled);
     }
 
     @Override
-    public void U(k1_2 timeline, int reason) {
-        w0_2.B(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void R(u0_2 value) {
-        w0_2.n(this, value);
+    public void onPlaybackParametersChanged(PlaybackParameters value) {
+        Player.Listener.super.onPlaybackParametersChanged(value);
     }
 
     @Override
-    public void J(int value) {
-        w0_2.w(this, value);
+    public void onRepeatModeChanged(int value) {
+        Player.Listener.super.onRepeatModeChanged(value);
     }
 
     @Override
-    public void X(s0_2 error) {
-        w0_2.r(this, error);
+    public void onPlayerErrorChanged(PlaybackException error) {
+        Player.Listener.super.onPlayerErrorChanged(error);
     }
 
     @Override
-    public void k0(s0_2 error) {
-        w0_2.q(this, error);
+    public void onPlayerError(PlaybackException error) {
+        Player.Listener.super.onPlayerError(error);
     }
 
     @Override
-    public void e0(v0_2.e_2 oldPosition, v0_2.e_2 newPosition, int reason) {
-        w0_2.u(this, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
-    public void M(l1_2 tracks) {
-        w0_2.D(this, tracks);
+    public void onTracksChanged(Tracks tracks) {
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
-    public void I(k5.n_2 trackSelection) {
-        w0_2.C(this, trackSelection);
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelection) {
+        Player.Listener.super.onTrackSelectionParametersChanged(trackSelection);
     }
 
     @Override
-    public void Q() {
-        w0_2.x(this);
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
-    public void S(i0_2 mediaItem, int reason) {
-        w0_2.j(this, mediaItem, reason);
+    public void onDeviceInfoChanged(DeviceInfo info) {
+        Player.Listener.super.onDeviceInfoChanged(info);
     }
 
     @Override
-    public void Z(w3.m_2 info) {
-        w0_2.d(this, info);
+    public void onCues(List<Cue> list) {
+        Player.Listener.super.onCues(list);
     }
 
     @Override
-    public void j(List list) {
-        w0_2.c(this, list);
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
-    public void Y(j0_2 mediaMetadata) {
-        w0_2.k(this, mediaMetadata);
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     @Override
-    public void y(o5.r_2 videoSize) {
-        w0_2.E(this, videoSize);
+    public void onSurfaceSizeChanged(int width, int height) {
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
-    public void i0(int width, int height) {
-        w0_2.A(this, width, height);
-    }
-
-    @Override
-    public void j0(v0_2 player, v0_2.c_2 events) {
-        w0_2.f(this, player, events);
+    public void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
     }
 }

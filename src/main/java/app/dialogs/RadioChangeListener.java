@@ -57,7 +57,7 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
                 // when both the video and its output info exist: 1 for the CBR button, 2 for the
                 // VBR button.
                 if (checkedId == R.id.cbrRadioButton) {
-                    activity.showBitrateControls();
+                    activity.showBitRateControls();
                     item = activity.getViewModel().getSelectedVideo();
                     if (item == null) {
                         return;

@@ -19,10 +19,17 @@ import androidx.core.widget.NestedScrollView;
 
 import app.billing.AppPrefs;
 import app.billing.EventLogger;
-import app.databinding.BindingUtils;
 import app.databinding.RemoveWatermarkPopupDialogBinding;
+import views.ViewLookup;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.PremiumPackItem;
 
@@ -31,24 +38,18 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import m5.c0_2;
-
-import n5.d0_2;
-
-import w3.i0_2;
-
 /**
  * Full-screen promo dialog that loops a bundled clip and shows an upgrade price. The "no thanks"
  * and upgrade choices reach the caller through RemoveWatermarkListener.
  */
-public final class RemoveWatermarkDialog extends BaseDialogFragment {
+public final class RemoveWatermarkDialog extends AbstractHiltFragment {
     public static final int DEFAULT_STYLE = 0;
     public RemoveWatermarkListener listener;
     public boolean showDiscount;
     public RemoveWatermarkPopupDialogBinding viewBindings;
     public AppPrefs cacheHelper;
     public EventLogger firebaseEventHelper;
-    public w3.o_2 exoPlayer;
+    public ExoPlayer exoPlayer;
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
@@ -67,42 +68,42 @@ public final class RemoveWatermarkDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void c0(final Bundle bundle) {
-        super.c0(bundle);
-        this.D0(0, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setStyle(0, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public View d0(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         // The layout is inflated without attaching. Each required child is looked up in a fixed
         // order, and the first one that is missing stops the chain.
         final View inflate = layoutInflater.inflate(R.layout.remove_watermark_popup_dialog, viewGroup, false);
         int id = R.id.divider4;
-        final View divider = BindingUtils.findChildViewById(inflate, id);
+        final View divider = ViewLookup.findChildViewById(inflate, id);
         if (divider != null) {
             id = R.id.loadingView;
-            final ProgressBar progressBar = (ProgressBar)BindingUtils.findChildViewById(inflate, id);
+            final ProgressBar progressBar = (ProgressBar)ViewLookup.findChildViewById(inflate, id);
             if (progressBar != null) {
                 id = R.id.nestedScrollView;
-                final NestedScrollView nestedScrollView = (NestedScrollView) BindingUtils.findChildViewById(inflate, id);
+                final NestedScrollView nestedScrollView = (NestedScrollView) ViewLookup.findChildViewById(inflate, id);
                 if (nestedScrollView != null) {
                     id = R.id.noThanksButton;
-                    final TextView noThanksButton = (TextView)BindingUtils.findChildViewById(inflate, id);
+                    final TextView noThanksButton = (TextView)ViewLookup.findChildViewById(inflate, id);
                     if (noThanksButton != null) {
                         id = R.id.pro_features;
-                        final LinearLayout proFeatures = (LinearLayout)BindingUtils.findChildViewById(inflate, id);
+                        final LinearLayout proFeatures = (LinearLayout)ViewLookup.findChildViewById(inflate, id);
                         if (proFeatures != null) {
                             id = R.id.upgradeButton;
-                            final TextView upgradeButton = (TextView)BindingUtils.findChildViewById(inflate, id);
+                            final TextView upgradeButton = (TextView)ViewLookup.findChildViewById(inflate, id);
                             if (upgradeButton != null) {
                                 id = R.id.videoView;
-                                final PlayerView videoView = (PlayerView)BindingUtils.findChildViewById(inflate, id);
+                                final PlayerView videoView = (PlayerView)ViewLookup.findChildViewById(inflate, id);
                                 if (videoView != null) {
                                     id = R.id.why_message;
-                                    final TextView whyMessage = (TextView)BindingUtils.findChildViewById(inflate, id);
+                                    final TextView whyMessage = (TextView)ViewLookup.findChildViewById(inflate, id);
                                     if (whyMessage != null) {
                                         id = R.id.why_text;
-                                        final TextView whyText = (TextView)BindingUtils.findChildViewById(inflate, id);
+                                        final TextView whyText = (TextView)ViewLookup.findChildViewById(inflate, id);
                                         if (whyText != null) {
                                             this.viewBindings = new RemoveWatermarkPopupDialogBinding((ConstraintLayout)inflate, divider, progressBar, nestedScrollView, noThanksButton, proFeatures, upgradeButton, videoView, whyMessage, whyText);
                                             return (ConstraintLayout)this.getViewBindings().root;
@@ -121,63 +122,35 @@ public final class RemoveWatermarkDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so none outlive the destroyed view.
         this.viewCache.clear();
     }
 
     @Override
-    public void j0() {
-        this.A0(false, false, false);
-        this.Q = true;
+    public void onPause() {
+        this.dismiss();
+        super.onPause();
     }
 
     @Override
-    public void o0(final View view, final Bundle bundle) {
+    public void onViewCreated(final View view, final Bundle bundle) {
         final RemoveWatermarkPopupDialogBinding viewBindings = this.getViewBindings();
         // A new player is built each time the view is created. onDismiss stops and releases it.
-        final w3.o_2 player = new w3.o_2.b_2(this.u0()).a();
+        final ExoPlayer player = new ExoPlayer.Builder(this.requireContext()).build();
         this.exoPlayer = player;
-        ((w3.w_2)player).n(new PlayerStateListener(viewBindings));
-        final Uri uri = c0_2.buildRawResourceUri(R.raw.remove_watermark_promo);
-        final Context context = this.u0();
-        final m5.q_2.a_2 dataSourceFactory = new m5.q_2.a_2(context);
-        final b4.g_2 extractorsFactory = new b4.g_2();
-        final m0.b_2 extractorsProvider = new m0.b_2(extractorsFactory);
-        final a4.c_2 drmProvider = new a4.c_2();
-        final m5.t_2 loadErrorPolicy = new m5.t_2();
-        final i0_2 mediaItem = i0_2.a(uri);
-        // The media item built from the raw URI must carry a local configuration, or this throws
-        // before any source is built.
-        Objects.requireNonNull(mediaItem.p);
-        final i0_2.h_2 localConfiguration = mediaItem.p;
-        final Object tag = localConfiguration.g;
-        final i0_2.f_2 drmConfiguration = localConfiguration.c;
-        a4.k_2 drmSessionManager;
-        // DRM setup only applies from API 18 on
-        if (drmConfiguration != null && d0_2.a >= 18) {
-            // Under the lock, the stored configuration and its manager are replaced together. A
-            // reader never pairs one configuration with another's manager.
-            synchronized (drmProvider.a) {
-                if (!d0_2.a(drmConfiguration, drmProvider.b)) {
-                    drmProvider.b = drmConfiguration;
-                    drmProvider.c = drmProvider.a(drmConfiguration);
-                }
-                drmSessionManager = drmProvider.c;
-                Objects.requireNonNull(drmSessionManager);
-            }
-        }
-        else {
-            // Used when there is no DRM configuration or the device is below API 18.
-            drmSessionManager = a4.k_2.a;
-        }
-        // 1048576 is 1024 × 1024.
-        final x4.w_2 mediaSource = new x4.w_2(mediaItem, dataSourceFactory, extractorsProvider, drmSessionManager, loadErrorPolicy, 1048576, null);
-        ((w3.w_2)player).u0(mediaSource);
-        ((w3.w_2)player).w0(true);
-        ((w3.w_2)player).C(1);
-        ((w3.w_2)player).e();
+        player.addListener(new PlayerStateListener(viewBindings));
+        final Uri uri = RawResourceDataSource.buildRawResourceUri(R.raw.remove_watermark_promo);
+        final Context context = this.requireContext();
+        final DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(context);
+        final DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        final MediaItem mediaItem = MediaItem.fromUri(uri);
+        final ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(mediaItem);
+        player.setMediaSource(mediaSource);
+        player.setPlayWhenReady(true);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        player.prepare();
         final PlayerView videoView = (PlayerView)viewBindings.videoView;
         videoView.setPlayer(this.exoPlayer);
         ((PlayerView)viewBindings.videoView).setResizeMode(4);
@@ -216,10 +189,10 @@ public final class RemoveWatermarkDialog extends BaseDialogFragment {
                 offerPrice = premiumPackItem.getPrice();
             }
             if (offerPrice != null) {
-                string = this.R(R.string.discounted_life_time_price, offerPrice);
+                string = this.getString(R.string.discounted_life_time_price, offerPrice);
             }
             else {
-                string = this.Q(R.string.upgrade_discount_price);
+                string = this.getString(R.string.upgrade_discount_price);
             }
         }
         else {
@@ -248,10 +221,10 @@ public final class RemoveWatermarkDialog extends BaseDialogFragment {
             else {
                 startingPrice = price;
             }
-            string = this.R(R.string.upgrade_starting_price, startingPrice);
+            string = this.getString(R.string.upgrade_starting_price, startingPrice);
         }
         array[0] = string;
-        final String text = this.R(R.string.upgrade_with_price, array);
+        final String text = this.getString(R.string.upgrade_with_price, array);
         Spanned fromHtml;
         // The two-argument fromHtml exists only from API 24, so older devices use the one-argument
         // form.
@@ -269,10 +242,10 @@ public final class RemoveWatermarkDialog extends BaseDialogFragment {
     public void onDismiss(final DialogInterface dialog) {
         // The player is stopped and released before dismissal continues, so it does not keep
         // playing or hold resources after the dialog closes.
-        final w3.o_2 exoPlayer = this.exoPlayer;
-        ((w3.w_2)exoPlayer).y0();
-        final w3.o_2 exoPlayer2 = this.exoPlayer;
-        ((w3.w_2)exoPlayer2).q0();
+        final ExoPlayer exoPlayer = this.exoPlayer;
+        exoPlayer.stop();
+        final ExoPlayer exoPlayer2 = this.exoPlayer;
+        exoPlayer2.release();
         super.onDismiss(dialog);
     }
 

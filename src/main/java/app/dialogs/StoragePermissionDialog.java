@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.utils.FileNameUtils;
+import util.FileNameUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tormero.videocompressor.R;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Full-screen dialog asking for storage access. Only the allow choice is reported through
  * PermissionListener.
  */
-public final class StoragePermissionDialog extends androidx.fragment.app.n_2 {
+public final class StoragePermissionDialog extends androidx.fragment.app.DialogFragment {
     public static final int DEFAULT_STYLE = 0;
     public PermissionListener permissionListener;
 
@@ -28,14 +28,14 @@ public final class StoragePermissionDialog extends androidx.fragment.app.n_2 {
     }
 
     /**
-     * Caches views by id on first successful lookup. It returns null while this.S is null or the
+     * Caches views by id on first successful lookup. It returns null while getView() is null or the
      * id is not found, and misses are not cached, so a later call looks again.
      */
     public View findCachedView(final int viewId) {
         final Map<Integer, View> viewCache = this.viewCache;
         View cached = viewCache.get(viewId);
         if (cached == null) {
-            final View rootView = this.S;
+            final View rootView = this.getView();
             if (rootView == null) {
                 cached = null;
             } else {
@@ -50,25 +50,25 @@ public final class StoragePermissionDialog extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public void c0(final Bundle bundle) {
-        super.c0(bundle);
-        this.D0(2, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setStyle(2, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
     }
 
     @Override
-    public View d0(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         return layoutInflater.inflate(R.layout.storage_read_permission_required_dialog, viewGroup, false);
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared so views from a destroyed layout are never handed back.
         this.viewCache.clear();
     }
 
     @Override
-    public void o0(final View view, final Bundle bundle) {
+    public void onViewCreated(final View view, final Bundle bundle) {
         ((TextView)this.findCachedView(R.id.header)).setText(FileNameUtils.usesReadOnlyStoragePermission() ? R.string.storage_read_permission_required : R.string.storage_read_write_permission_required);
         ((TextView)this.findCachedView(R.id.permissionRequiredMessage)).setText(FileNameUtils.usesReadOnlyStoragePermission() ? R.string.storage_read_permission_message : R.string.storage_read_write_permission_message);
         final LottieAnimationView lottieAnimationView = (LottieAnimationView)this.findCachedView(R.id.imageReadPermissionIcon);

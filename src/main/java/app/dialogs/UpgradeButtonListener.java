@@ -20,21 +20,21 @@ public final class UpgradeButtonListener implements View.OnClickListener {
             case 0:
                 {
                     final UpgradeDialog owner = this.owner;
-                    int style = UpgradeDialog.DEFAULT_STYLE;
+                    int style = UpgradeDialog.DEFAULT_ID;
                     owner.dismissDialog();
                     return;
                 }
             default:
                 {
                     final UpgradeDialog owner = this.owner;
-                    int style = UpgradeDialog.DEFAULT_STYLE;
+                    int style = UpgradeDialog.DEFAULT_ID;
                     final EventLogger firebaseEventHelper = owner.firebaseEventHelper;
                     new Bundle().putBoolean("moveToUpgradeScreen", true);
                     Context context = firebaseEventHelper.context;
                     // The dialog is dismissed before the listener runs, so it closes even when no
                     // listener is set.
                     owner.dismissDialog();
-                    final UpgradeDialog.Listener listener = owner.listener;
+                    final UpgradeDialog.UpgradeListener listener = owner.listener;
                     if (listener != null) {
                         listener.onUpgrade();
                     }

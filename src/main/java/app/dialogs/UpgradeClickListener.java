@@ -29,7 +29,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
             int style = RemoveWatermarkDialog.DEFAULT_STYLE;
             Intrinsics.checkNotNullParameter(dialog, "this$0");
             // Dismiss comes first, so the listener runs after the dialog was asked to close.
-            dialog.dismissDialog(false, false, false);
+            dialog.dismiss();
             // listener may be null; then the click only dismisses.
             RemoveWatermarkDialog.RemoveWatermarkListener listener = dialog.listener;
             if (listener != null) {
@@ -51,7 +51,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
 
             new Bundle().putBoolean("moveToUpgradeScreen", true);
             Context context = eventHelper.context;
-            dialog.dismissDialog(false, false, false);
+            dialog.dismiss();
             RemoveWatermarkDialog.RemoveWatermarkListener listener = dialog.listener;
             if (listener != null) {
                listener.onUpgrade();

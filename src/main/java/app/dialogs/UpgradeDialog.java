@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.billing.AppPrefs;
 import app.billing.EventLogger;
@@ -25,8 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import q7.y0_2;
 
 /**
  * Full-screen upgrade prompt. Its text depends on purpose, and showCountdown picks between a
@@ -76,8 +75,8 @@ public final class UpgradeDialog extends AbstractHiltFragmentAlt {
     }
 
     /**
-     * Holds null until d0 has built the binding, so every view access in o0 depends on d0 having
-     * run first.
+     * Holds null until onCreateView has built the binding, so every view access in onViewCreated
+     * depends on onCreateView having run first.
      */
     public final SummaryBinding getViewBindings() {
         return this.viewBindings;
@@ -89,62 +88,62 @@ public final class UpgradeDialog extends AbstractHiltFragmentAlt {
      */
     public final void dismissDialog() {
         this.cancelTimers();
-        this.A0(false, false, false);
+        this.dismiss();
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        this.D0(0, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(0, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each missingId assignment comes before its lookup. When a lookup returns null, the
         // nested checks fall through with that view's id still set, and the exception names it.
         View view = inflater.inflate(com.tormero.videocompressor.R.layout.upgrade_to_pro_popup_dialog, container, false);
         // Id of the view that is looked up next, reported if it is missing
         int missingId = com.tormero.videocompressor.R.id.divider4;
-        View divider = y0_2.i(view, com.tormero.videocompressor.R.id.divider4);
+        View divider = ViewBindings.findChildViewById(view, com.tormero.videocompressor.R.id.divider4);
         if (divider != null) {
             missingId = com.tormero.videocompressor.R.id.hi_there;
-            TextView hiThere = (TextView) y0_2.i(view, com.tormero.videocompressor.R.id.hi_there);
+            TextView hiThere = (TextView) ViewBindings.findChildViewById(view, com.tormero.videocompressor.R.id.hi_there);
             if (hiThere != null) {
                 missingId = com.tormero.videocompressor.R.id.imageView2;
-                ImageView imageView2 = (ImageView) y0_2.i(view, com.tormero.videocompressor.R.id.imageView2);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, com.tormero.videocompressor.R.id.imageView2);
                 if (imageView2 != null) {
                     missingId = com.tormero.videocompressor.R.id.imageView3;
-                    ImageView imageView3 = (ImageView) y0_2.i(view, com.tormero.videocompressor.R.id.imageView3);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, com.tormero.videocompressor.R.id.imageView3);
                     if (imageView3 != null) {
                         missingId = com.tormero.videocompressor.R.id.noThanksButton;
-                        TextView noThanksButton = (TextView) y0_2.i(view, com.tormero.videocompressor.R.id.noThanksButton);
+                        TextView noThanksButton = (TextView) ViewBindings.findChildViewById(view, com.tormero.videocompressor.R.id.noThanksButton);
                         if (noThanksButton != null) {
                             missingId = com.tormero.videocompressor.R.id.pro_features;
-                            LinearLayout proFeatures = (LinearLayout) y0_2.i(view,
+                            LinearLayout proFeatures = (LinearLayout) ViewBindings.findChildViewById(view,
                                     com.tormero.videocompressor.R.id.pro_features);
                             if (proFeatures != null) {
                                 missingId = com.tormero.videocompressor.R.id.upgradeButton;
-                                TextView upgradeButton = (TextView) y0_2.i(view,
+                                TextView upgradeButton = (TextView) ViewBindings.findChildViewById(view,
                                         com.tormero.videocompressor.R.id.upgradeButton);
                                 if (upgradeButton != null) {
                                     missingId = com.tormero.videocompressor.R.id.upgrade_header;
-                                    ConstraintLayout upgradeHeader = (ConstraintLayout) y0_2.i(view,
+                                    ConstraintLayout upgradeHeader = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                             com.tormero.videocompressor.R.id.upgrade_header);
                                     if (upgradeHeader != null) {
                                         missingId = com.tormero.videocompressor.R.id.upgradeMsg;
-                                        TextView upgradeMsg = (TextView) y0_2.i(view,
+                                        TextView upgradeMsg = (TextView) ViewBindings.findChildViewById(view,
                                                 com.tormero.videocompressor.R.id.upgradeMsg);
                                         if (upgradeMsg != null) {
                                             missingId = com.tormero.videocompressor.R.id.waitTimeView;
-                                            TextView waitTimeView = (TextView) y0_2.i(view,
+                                            TextView waitTimeView = (TextView) ViewBindings.findChildViewById(view,
                                                     com.tormero.videocompressor.R.id.waitTimeView);
                                             if (waitTimeView != null) {
                                                 missingId = com.tormero.videocompressor.R.id.why_message;
-                                                TextView whyMessage = (TextView) y0_2.i(view,
+                                                TextView whyMessage = (TextView) ViewBindings.findChildViewById(view,
                                                         com.tormero.videocompressor.R.id.why_message);
                                                 if (whyMessage != null) {
                                                     missingId = com.tormero.videocompressor.R.id.why_text;
-                                                    TextView whyText = (TextView) y0_2.i(view,
+                                                    TextView whyText = (TextView) ViewBindings.findChildViewById(view,
                                                             com.tormero.videocompressor.R.id.why_text);
                                                     if (whyText != null) {
                                                         SummaryBinding binding = new SummaryBinding((ConstraintLayout) view,
@@ -173,20 +172,20 @@ public final class UpgradeDialog extends AbstractHiltFragmentAlt {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         ((Map) this.views).clear();
     }
 
     @Override
-    public void j0() {
+    public void onPause() {
         // Timers are stopped here as well, so the countdown cannot keep ticking past this call.
         this.dismissDialog();
-        this.Q = true;
+        super.onPause();
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The view bound with action 1 is the one that later receives the price text.
         this.getViewBindings().firstText.setOnClickListener(new UpgradeButtonListener(this, 0));
         this.getViewBindings().secondText.setOnClickListener(new UpgradeButtonListener(this, 1));
@@ -239,9 +238,9 @@ public final class UpgradeDialog extends AbstractHiltFragmentAlt {
             // A missing special-offer pack and a pack with a null price both fall back to the
             // fixed upgrade_discount_price text, which takes no price argument.
             if (offerPrice != null) {
-                appPrice = this.R(com.tormero.videocompressor.R.string.discounted_life_time_price, offerPrice);
+                appPrice = this.getString(com.tormero.videocompressor.R.string.discounted_life_time_price, offerPrice);
             } else {
-                appPrice = this.Q(com.tormero.videocompressor.R.string.upgrade_discount_price);
+                appPrice = this.getString(com.tormero.videocompressor.R.string.upgrade_discount_price);
             }
         } else {
             PremiumPackItem monthlyPack = null;
@@ -266,14 +265,14 @@ public final class UpgradeDialog extends AbstractHiltFragmentAlt {
                 startingPrice = "$0.99";
             }
 
-            appPrice = this.R(com.tormero.videocompressor.R.string.upgrade_starting_price, startingPrice);
+            appPrice = this.getString(com.tormero.videocompressor.R.string.upgrade_starting_price, startingPrice);
         }
 
         // The chosen price text is nested into upgrade_with_price and then parsed as HTML, so
         // markup in any of these strings is rendered. Example: "$0.99" → upgrade_starting_price →
         // upgrade_with_price → Spanned.
         Object[] formatArgs = new Object[]{appPrice};
-        String plainText = this.R(com.tormero.videocompressor.R.string.upgrade_with_price, formatArgs);
+        String plainText = this.getString(com.tormero.videocompressor.R.string.upgrade_with_price, formatArgs);
         Spanned priceText;
         // The flags overload of Html.fromHtml exists only from API 24. Older versions use the
         // one-argument form.
@@ -285,7 +284,7 @@ public final class UpgradeDialog extends AbstractHiltFragmentAlt {
 
         upgradeButton.setText(priceText);
         EventLogger eventLogger = this.firebaseEventHelper;
-        z.m_2.a("showUpgradeDialog", true);
+        new Bundle().putBoolean("showUpgradeDialog", true);
         Context context = eventLogger.context;
     }
 
@@ -347,7 +346,7 @@ public final class UpgradeDialog extends AbstractHiltFragmentAlt {
                 message = com.tormero.videocompressor.R.string.upgrade_msg_for_batch_compression;
         }
 
-        String stringSource = this.Q(message);
+        String stringSource = this.getString(message);
         Spanned spanned;
         if (Build.VERSION.SDK_INT >= 24) {
             spanned = Html.fromHtml(stringSource, 63);

@@ -22,10 +22,10 @@ public final class VolumeClickListener implements View.OnClickListener {
                     volumeListener.onVolumeChanged(owner.volumePercentage);
                 }
 
-                owner.G0();
+                owner.dismiss();
                 break;
             case 1:
-                owner.G0();
+                owner.dismiss();
                 break;
             default:
                 // A Switch toggles itself before its click listener runs, so isChecked already

@@ -11,13 +11,12 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.layout.VolumeOptionBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import q7.y0_2;
 
 /**
  * Bottom sheet for choosing a volume percentage. A value of 0 is shown as muted, with the seek bar
@@ -54,8 +53,8 @@ public final class VolumeOptionSheet extends AbstractHiltBottomSheet {
 
         VolumeOptionSheet
                 fragment = new VolumeOptionSheet();
-        fragment.x0(bundle);
-        // This key must match the one read in o0. A missing value there falls back to 100.
+        fragment.setArguments(bundle);
+        // This key must match the one read in onViewCreated. A missing value there falls back to 100.
         bundle.putInt("existing_volume_percentage", existingVolumePercentage);
         fragment.listener = listener;
 
@@ -90,13 +89,13 @@ public final class VolumeOptionSheet extends AbstractHiltBottomSheet {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        this.D0(0, com.tormero.videocompressor.R.style.bottomSheetOverKeyboard);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(0, com.tormero.videocompressor.R.style.bottomSheetOverKeyboard);
     }
 
     @Override
-    public View d0(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -107,30 +106,30 @@ public final class VolumeOptionSheet extends AbstractHiltBottomSheet {
         View view = inflater.inflate(com.tormero.videocompressor.R.layout.video_volume_option_layout, container, false);
         // Id of the view that is looked up next, reported if it is missing
         int missingId = com.tormero.videocompressor.R.id.cancelButton;
-        Button cancelButton = (Button) y0_2.i(view, com.tormero.videocompressor.R.id.cancelButton);
+        Button cancelButton = (Button) ViewBindings.findChildViewById(view, com.tormero.videocompressor.R.id.cancelButton);
         if (cancelButton != null) {
             missingId = com.tormero.videocompressor.R.id.divider;
-            View divider = y0_2.i(view, com.tormero.videocompressor.R.id.divider);
+            View divider = ViewBindings.findChildViewById(view, com.tormero.videocompressor.R.id.divider);
             if (divider != null) {
                 missingId = com.tormero.videocompressor.R.id.doneButton;
-                Button doneButton = (Button) y0_2.i(view, com.tormero.videocompressor.R.id.doneButton);
+                Button doneButton = (Button) ViewBindings.findChildViewById(view, com.tormero.videocompressor.R.id.doneButton);
                 if (doneButton != null) {
                     missingId = com.tormero.videocompressor.R.id.muteAudioSwitch;
-                    Switch muteAudioSwitch = (Switch) y0_2.i(view, com.tormero.videocompressor.R.id.muteAudioSwitch);
+                    Switch muteAudioSwitch = (Switch) ViewBindings.findChildViewById(view, com.tormero.videocompressor.R.id.muteAudioSwitch);
                     if (muteAudioSwitch != null) {
                         missingId = com.tormero.videocompressor.R.id.volumeControlView;
-                        ConstraintLayout volumeControlView = (ConstraintLayout) y0_2.i(view,
+                        ConstraintLayout volumeControlView = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                 com.tormero.videocompressor.R.id.volumeControlView);
                         if (volumeControlView != null) {
                             missingId = com.tormero.videocompressor.R.id.volumeLabel;
-                            TextView volumeLabel = (TextView) y0_2.i(view, com.tormero.videocompressor.R.id.volumeLabel);
+                            TextView volumeLabel = (TextView) ViewBindings.findChildViewById(view, com.tormero.videocompressor.R.id.volumeLabel);
                             if (volumeLabel != null) {
                                 missingId = com.tormero.videocompressor.R.id.volumePercentageView;
-                                TextView volumePercentageView = (TextView) y0_2.i(view,
+                                TextView volumePercentageView = (TextView) ViewBindings.findChildViewById(view,
                                         com.tormero.videocompressor.R.id.volumePercentageView);
                                 if (volumePercentageView != null) {
                                     missingId = com.tormero.videocompressor.R.id.volumeSeekBar;
-                                    SeekBar volumeSeekBar = (SeekBar) y0_2.i(view,
+                                    SeekBar volumeSeekBar = (SeekBar) ViewBindings.findChildViewById(view,
                                             com.tormero.videocompressor.R.id.volumeSeekBar);
                                     if (volumeSeekBar != null) {
                                         VolumeOptionBinding binding = new VolumeOptionBinding((ConstraintLayout) view,
@@ -154,14 +153,14 @@ public final class VolumeOptionSheet extends AbstractHiltBottomSheet {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         ((Map) this.views).clear();
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
-        Bundle b = this.t;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle b = this.getArguments();
         int existingVolumePercentage;
         // With no arguments, or no stored key, the sheet starts at 100%.
         if (b != null) {

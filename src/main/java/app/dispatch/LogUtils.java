@@ -1,12 +1,12 @@
 package app.dispatch;
 
-import n5.r_2;
+import com.google.android.exoplayer2.util.Log;
 
 public final class LogUtils {
     /**
      * Value is appended with no separator: log("count=", 3, tag) logs "count=3".
      */
     public static void log(String message, int value, String tag) {
-        r_2.f(tag, message + value);
+        Log.w(tag, message + value);
     }
 }

@@ -6,13 +6,13 @@ import java.util.List;
 
 import kotlin.coroutines.CoroutineContext;
 
-import coroutinescore.CoroutineExceptionDispatcher;
-import coroutinescore.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 
-import collections.ArraysUtil;
-import collections.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
 
-import exceptions.Exceptions;
+import kotlin.ExceptionsKt;
 
 import kotlin.ranges.IntRange;
 
@@ -25,7 +25,7 @@ public class GeneralUtils {
      */
     public static final void handleCoroutineException(CoroutineContext coroutineContext, Throwable exception) {
         try {
-            CoroutineExceptionHandler coroutineExceptionHandler = (CoroutineExceptionHandler) coroutineContext.get(CoroutineExceptionHandler.Key.INSTANCE);
+            CoroutineExceptionHandler coroutineExceptionHandler = (CoroutineExceptionHandler) coroutineContext.get(CoroutineExceptionHandler.Key);
             if (coroutineExceptionHandler != null) {
                 coroutineExceptionHandler.handleException(coroutineContext, exception);
                 return;
@@ -36,13 +36,13 @@ public class GeneralUtils {
             // exception so neither is lost.
             if (exception != handlerException) {
                 RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                Exceptions.addSuppressed(runtimeException, exception);
+                ExceptionsKt.addSuppressed(runtimeException, exception);
                 exception = runtimeException;
             }
-            CoroutineExceptionDispatcher.dispatch(coroutineContext, exception);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, exception);
             return;
         }
-        CoroutineExceptionDispatcher.dispatch(coroutineContext, exception);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, exception);
     }
 
 
@@ -196,7 +196,7 @@ public class GeneralUtils {
     public static final <T> List<T> asList(T... elements) {
 
         // An empty array maps to the shared empty list instead of a wrapper.
-        return elements.length > 0 ? (List<T>) ArraysUtil.asList(elements) : EmptyList.INSTANCE;
+        return elements.length > 0 ? (List<T>) ArraysKt.asList(elements) : EmptyList.INSTANCE;
     }
 
     public static final <T> List<T> normalizeList(List<? extends T> list) {

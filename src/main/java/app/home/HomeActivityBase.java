@@ -14,17 +14,17 @@ public abstract class HomeActivityBase extends BaseActivity {
 
     public HomeActivityBase(){
         super();
-        this.addLifecycleCallback(new HomeAttachCallback(this));
+        this.addOnContextAvailableListener(new HomeAttachCallback(this));
     }
 
     @Override
-    public void openHome() {
-        // The flag makes navigation happen at most once per instance, however often openHome is
-        // called. The casts throw ClassCastException unless getComponent is a HomeNavigator and
+    public void inject() {
+        // The flag makes navigation happen at most once per instance, however often inject is
+        // called. The casts throw ClassCastException unless generatedComponent is a HomeNavigator and
         // this is a HomeActivity.
         if(!homeOpened){
             homeOpened = true;
-            ((HomeNavigator) getComponent()).navigateHome((HomeActivity) this);
+            ((HomeNavigator) generatedComponent()).navigateHome((HomeActivity) this);
         }
     }
 }

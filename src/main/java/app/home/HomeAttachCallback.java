@@ -2,13 +2,13 @@ package app.home;
 
 import android.content.Context;
 
-import app.lifecycle.ActivityLifecycleCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Lifecycle hook that opens the home screen when the activity attaches; repeat attaches are
- * absorbed by openHome's guard.
+ * absorbed by inject's guard.
  */
-public class HomeAttachCallback implements ActivityLifecycleCallback {
+public class HomeAttachCallback implements OnContextAvailableListener {
 
     public final HomeActivityBase base;
 
@@ -17,7 +17,7 @@ public class HomeAttachCallback implements ActivityLifecycleCallback {
     }
 
     @Override
-    public void onAttach(Context context) {
-        base.openHome();
+    public void onContextAvailable(Context context) {
+        base.inject();
     }
 }

@@ -12,13 +12,12 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import com.qq.e.R;
+import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.ui.home.HomeActivity;
 import com.tormero.videocompressor.ui.premiumApp.alreadyPremiumApp.AlreadyPremiumAppActivity;
 
 import java.util.Locale;
 
-import unnamed.JPmsUtl;
 
 
 import app.common.Navigator;
@@ -42,11 +41,11 @@ public final class HomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (action){
-            // Codes 0, 3, 4, 5 and 6 open a screen only when checkSdVid returns true. Otherwise
+            // Codes 0, 3, 4, 5 and 6 open a screen only when the storage check returns true. Otherwise
             // the click does nothing.
             case 0: {
                 HomeActivity home = activity;
-                if (JPmsUtl.checkSdVid(home)) {
+                if (home.getPermissionHelper().isStorageAvailable()) {
                     Intrinsics.checkNotNullParameter(home, "this$0");
                     home.openFastCompression();
                     return;
@@ -84,14 +83,14 @@ public final class HomeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 // The flag is saved before the card is hidden, so the warning stays dismissed on
                 // later launches and not just for this screen.
-                home.getHomeViewModel().getPreferences().sharedPreferences.edit().putBoolean("hide_battery_optimization_warning", true).apply();
-                CardView cardView = (CardView) ((SettingsBinding) home.getViewBindings().content).batteryOptimization.card;
+                home.getHomeViewModel().appPrefs.preferences.edit().putBoolean("hide_battery_optimization_warning", true).apply();
+                CardView cardView = (CardView) ((SettingsBinding) home.getViewBindings().getHomeActivityLayout()).batteryOptimizationWarningCard.getRoot();
                 cardView.setVisibility(8);
                 return;
             }
             case 3: {
                 HomeActivity home = activity;
-                if (JPmsUtl.checkSdVid(home)) {
+                if (home.getPermissionHelper().isStorageAvailable()) {
                     Intrinsics.checkNotNullParameter(home, "this$0");
                     home.openAdvanceCompression();
                     return;
@@ -100,7 +99,7 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 4: {
                 HomeActivity home = activity;
-                if (JPmsUtl.checkSdVid(home)) {
+                if (home.getPermissionHelper().isStorageAvailable()) {
                     Intrinsics.checkNotNullParameter(home, "this$0");
                     home.openConvertFormat();
                     return;
@@ -109,7 +108,7 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 5: {
                 HomeActivity home = activity;
-                if (JPmsUtl.checkSdVid(home)) {
+                if (home.getPermissionHelper().isStorageAvailable()) {
                     Intrinsics.checkNotNullParameter(home, "this$0");
                     home.openVideoToAudio();
                     return;
@@ -118,7 +117,7 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             case 6: {
                 HomeActivity home = activity;
-                if (JPmsUtl.checkSdVid(home)) {
+                if (home.getPermissionHelper().isStorageAvailable()) {
                     Intrinsics.checkNotNullParameter(home, "this$0");
                     home.openTrimVideo();
                     return;
@@ -131,7 +130,7 @@ public final class HomeClickListener implements View.OnClickListener {
 
                 // Premium users see the already-premium screen; everyone else goes to the purchase
                 // flow.
-                boolean isPremium = home.getHomeViewModel().isPremium();
+                boolean isPremium = home.getHomeViewModel().isPremiumUser();
                 Navigator navigator = home.getActivityNavigator();
                 if (isPremium) {
                     Intent intent2 = new Intent(navigator.activity, AlreadyPremiumAppActivity.class);
@@ -170,9 +169,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName2));
                     navigator.activity.startActivity(intent5);
                 } catch (ActivityNotFoundException e) {
-                    Intent intent6 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.image.compressor"));
-                    // This URL's package id is written out in full here, not built from
-                    // packageName2.
+                    Intent intent6 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName2));
                     navigator.activity.startActivity(intent6);
                 }
                 return;

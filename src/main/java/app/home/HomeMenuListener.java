@@ -8,18 +8,17 @@ import android.view.MenuItem;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Observer;
 
-import com.cody.evrato.activity.AboutActivity;
+import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.navigation.NavigationView;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.common.base.BaseViewModel;
 import com.tormero.videocompressor.ui.home.HomeActivity;
+import com.tormero.videocompressor.ui.more.AboutAppActivity;
 import com.tormero.videocompressor.ui.more.MoreActivity;
 import com.tormero.videocompressor.ui.more.openSourceLibraryAttribution.OpenSourceLibraryAttributionActivity;
 
 import java.util.Collection;
 import java.util.List;
-
-import navigationbar.NavigationBar;
 
 
 import app.common.Navigator;
@@ -30,7 +29,7 @@ import app.media.InfoDialog;
  * LiveData observer (action 2 versus others). The same action field selects the branch in both
  * methods.
  */
-public final class HomeMenuListener implements NavigationBar.OnItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, Observer {
+public final class HomeMenuListener implements NavigationBarView.OnItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, Observer {
 
     public final HomeActivity activity;
     public final int action;
@@ -77,7 +76,7 @@ public final class HomeMenuListener implements NavigationBar.OnItemSelectedListe
                 switch (item.getItemId()) {
                     case R.id.nav_about_app: {
                         Navigator navigator = home.getActivityNavigator();
-                        Intent intent3 = new Intent(navigator.activity, AboutActivity.class);
+                        Intent intent3 = new Intent(navigator.activity, AboutAppActivity.class);
                         navigator.activity.startActivity(intent3);
                         break;
                     }
@@ -111,8 +110,8 @@ public final class HomeMenuListener implements NavigationBar.OnItemSelectedListe
                 }
                 // The drawer closes after every item, and true is always returned, so the tapped
                 // item is always treated as handled.
-                DrawerLayout drawerLayout = (DrawerLayout) home.getViewBindings().drawerLayout;
-                drawerLayout.b(8388611, true);
+                DrawerLayout drawerLayout = (DrawerLayout) home.getViewBindings().getDrawerLayout();
+                drawerLayout.closeDrawer(8388611, true);
 
                 return true;
             }

@@ -2,13 +2,13 @@ package app.licenses;
 
 import android.content.Context;
 
-import contextaware.ActivityLifecycleCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity as soon as a context exists; the activity's own flag keeps repeated
  * callbacks from injecting twice.
  */
-public class ContextAvailableListener implements ActivityLifecycleCallback {
+public class ContextAvailableListener implements OnContextAvailableListener {
   public final InjectableLicensesActivity activity;
 
   public ContextAvailableListener(InjectableLicensesActivity activity) {
@@ -17,6 +17,6 @@ public class ContextAvailableListener implements ActivityLifecycleCallback {
 
   @Override
   public void onContextAvailable(Context context) {
-    activity.injectIfNeeded();
+    activity.inject();
   }
 }

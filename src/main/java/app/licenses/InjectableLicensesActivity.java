@@ -2,7 +2,7 @@ package app.licenses;
 
 import com.tormero.videocompressor.ui.more.openSourceLibraryAttribution.OpenSourceLibraryAttributionActivity;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public abstract class InjectableLicensesActivity extends BaseActivity {
   public boolean injected = false;
@@ -14,7 +14,7 @@ public abstract class InjectableLicensesActivity extends BaseActivity {
   }
 
   @Override
-  public void injectIfNeeded() {
+  public void inject() {
     // The flag makes injection happen at most once. The cast assumes the subclass is
     // OpenSourceLibraryAttributionActivity; any other subclass fails with ClassCastException.
     if (!injected) {

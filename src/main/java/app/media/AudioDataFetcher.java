@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.tormero.videocompressor.models.VideoFile;
 
-import storage.FileNameUtils;
+import util.FileNameUtils;
 
 import java.io.File;
 
@@ -84,7 +84,7 @@ public final class AudioDataFetcher {
                 detailsLog.append(dateInMillis);
                 Log.e("AudioDataFetchingTask", detailsLog.toString());
                 // The slots that VideoFetcher fills with duration, width and height get -1 here.
-                VideoFile videoFile = new VideoFile(displayNameIndexString, pathColumnString, audioUri, dateInMillis, size, -1L, -1, -1, false, null, null, 1792, null);
+                VideoFile videoFile = new VideoFile(displayNameIndexString, pathColumnString, audioUri, dateInMillis, size, -1L, -1, -1, false, null, null);
                 videoList.add(videoFile);
             }
             if (!cursor2.isClosed()) {

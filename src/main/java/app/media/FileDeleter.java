@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.result.Result;
 
-import storage.FileNameUtils;
+import util.FileNameUtils;
 
 import java.io.File;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.tormero.videocompressor.models.Dimension;
 import com.tormero.videocompressor.models.OutputFile;
 
-import storage.FileNameUtils;
+import util.FileNameUtils;
 
 import java.io.File;
 
@@ -64,7 +64,7 @@ public final class OutputFileFetcher {
                     String imageUriString = imageUri.toString();
                     // Rows with zero size or a zero dimension are left out.
                     if (width > 0 && height > 0 && size > 0) {
-                        OutputFile orientationVideo = new OutputFile(displayNameIndexString, relativePath, imageUriString, dateInMillis, size, width, height, typeOutput, false, 256, null);
+                        OutputFile orientationVideo = new OutputFile(displayNameIndexString, relativePath, imageUriString, dateInMillis, size, width, height, typeOutput, false);
                         outputList.add(orientationVideo);
                     }
                 }
@@ -99,10 +99,10 @@ public final class OutputFileFetcher {
                         String extractMeta19 = metaRetriver.extractMetadata(19);
                         int height2 = extractMeta19 != null ? Integer.parseInt(extractMeta19) : 0;
                         metaRetriver.release();
-                        dimension = new Dimension(width2, height2, 0, false, 12, null);
+                        dimension = new Dimension(width2, height2, Math.min(width2, height2), true);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        dimension = new Dimension(0, 0, 0, false, 12, null);
+                        dimension = new Dimension(0, 0, 0, true);
                     }
                     int width3 = dimension.getWidth();
                     int height3 = dimension.getHeight();
@@ -117,7 +117,7 @@ public final class OutputFileFetcher {
                     long lastModified = file.lastModified();
                     long length = file.length();
                     // In this branch the URI slot holds an absolute file path, not a content URI.
-                    OutputFile orientationVideo2 = new OutputFile(name, parent, absolutePath, lastModified, length, width3, height3, typeOutput, false, 256, null);
+                    OutputFile orientationVideo2 = new OutputFile(name, parent, absolutePath, lastModified, length, width3, height3, typeOutput, false);
                     outputList2.add(orientationVideo2);
                 }
             }

@@ -11,13 +11,13 @@ import android.util.Log;
 
 import com.tormero.videocompressor.models.VideoFile;
 
-import storage.FileNameUtils;
+import util.FileNameUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.FileUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds VideoFile lists from the MediaStore video collection, either for one URI or for a whole
@@ -144,7 +144,7 @@ public final class VideoFetcher {
                 detailsLog.append(", lastMod : ");
                 detailsLog.append(dateInMillis);
                 Log.e("VideoDataFetchingTask", detailsLog.toString());
-                VideoFile videoFile = new VideoFile(displayNameIndexString, pathColumnString, videoUri, dateInMillis, size, duration, width, height, false, null, null, 1792, null);
+                VideoFile videoFile = new VideoFile(displayNameIndexString, pathColumnString, videoUri, dateInMillis, size, duration, width, height, false, null, null);
                 videoList.add(videoFile);
             }
             if (!cursor2.isClosed()) {
@@ -224,9 +224,9 @@ public final class VideoFetcher {
                 listLog.append(", appOutputDir : ");
                 listLog.append(appDirs);
                 Log.e("VideoDataFetchingTask", listLog.toString());
-                // A row inside an app output folder is kept only when the FileUtils.contains check
+                // A row inside an app output folder is kept only when the CollectionsKt.contains check
                 // on the requested folder passes. Otherwise it is logged and skipped.
-                if (FileUtils.contains(appDirs, folderPath) || !appDirs.contains(pathColumnString)) {
+                if (CollectionsKt.contains(appDirs, folderPath) || !appDirs.contains(pathColumnString)) {
                     long dateInMillis = cursor2.getLong(dateColumn) * 1000;
                     long size = cursor2.getLong(sizeColumn);
                     int width = cursor2.getInt(widthColumn);
@@ -237,7 +237,7 @@ public final class VideoFetcher {
                     // Rows with zero size or zero dimensions are dropped, with no metadata
                     // fallback as in fetchVideoFiles.
                     if (width > 0 && height > 0 && size > 0) {
-                        VideoFile videoFile = new VideoFile(originalName, pathColumnString, videoUri, dateInMillis, size, duration, width, height, false, null, null, 1792, null);
+                        VideoFile videoFile = new VideoFile(originalName, pathColumnString, videoUri, dateInMillis, size, duration, width, height, false, null, null);
                         videoList.add(videoFile);
                     }
                 } else {

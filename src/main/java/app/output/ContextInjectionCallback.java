@@ -2,10 +2,12 @@ package app.output;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Registered by the activity's constructor. When called with a context, it injects the activity.
  */
-public class ContextInjectionCallback implements b.b_2 {
+public class ContextInjectionCallback implements OnContextAvailableListener {
     public final HiltOutputActivity activity;
 
     public ContextInjectionCallback(HiltOutputActivity activity) {
@@ -13,7 +15,7 @@ public class ContextInjectionCallback implements b.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.inject();
     }
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import androidx.activity.result.f_2;
+import androidx.activity.result.IntentSenderRequest;
 import androidx.lifecycle.LiveData;
 
 import app.result.Result;
@@ -22,7 +22,7 @@ import java.util.List;
  * Deletes the given files. From Android 11 it goes through a system consent dialog; on older
  * versions it goes through the view model.
  */
-public final class DeleteFilesTask extends Lambda implements Function0 {
+public final class DeleteFilesTask extends Lambda<Unit> implements Function0<Unit> {
     public final OutputActivity activity;
     public final List<Uri> fileUriList;
 
@@ -33,11 +33,11 @@ public final class DeleteFilesTask extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         OutputViewModel viewModel = activity.getViewModel();
         // The list is replaced rather than appended to, so only this request's files stay pending.
-        viewModel.filesToDelete.clear();
-        viewModel.filesToDelete.addAll(fileUriList);
+        viewModel.selectedUris.clear();
+        viewModel.selectedUris.addAll(fileUriList);
 
         // From API 30 (R), deleting media the app does not own needs user consent, which is
         // requested by launching the sender of the delete request.
@@ -45,13 +45,13 @@ public final class DeleteFilesTask extends Lambda implements Function0 {
             IntentSender pendingIntentSender = MediaStore
                     .createDeleteRequest(activity.getContentResolver(), fileUriList)
                     .getIntentSender();
-            f_2 request = new f_2(pendingIntentSender, null, 0, 2);
-            activity.intentSenderLauncher.a(request, null);
+            IntentSenderRequest request = new IntentSenderRequest(pendingIntentSender, null, 0, 2);
+            activity.intentSenderLauncher.launch(request, null);
         } else {
             // On older versions the view model deletes the files directly, and the activity's
             // observer receives the outcome.
             LiveData<Result<Boolean>> deleteResult = activity.getViewModel().deletePendingFiles();
-            deleteResult.observe(activity, activity.onDeletePermissionResult);
+            deleteResult.observe(activity, activity.onDeleteResult);
         }
         return Unit.INSTANCE;
     }

@@ -12,14 +12,14 @@ public abstract class HiltOutputActivity extends BaseActivity {
     public boolean injected = false;
 
     public HiltOutputActivity() {
-        F(new ContextInjectionCallback(this));
+        addOnContextAvailableListener(new ContextInjectionCallback(this));
     }
 
     @Override
     public void inject() {
         if (!injected) {
             injected = true;
-            ((OutputActivityInjector) o()).injectActivity((OutputActivity) this);
+            ((OutputActivityInjector) generatedComponent()).injectActivity((OutputActivity) this);
         }
     }
 }

@@ -9,12 +9,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.Observer
-import app.compress.ui.showToast
+import app.compress.ui.CoroutineUtilsKt
 import app.result.Result
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tormero.videocompressor.R
 import com.tormero.videocompressor.ui.output.OutputActivity
-import f7.f_2
+import com.google.android.material.navigation.NavigationBarView
 
 /**
  * One instance serves as observer, result callback and menu listener; `type` selects the branch
@@ -23,38 +23,38 @@ import f7.f_2
 class OutputActivityCallbacks(
     private val activity: OutputActivity,
     private val type:Int
-): Observer<Any?>, ActivityResultCallback<Any?>, f_2.c_2 {
+): Observer<Any?>, ActivityResultCallback<ActivityResult>, NavigationBarView.OnItemSelectedListener {
 
     /**
      * Unknown menu ids return false. Video and audio close any action mode before swapping
      * fragments and record ids 2 and 3, matching the mapping onChanged reads.
      */
-    override fun a(item: MenuItem): Boolean = activity.run{
+    override fun onNavigationItemSelected(item: MenuItem): Boolean = activity.run{
         var shouldExpandView = true
         when (item.itemId) {
             R.id.allOutputMenu -> showAllFragment()
             R.id.videoOutputMenu -> {
         finishActionMode()
         supportFragmentManager.beginTransaction().apply {
-            f(R.id.fragmentContainer, videoFragment)
-            c()
+            replace(R.id.fragmentContainer, videoFragment)
+            commit()
         }
 
         findViewById<BottomNavigationView>(R.id.outputScreenBottomNavigationView)
             .menu.findItem(R.id.videoOutputMenu).isChecked = true
-        viewModel.currentFragmentId = 2
+        viewModel.currentTab = 2
 
     }
     R.id.audioOutputMenu -> {
         finishActionMode()
         supportFragmentManager.beginTransaction().apply {
-            f(R.id.fragmentContainer, audioFragment)
-            c()
+            replace(R.id.fragmentContainer, audioFragment)
+            commit()
         }
 
         findViewById<BottomNavigationView>(R.id.outputScreenBottomNavigationView)
             .menu.findItem(R.id.audioOutputMenu).isChecked = true
-        viewModel.currentFragmentId = 3
+        viewModel.currentTab = 3
 
     }
     else -> {
@@ -64,13 +64,13 @@ class OutputActivityCallbacks(
         return shouldExpandView
     }
 
-    override fun onActivityResult(o: Any?) = activity.run{
-        val result = o as ActivityResult
+    override fun onActivityResult(o: ActivityResult) = activity.run{
+        val result = o
         // Only a successful result shows progress and starts deletion; any other result does
         // nothing.
         if (result.resultCode == Activity.RESULT_OK) {
             dialogHelper.showProgressDialog(getString(R.string.please_wait))
-            viewModel.deleteFiles().d(activity, onDeletePermissionResult)
+            viewModel.deletePendingFiles().observe(activity, onDeleteResult)
         }
     }
 
@@ -82,15 +82,15 @@ class OutputActivityCallbacks(
             }
             1->{
                 // 1 = all files, 2 = videos, 3 = audio
-                when(viewModel.currentFragmentId){
+                when(viewModel.currentTab){
                     1 -> {
                         allFragment.refreshFiles()
                     }
                     2 -> {
-                        videoFragment.refreshFiles()
+                        videoFragment.submitFiles()
                     }
                     3 -> {
-                        audioFragment.refreshFiles()
+                        audioFragment.refreshList()
                     }
                 }
             }
@@ -98,7 +98,7 @@ class OutputActivityCallbacks(
                 // The value must be an ArrayList of Uri, as the cast below requires it.
                 val fileUriList = (o as List<Uri>)
                 dialogHelper.dismissProgressDialog()
-                activityNavigator.shareImages(fileUriList as ArrayList<Uri>)
+                helper.shareImages(fileUriList as ArrayList<Uri>)
             }
             4->{
                 val fileUriList = (o as List<Uri>)
@@ -108,13 +108,13 @@ class OutputActivityCallbacks(
                 )
             }
             5->{
-                val results = o as Result
+                val results = o as Result<*>
                 dialogHelper.dismissProgressDialog()
                 Log.e("TAG", "fileDeleteObserver: it : $results")
-                showToast(getString(R.string.file_delete_success_message))
+                CoroutineUtilsKt.showToast(activity, getString(R.string.file_delete_success_message))
                 finishActionMode()
-                // After deleting, files are reloaded and the result goes to onDeleteResult.
-                viewModel.loadFiles().d(this, onDeleteResult)
+                // After deleting, files are reloaded and the result goes to onOutputsReloaded.
+                viewModel.fetchOutputFiles().observe(this, onOutputsReloaded)
             }
             else->{
                 // Every unlisted type treats the value as a nullable IntentSender; null launches
@@ -122,8 +122,8 @@ class OutputActivityCallbacks(
                 val intentSender = o as IntentSender?
                 intentSender?.let {
                     val intentSenderRequest =
-                        IntentSenderRequest(it, null, 0, 2)
-                    intentSenderLauncher.a(intentSenderRequest, null)
+                        IntentSenderRequest.Builder(it).setFillInIntent(null).setFlags(2, 0).build()
+                    intentSenderLauncher.launch(intentSenderRequest, null)
                 }
             }
         }

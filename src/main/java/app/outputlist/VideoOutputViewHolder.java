@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-import utils.FileNameUtils;
+import util.FileNameUtils;
 
 /**
  * ViewHolder for displaying video/audio output files in a RecyclerView.
@@ -105,9 +105,9 @@ public final class VideoOutputViewHolder extends OutputViewHolder {
                 this.audioTitleView.setSelected(true);
             } else {
                 Uri uri;
-                // The stored string is parsed as a URI when FileNameUtils.usesContentUris() is
+                // The stored string is parsed as a URI when FileNameUtils.isScopedStorage() is
                 // true; otherwise it is treated as a file path.
-                if (FileNameUtils.usesContentUris()) {
+                if (FileNameUtils.isScopedStorage()) {
                     uri = Uri.parse(outputFile.getUriString());
                 } else {
                     uri = Uri.fromFile(new File(outputFile.getUriString()));
@@ -130,8 +130,8 @@ public final class VideoOutputViewHolder extends OutputViewHolder {
             }
             this.dimensionView.setText(CoroutineHelpersKt.formatFileSize(outputFile.getFileSizeInBytes()));
             // Replaced on each bind so clicks carry this row's file and position.
-            this.a.setOnClickListener(new OptionClickListener(this, outputFile, position));
-            this.a.setOnLongClickListener(new OutputLongClickListener(this, outputFile, position));
+            this.itemView.setOnClickListener(new OptionClickListener(this, outputFile, position));
+            this.itemView.setOnLongClickListener(new OutputLongClickListener(this, outputFile, position));
         }
     }
 

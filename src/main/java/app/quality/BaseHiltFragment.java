@@ -6,11 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.video.folder.Preconditions;
-import com.tormero.videocompressor.ui.base.BaseFragment;
-import com.tormero.videocompressor.ui.velrazo.ActivityContextCheck;
+import app.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * inject() casts this to QualityCompressFragment, so any other subclass fails there with
@@ -32,8 +32,8 @@ public abstract class BaseHiltFragment extends BaseFragment {
     */
    private void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.hasHiltContext = ActivityContextCheck.check(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -42,7 +42,7 @@ public abstract class BaseHiltFragment extends BaseFragment {
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated from here get a context tied to this fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
 
@@ -51,7 +51,7 @@ public abstract class BaseHiltFragment extends BaseFragment {
       // Both attach overloads reach this method. The flag keeps injection to a single run.
       if (!this.injected) {
          this.injected = true;
-         ((HiltInjector) this.getComponent()).inject4((QualityCompressFragment) BaseHiltFragment.this);
+         ((HiltInjector) this.generatedComponent()).inject4((QualityCompressFragment) BaseHiltFragment.this);
       }
 
    }
@@ -72,9 +72,9 @@ public abstract class BaseHiltFragment extends BaseFragment {
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       boolean sameActivity;
-      // sameActivity is false only when a wrapper already exists and the value f_2.b gives for it
+      // sameActivity is false only when a wrapper already exists and the activity found for it
       // differs from this activity.
-      if (this.contextWrapper != null && dagger.hilt.android.internal.managers.f_2.b(this.contextWrapper) != activity) {
+      if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
@@ -86,8 +86,8 @@ public abstract class BaseHiltFragment extends BaseFragment {
    }
 
    @Override
-   public void onAttachContext(Context context) {
-      super.onAttachContext(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       this.initContextWrapper();
       this.inject();
    }

@@ -3,9 +3,9 @@ package app.quality;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies creation extras for the quality view model. They come from the owner's defaults when
@@ -16,9 +16,9 @@ public final class CreationExtrasGetter extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
         boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
-        a1.a_2 creationExtras = null;
+        CreationExtras creationExtras = null;
         HasDefaultViewModelProviderFactory factoryOwner;
         if (hasDefaults) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -28,9 +28,9 @@ public final class CreationExtrasGetter extends Lambda implements Function0 {
         if (factoryOwner != null) {
             creationExtras = factoryOwner.getDefaultViewModelCreationExtras();
         }
-        // Falls back to a1.a_2.a_3.b when the owner has no default factory support or returns null
+        // Falls back to CreationExtras.Empty when the owner has no default factory support or returns null
         // extras. The result is therefore never null.
-        return creationExtras == null ? a1.a_2.a_3.b : creationExtras;
+        return creationExtras == null ? CreationExtras.Empty.INSTANCE : creationExtras;
     }
 
     public CreationExtrasGetter(Function0 extrasProducer, Lazy ownerLazy) {

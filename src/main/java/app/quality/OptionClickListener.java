@@ -18,9 +18,9 @@ import zennetor.FormatOptionSheet;
 import com.tormero.videocompressor.models.CodecOption;
 import com.tormero.videocompressor.models.FormatOption;
 import com.tormero.videocompressor.models.SpeedOption;
-import com.tormero.videocompressor.ui.bitrate.BitRateOptionFragment;
+import ui.base.BitRateOptionFragment;
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
-import com.tormero.videocompressor.ui.framerate.FrameRateOptionFragment;
+import frameRate.FrameRateOptionFragment;
 import ui.speed.SpeedOptionBottomSheet;
 import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithoutCompression;
 
@@ -133,7 +133,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // Changes come back through the fragment's compressionModeListener, not
                     // through the fragment itself.
                     volumeSheet.listener = volumeListener;
-                    volumeSheet.show(owner1.fragmentManager(), "video_volume_option_bottom_sheet");
+                    volumeSheet.show(owner1.getParentFragmentManager(), "video_volume_option_bottom_sheet");
                 } else {
                     String propertyName = "compressViewModel";
                     Intrinsics.throwUninitializedPropertyAccessException(propertyName);
@@ -165,13 +165,13 @@ public final class OptionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                binding.speedToggle.setChecked(false);
+                binding.loopCheckBox.setChecked(false);
                 binding = fragment.viewBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                binding.trimToggle.setChecked(true);
+                binding.normalizeCheckBox.setChecked(true);
                 return;
             }
             case 3: {
@@ -190,7 +190,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The fragment itself receives the chosen codec.
                 sheet.listener = fragment;
                 sheet.selectedCodecOption = selectedOption;
-                sheet.show(fragment.fragmentManager(), "CodecOptionBottomSheet");
+                sheet.show(fragment.getParentFragmentManager(), "CodecOptionBottomSheet");
                 return;
             }
             case 4: {
@@ -212,7 +212,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     formatOptionSheet.listener = fragment;
                     formatOptionSheet.forConversion = false;
                     formatOptionSheet.selectedOption = selectedOption;
-                    formatOptionSheet.show(fragment.fragmentManager(), "CodecOptionBottomSheet");
+                    formatOptionSheet.show(fragment.getParentFragmentManager(), "CodecOptionBottomSheet");
                 } else {
                     String propertyName = "compressViewModel";
                     Intrinsics.throwUninitializedPropertyAccessException(propertyName);
@@ -232,7 +232,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     SpeedOptionBottomSheet bottomSheet = new SpeedOptionBottomSheet();
                     bottomSheet.listener = fragment;
                     bottomSheet.selectedSpeedOption = speedOption;
-                    bottomSheet.show(fragment.fragmentManager(), "speed_option");
+                    bottomSheet.show(fragment.getParentFragmentManager(), "speed_option");
                 } else {
                     String propertyName = "compressViewModel";
                     Intrinsics.throwUninitializedPropertyAccessException(propertyName);
@@ -246,22 +246,22 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The frame rate, bit rate and resolution sheets each take a listener field from
                 // the fragment rather than the fragment itself. A null listener fails the check
                 // before the sheet is shown.
-                FrameRateOptionFragment.Listener listener = owner1.frameRateListener;
+                FrameRateOptionFragment.FrameRateSelectListener listener = owner1.frameRateListener;
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 FrameRateOptionFragment frameRateOptionFragment = new FrameRateOptionFragment();
                 frameRateOptionFragment.listener = listener;
-                frameRateOptionFragment.show(owner1.fragmentManager(), "FrameRateOptionFragment");
+                frameRateOptionFragment.show(owner1.getParentFragmentManager(), "FrameRateOptionFragment");
                 break;
             }
             case 7: {
                 QualityCompressFragment owner1 = owner;
                 int defaultId = QualityCompressFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(owner1, "this$0");
-                BitRateOptionFragment.Listener listener = owner1.bitRateListener;
+                BitRateOptionFragment.OnBitRateSelectedListener listener = owner1.bitRateListener;
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 BitRateOptionFragment bitRateOptionFragment = new BitRateOptionFragment();
                 bitRateOptionFragment.listener = listener;
-                bitRateOptionFragment.show(owner1.fragmentManager(), "BitRateOptionFragment");
+                bitRateOptionFragment.show(owner1.getParentFragmentManager(), "BitRateOptionFragment");
                 break;
             }
             case 8: {
@@ -272,7 +272,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 ResolutionOptionFragment resolutionFragment = new ResolutionOptionFragment();
                 resolutionFragment.listener = listener;
-                resolutionFragment.show(owner1.fragmentManager(), "ResolutionOptionFragmen");
+                resolutionFragment.show(owner1.getParentFragmentManager(), "ResolutionOptionFragmen");
                 break;
             }
             case 9: {
@@ -284,7 +284,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // The event is logged before the premium check, so it is recorded even for
                     // users who are not allowed to mute.
                     viewModel.logMuteVideoEvent();
-                    if (owner.getQualityViewModel().isPremium()) {
+                    if (owner.getQualityViewModel().isPremiumUser()) {
                         viewModel = owner.compressViewModel;
                         if (viewModel != null) {
                             // Premium users toggle mute. The checkbox is then set from
@@ -292,7 +292,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             viewModel.toggleMute();
                             TrimControlsBinding binding = owner.viewBinding;
                             if (binding != null) {
-                                CheckBox muteCheckBox = (AppCompatCheckBox) binding.loopCheckBox.checkBox;
+                                CheckBox muteCheckBox = (AppCompatCheckBox) binding.trimPreview.muteCheckBox;
                                 viewModel = owner.compressViewModel;
                                 if (viewModel != null) {
                                     muteCheckBox.setChecked(viewModel.muteVideo);
@@ -312,7 +312,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     } else {
                         TrimControlsBinding binding = owner.viewBinding;
                         if (binding != null) {
-                            ((AppCompatCheckBox) binding.loopCheckBox.checkBox).setChecked(false);
+                            ((AppCompatCheckBox) binding.trimPreview.muteCheckBox).setChecked(false);
                             owner.showUpgradeDialog(-1);
                         } else {
                             String propertyName = "viewBinding";
@@ -335,7 +335,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // The event is logged before the launch. With a null launcher nothing opens,
                     // but the event is still recorded.
                     viewModel.logCompressEvent();
-                    Intent intent = new Intent(owner.hostContext(), VideoTrimmerWithoutCompression.class);
+                    Intent intent = new Intent(owner.requireContext(), VideoTrimmerWithoutCompression.class);
                     ActivityResultLauncher<Intent> launcher = owner.activityResultLauncher;
                     if (launcher != null) {
                         launcher.launch(intent, null);

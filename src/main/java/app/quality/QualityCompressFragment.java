@@ -40,25 +40,26 @@ import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import bindings.MuteOptionBinding;
-import bitrate.BitRateOptionSheet;
+import options.MuteOptionBinding;
+import ui.base.BitRateOptionFragment;
 import callback.ActivityResultHandler;
 import app.velrazo.CodecOptionSheet;
 import app.contracts.PassThroughIntentContract;
 import app.resolution2.CustomResolutionInputDialog;
 import app.ui.binding.CodecInfoBinding;
 import app.ui.binding.OptionRowBinding;
-import databinding.QualityCompressFragmentBinding;
+import app.ui.binding.TrimControlsBinding;
 import app.dialogs.UpgradeDialog;
 import app.dialogs.VolumeOptionSheet;
 import zennetor.FormatOptionSheet;
-import framerate.FrameRateOptionSheet;
+import frameRate.FrameRateOptionFragment;
 import app.dialog.BitRateInputDialog;
 import app.dialog.FrameRateInputDialog;
 import app.common.Navigator;
-import repository.FrameRateOptionRepository;
-import repository.ResolutionOptionRepository;
-import resolution.ResolutionOptionSheet;
+import options.FrameRateOptionRepo;
+import options.ResolutionOptionRepo;
+import app.ui.resolution2.ResolutionOptionFragment;
+import androidx.viewbinding.ViewBindings;
 import ui.speed.SpeedOptionBottomSheet;
 
 /**
@@ -68,10 +69,10 @@ import ui.speed.SpeedOptionBottomSheet;
 public final class QualityCompressFragment extends BaseHiltFragment implements CodecOptionSheet.CodecSelectionListener, FormatOptionSheet.OnFormatSelectedListener, SpeedOptionBottomSheet.SpeedSelectionListener {
     public static final int DEFAULT_ID = 0;
     public CompressViewModel compressViewModel;
-    public QualityCompressFragmentBinding viewBinding;
+    public TrimControlsBinding viewBinding;
     public Navigator activityNavigator;
-    public FrameRateOptionRepository frameRateOptionRepo;
-    public ResolutionOptionRepository resolutionOptionRepo;
+    public FrameRateOptionRepo frameRateOptionRepo;
+    public ResolutionOptionRepo resolutionOptionRepo;
     public ActivityResultLauncher<Intent> activityResultLauncher;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
@@ -79,14 +80,14 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
      * supplies, which is this fragment.
      */
     public final Lazy qualityViewModelLazy;
-    public final UpgradeDialog.Listener upgradeListener;
-    public final BitRateOptionSheet.OnBitRateSelectedListener bitRateListener;
-    public final FrameRateOptionSheet.OnFrameRateSelectedListener frameRateListener;
-    public final ResolutionOptionSheet.ResolutionClickListener resolutionListener;
+    public final UpgradeDialog.UpgradeListener upgradeListener;
+    public final BitRateOptionFragment.OnBitRateSelectedListener bitRateListener;
+    public final FrameRateOptionFragment.FrameRateSelectListener frameRateListener;
+    public final ResolutionOptionFragment.ResolutionClickListener resolutionListener;
     public final FrameRateInputDialog.OnFrameRateSetListener customFrameRateListener;
     public final BitRateInputDialog.OnBitRateSetListener customBitRateListener;
-    public final CustomResolutionInputDialog.OnResolutionSetListener customResolutionListener;
-    public final VolumeOptionSheet.OnVolumeSelectedListener compressionModeListener;
+    public final CustomResolutionInputDialog.ResolutionListener customResolutionListener;
+    public final VolumeOptionSheet.VolumeChangeListener compressionModeListener;
 
     /**
      * Shows the option as its title and range joined by one space, switches to compressMode 4 and
@@ -94,12 +95,12 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
      * yet.
      */
     public static final void applyBitRateOption(QualityCompressFragment fragment, BitRateOption bitRateOption) {
-        QualityCompressFragmentBinding binding = fragment.viewBinding;
+        TrimControlsBinding binding = fragment.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding.fixedBitRateValue.setText(bitRateOption.getTitle() + " " + bitRateOption.getRange());
+        binding.formatLabel.setText(bitRateOption.getTitle() + " " + bitRateOption.getRange());
         CompressViewModel compressViewModel2 = fragment.compressViewModel;
         if (compressViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -115,12 +116,12 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
      * customFrameRate.
      */
     public static final void applyFrameRateOption(QualityCompressFragment fragment, FrameRateOption frameRateOption) {
-        QualityCompressFragmentBinding binding = fragment.viewBinding;
+        TrimControlsBinding binding = fragment.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding.fixedFrameRateValue.setText(frameRateOption.isOriginal() ? frameRateOption.getTitle() : frameRateOption.getTitle() + " fps");
+        binding.durationLabel.setText(frameRateOption.isOriginal() ? frameRateOption.getTitle() : frameRateOption.getTitle() + " fps");
         CompressViewModel compressViewModel2 = fragment.compressViewModel;
         if (compressViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -135,12 +136,12 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
      * to compressMode 4.
      */
     public static final void applyResolutionOption(QualityCompressFragment fragment, ResolutionOption resolutionOption) {
-        QualityCompressFragmentBinding binding = fragment.viewBinding;
+        TrimControlsBinding binding = fragment.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding.fixedResolutionValue.setText(resolutionOption.getTitle());
+        binding.sizeLabel.setText(resolutionOption.getTitle());
         CompressViewModel compressViewModel2 = fragment.compressViewModel;
         if (compressViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -171,39 +172,39 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
             throw null;
         }
         SpeedOption speedOption = compressViewModel2.selectedSpeedOption;
-        QualityCompressFragmentBinding binding = this.viewBinding;
+        TrimControlsBinding binding = this.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding.compressionProperty.codecLabel.setText(codecOption.getTitleTrimmed());
-        QualityCompressFragmentBinding binding2 = this.viewBinding;
+        binding.codecInfo.codecLabel.setText(codecOption.getTitleTrimmed());
+        TrimControlsBinding binding2 = this.viewBinding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding2.compressionProperty.formatLabel.setText(formatOption.getTitle());
-        QualityCompressFragmentBinding binding3 = this.viewBinding;
+        binding2.codecInfo.formatLabel.setText(formatOption.getTitle());
+        TrimControlsBinding binding3 = this.viewBinding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding3.compressionProperty.speedLabel.setText(speedOption.getTitle());
+        binding3.codecInfo.speedLabel.setText(speedOption.getTitle());
     }
 
     /**
-     * The dialog is shown as part of this screen (isStandalone false). featureCode is passed
+     * The dialog is shown without a countdown (showCountdown false). featureCode is passed
      * through unchanged so the dialog knows which feature was refused.
      */
     public final void showUpgradeDialog(int featureCode) {
-        UpgradeDialog.Listener listener = upgradeListener;
+        UpgradeDialog.UpgradeListener listener = upgradeListener;
         Intrinsics.checkNotNullParameter(listener, "listener");
         UpgradeDialog upgradeDialog = new UpgradeDialog();
         upgradeDialog.listener = listener;
-        upgradeDialog.isStandalone = false;
-        upgradeDialog.featureCode = featureCode;
+        upgradeDialog.showCountdown = false;
+        upgradeDialog.purpose = featureCode;
         // The tag lets the fragment manager find this dialog again by name.
-        upgradeDialog.F0(F(), "upgrade_to_premium_dialog");
+        upgradeDialog.show(getParentFragmentManager(), "upgrade_to_premium_dialog");
     }
 
     /**
@@ -223,101 +224,101 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with no parent and without attaching, because the fragment manager attaches the
         // returned root itself.
-        View inflate = LayoutInflater.from(u0()).inflate(R.layout.quality_compress_fragment, null, false);
+        View inflate = LayoutInflater.from(requireContext()).inflate(R.layout.quality_compress_fragment, null, false);
         // viewId always holds the id being looked up. Whichever lookup fails first, the exception
         // below names that view.
         int viewId = R.id.adjustVolume;
-        View adjustVolumeView = q7.y0_2.i(inflate, R.id.adjustVolume);
+        View adjustVolumeView = ViewBindings.findChildViewById(inflate, R.id.adjustVolume);
         if (adjustVolumeView != null) {
             OptionRowBinding bindAdjustVolume = OptionRowBinding.bindAdjustVolume(adjustVolumeView);
             viewId = R.id.bitRateLabel;
-            TextView textView = (TextView) q7.y0_2.i(inflate, R.id.bitRateLabel);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bitRateLabel);
             if (textView != null) {
                 viewId = R.id.bitRateSeekbar;
-                SeekBar seekBar = (SeekBar) q7.y0_2.i(inflate, R.id.bitRateSeekbar);
+                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.bitRateSeekbar);
                 if (seekBar != null) {
                     viewId = R.id.bitRateValue;
-                    TextView textView2 = (TextView) q7.y0_2.i(inflate, R.id.bitRateValue);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.bitRateValue);
                     if (textView2 != null) {
                         viewId = R.id.compressionProperty;
-                        View compressionPropertyView = q7.y0_2.i(inflate, R.id.compressionProperty);
+                        View compressionPropertyView = ViewBindings.findChildViewById(inflate, R.id.compressionProperty);
                         if (compressionPropertyView != null) {
                             CodecInfoBinding bind = CodecInfoBinding.bind(compressionPropertyView);
                             viewId = R.id.fixedBitRateLabel;
-                            TextView textView3 = (TextView) q7.y0_2.i(inflate, R.id.fixedBitRateLabel);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.fixedBitRateLabel);
                             if (textView3 != null) {
                                 viewId = R.id.fixedBitRateValue;
-                                TextView textView4 = (TextView) q7.y0_2.i(inflate, R.id.fixedBitRateValue);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.fixedBitRateValue);
                                 if (textView4 != null) {
                                     viewId = R.id.fixedFrameRateLabel;
-                                    TextView textView5 = (TextView) q7.y0_2.i(inflate, R.id.fixedFrameRateLabel);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.fixedFrameRateLabel);
                                     if (textView5 != null) {
                                         viewId = R.id.fixedFrameRateValue;
-                                        TextView textView6 = (TextView) q7.y0_2.i(inflate, R.id.fixedFrameRateValue);
+                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.fixedFrameRateValue);
                                         if (textView6 != null) {
                                             viewId = R.id.fixedResolutionLabel;
-                                            TextView textView7 = (TextView) q7.y0_2.i(inflate, R.id.fixedResolutionLabel);
+                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.fixedResolutionLabel);
                                             if (textView7 != null) {
                                                 viewId = R.id.fixedResolutionValue;
-                                                TextView textView8 = (TextView) q7.y0_2.i(inflate, R.id.fixedResolutionValue);
+                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.fixedResolutionValue);
                                                 if (textView8 != null) {
                                                     viewId = R.id.fixedValueCheckBox;
-                                                    CheckBox checkBox = (CheckBox) q7.y0_2.i(inflate, R.id.fixedValueCheckBox);
+                                                    CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.fixedValueCheckBox);
                                                     if (checkBox != null) {
                                                         viewId = R.id.fixedValueContainer;
-                                                        CardView cardView = (CardView) q7.y0_2.i(inflate, R.id.fixedValueContainer);
+                                                        CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.fixedValueContainer);
                                                         if (cardView != null) {
                                                             viewId = R.id.fixedValueOptionContainer;
-                                                            ConstraintLayout constraintLayout = (ConstraintLayout) q7.y0_2.i(inflate, R.id.fixedValueOptionContainer);
+                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.fixedValueOptionContainer);
                                                             if (constraintLayout != null) {
                                                                 viewId = R.id.frameRateLabel;
-                                                                TextView textView9 = (TextView) q7.y0_2.i(inflate, R.id.frameRateLabel);
+                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.frameRateLabel);
                                                                 if (textView9 != null) {
                                                                     viewId = R.id.frameRateSeekbar;
-                                                                    SeekBar seekBar2 = (SeekBar) q7.y0_2.i(inflate, R.id.frameRateSeekbar);
+                                                                    SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.frameRateSeekbar);
                                                                     if (seekBar2 != null) {
                                                                         viewId = R.id.frameRateValue;
-                                                                        TextView textView10 = (TextView) q7.y0_2.i(inflate, R.id.frameRateValue);
+                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.frameRateValue);
                                                                         if (textView10 != null) {
                                                                             viewId = R.id.guideline;
-                                                                            Guideline guideline = (Guideline) q7.y0_2.i(inflate, R.id.guideline);
+                                                                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline);
                                                                             if (guideline != null) {
                                                                                 viewId = R.id.guideline2;
-                                                                                Guideline guideline2 = (Guideline) q7.y0_2.i(inflate, R.id.guideline2);
+                                                                                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline2);
                                                                                 if (guideline2 != null) {
                                                                                     viewId = R.id.moreOptionCard;
-                                                                                    CardView cardView2 = (CardView) q7.y0_2.i(inflate, R.id.moreOptionCard);
+                                                                                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(inflate, R.id.moreOptionCard);
                                                                                     if (cardView2 != null) {
                                                                                         viewId = R.id.muteOption;
-                                                                                        View muteOptionView = q7.y0_2.i(inflate, R.id.muteOption);
+                                                                                        View muteOptionView = ViewBindings.findChildViewById(inflate, R.id.muteOption);
                                                                                         if (muteOptionView != null) {
                                                                                             MuteOptionBinding muteOption = MuteOptionBinding.bind(muteOptionView);
                                                                                             viewId = R.id.percentageCheckBox;
-                                                                                            CheckBox checkBox2 = (CheckBox) q7.y0_2.i(inflate, R.id.percentageCheckBox);
+                                                                                            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.percentageCheckBox);
                                                                                             if (checkBox2 != null) {
                                                                                                 viewId = R.id.percentageContainer;
-                                                                                                CardView cardView3 = (CardView) q7.y0_2.i(inflate, R.id.percentageContainer);
+                                                                                                CardView cardView3 = (CardView) ViewBindings.findChildViewById(inflate, R.id.percentageContainer);
                                                                                                 if (cardView3 != null) {
                                                                                                     viewId = R.id.percentageOptionContainer;
-                                                                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) q7.y0_2.i(inflate, R.id.percentageOptionContainer);
+                                                                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.percentageOptionContainer);
                                                                                                     if (constraintLayout2 != null) {
                                                                                                         viewId = R.id.resolutionLabel;
-                                                                                                        TextView textView11 = (TextView) q7.y0_2.i(inflate, R.id.resolutionLabel);
+                                                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.resolutionLabel);
                                                                                                         if (textView11 != null) {
                                                                                                             viewId = R.id.resolutionSeekbar;
-                                                                                                            SeekBar seekBar3 = (SeekBar) q7.y0_2.i(inflate, R.id.resolutionSeekbar);
+                                                                                                            SeekBar seekBar3 = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.resolutionSeekbar);
                                                                                                             if (seekBar3 != null) {
                                                                                                                 viewId = R.id.resolutionValue;
-                                                                                                                TextView textView12 = (TextView) q7.y0_2.i(inflate, R.id.resolutionValue);
+                                                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, R.id.resolutionValue);
                                                                                                                 if (textView12 != null) {
                                                                                                                     viewId = R.id.trimOption;
-                                                                                                                    View trimOptionView = q7.y0_2.i(inflate, R.id.trimOption);
+                                                                                                                    View trimOptionView = ViewBindings.findChildViewById(inflate, R.id.trimOption);
                                                                                                                     if (trimOptionView != null) {
                                                                                                                         OptionRowBinding bindTrimVideo = OptionRowBinding.bindTrimVideo(trimOptionView);
                                                                                                                         // The layout root must be a ConstraintLayout. Any
                                                                                                                         // other root makes this cast throw.
                                                                                                                         ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate;
-                                                                                                                        this.viewBinding = new QualityCompressFragmentBinding(constraintLayout3, bindAdjustVolume, textView, seekBar, textView2, bind, textView3, textView4, textView5, textView6, textView7, textView8, checkBox, cardView, constraintLayout, textView9, seekBar2, textView10, guideline, guideline2, cardView2, muteOption, checkBox2, cardView3, constraintLayout2, textView11, seekBar3, textView12, bindTrimVideo);
+                                                                                                                        this.viewBinding = new TrimControlsBinding(constraintLayout3, bindAdjustVolume, textView, seekBar, textView2, bind, textView3, textView4, textView5, textView6, textView7, textView8, checkBox, cardView, constraintLayout, textView9, seekBar2, textView10, guideline, guideline2, cardView2, muteOption, checkBox2, cardView3, constraintLayout2, textView11, seekBar3, textView12, bindTrimVideo);
                                                                                                                         return constraintLayout3;
                                                                                                                     }
                                                                                                                 }
@@ -365,54 +366,54 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
         Intrinsics.checkNotNullParameter(view, "view");
         // Must be assigned before the listeners and refreshOptionLabels below run, since they all
         // read it.
-        this.compressViewModel = new ViewModelProvider(t0()).get(CompressViewModel.class);
-        QualityCompressFragmentBinding binding = this.viewBinding;
+        this.compressViewModel = new ViewModelProvider(requireActivity()).get(CompressViewModel.class);
+        TrimControlsBinding binding = this.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding.frameRateSeekbar.setOnSeekBarChangeListener(new VideoSeekBarListener(this));
-        QualityCompressFragmentBinding binding2 = this.viewBinding;
+        binding.trimSeekBar.setOnSeekBarChangeListener(new VideoSeekBarListener(this));
+        TrimControlsBinding binding2 = this.viewBinding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding2.bitRateSeekbar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
-        QualityCompressFragmentBinding binding3 = this.viewBinding;
+        binding2.volumeSeekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
+        TrimControlsBinding binding3 = this.viewBinding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding3.resolutionSeekbar.setOnSeekBarChangeListener(new ThirdSeekBarListener(this));
-        QualityCompressFragmentBinding binding4 = this.viewBinding;
+        binding3.speedSeekBar.setOnSeekBarChangeListener(new ThirdSeekBarListener(this));
+        TrimControlsBinding binding4 = this.viewBinding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         // One OptionClickListener class serves several controls, and only the integer tells them
         // apart. DEFAULT_ID (0) is the percentage checkbox.
-        binding4.percentageCheckBox.setOnClickListener(new OptionClickListener(this, DEFAULT_ID));
-        binding4.fixedValueCheckBox.setOnClickListener(new OptionClickListener(this, 2));
+        binding4.loopCheckBox.setOnClickListener(new OptionClickListener(this, DEFAULT_ID));
+        binding4.normalizeCheckBox.setOnClickListener(new OptionClickListener(this, 2));
         // Codec, format, speed and the three fixed-value labels take ids 3 to 8. They share the id
         // space with the OptionClickListener ids 0, 1, 2, 9 and 10.
-        ClickListeners.bindClickListener(this, 3, binding4.compressionProperty.codecLabel);
-        ClickListeners.bindClickListener(this, 4, binding4.compressionProperty.formatLabel);
-        ClickListeners.bindClickListener(this, 5, binding4.compressionProperty.speedLabel);
-        ClickListeners.bindClickListener(this, 6, binding4.fixedFrameRateValue);
-        ClickListeners.bindClickListener(this, 7, binding4.fixedBitRateValue);
-        ClickListeners.bindClickListener(this, 8, binding4.fixedResolutionValue);
-        ((AppCompatCheckBox) binding4.muteOption.checkBox).setOnClickListener(new OptionClickListener(this, 9));
-        binding4.trimOption.rootView.setOnClickListener(new OptionClickListener(this, 10));
-        binding4.adjustVolume.rootView.setOnClickListener(new OptionClickListener(this, 1));
+        ClickListeners.bindClickListener(this, 3, binding4.codecInfo.codecLabel);
+        ClickListeners.bindClickListener(this, 4, binding4.codecInfo.formatLabel);
+        ClickListeners.bindClickListener(this, 5, binding4.codecInfo.speedLabel);
+        ClickListeners.bindClickListener(this, 6, binding4.durationLabel);
+        ClickListeners.bindClickListener(this, 7, binding4.formatLabel);
+        ClickListeners.bindClickListener(this, 8, binding4.sizeLabel);
+        ((AppCompatCheckBox) binding4.trimPreview.muteCheckBox).setOnClickListener(new OptionClickListener(this, 9));
+        binding4.speedOption.rootView.setOnClickListener(new OptionClickListener(this, 10));
+        binding4.volumeRow.rootView.setOnClickListener(new OptionClickListener(this, 1));
         // Labels are filled only after compressViewModel exists, so the first frame already shows
         // the current selections.
         refreshOptionLabels();
-        QualityCompressFragmentBinding binding5 = this.viewBinding;
+        TrimControlsBinding binding5 = this.viewBinding;
         if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        TextView textView = binding5.adjustVolume.titleText;
+        TextView textView = binding5.volumeRow.titleText;
         CompressViewModel compressViewModel2 = this.compressViewModel;
         if (compressViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -430,7 +431,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
         // through the same ownerLazy.
         qualityViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(QualityCompressViewModel.class), new ViewModelStoreGetter(ownerLazy), new CreationExtrasGetter(null, ownerLazy),
                 new ViewModelFactoryGetter(this, ownerLazy));
-        upgradeListener = new UpgradeDialog.Listener() {
+        upgradeListener = new UpgradeDialog.UpgradeListener() {
             @Override
             public void onUpgrade() {
                 // activityNavigator must be assigned before the user taps upgrade; otherwise this
@@ -445,9 +446,9 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
 
             // Closing the dialog deliberately does nothing, so every setting stays as it was.
             @Override
-            public void onClose() {}
+            public void onNoThanks() {}
         };
-        bitRateListener = new BitRateOptionSheet.OnBitRateSelectedListener() {
+        bitRateListener = new BitRateOptionFragment.OnBitRateSelectedListener() {
             @Override
             public void onBitRateSelected(BitRateOption bitRateOption, int position) {
                 // A value of -1 opens the input dialog instead.
@@ -457,15 +458,15 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                     Intrinsics.checkNotNullParameter(listener, "listener");
                     BitRateInputDialog dialog = new BitRateInputDialog();
                     dialog.listener = listener;
-                    dialog.F0(fragment.F(), "custom_frame_rate");
+                    dialog.show(fragment.getParentFragmentManager(), "custom_frame_rate");
                 } else {
                     QualityCompressFragment.applyBitRateOption(QualityCompressFragment.this, bitRateOption);
                 }
             }
         };
-        frameRateListener = new FrameRateOptionSheet.OnFrameRateSelectedListener() {
+        frameRateListener = new FrameRateOptionFragment.FrameRateSelectListener() {
             @Override
-            public void onFrameRateSelected(FrameRateOption frameRateOption, int position) {
+            public void onOptionSelected(FrameRateOption frameRateOption, int position) {
                 // -1.0 marks the "custom" entry. The input dialog opens pre-filled with the frame
                 // rate currently stored in the view model.
                 if (frameRateOption.getValue() == -1.0) {
@@ -480,14 +481,14 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                     Intrinsics.checkNotNullParameter(listener, "listener");
                     FrameRateInputDialog dialog = new FrameRateInputDialog();
                     dialog.listener = listener;
-                    dialog.initialFrameRate = currentFrameRate;
-                    dialog.F0(fragment.F(), "custom_frame_rate");
+                    dialog.frameRate = currentFrameRate;
+                    dialog.show(fragment.getParentFragmentManager(), "custom_frame_rate");
                 } else {
                     QualityCompressFragment.applyFrameRateOption(QualityCompressFragment.this, frameRateOption);
                 }
             }
         };
-        resolutionListener = new ResolutionOptionSheet.ResolutionClickListener() {
+        resolutionListener = new ResolutionOptionFragment.ResolutionClickListener() {
             @Override
             public void onResolutionClick(ResolutionOption resolutionOption, int position) {
                 // -1 marks the "custom" entry. The dialog is bounded by the largest original size
@@ -519,13 +520,13 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                         VideoInfo originalVideoInfo = videoFile.getOriginalVideoInfo();
                         maxHeight = Math.max(maxHeight, originalVideoInfo != null ? originalVideoInfo.getHeight() : -1);
                     }
-                    CustomResolutionInputDialog.OnResolutionSetListener listener = fragment.customResolutionListener;
-                    Dimension dimension = new Dimension(maxWidth, maxHeight, 0, false, 12, null);
+                    CustomResolutionInputDialog.ResolutionListener listener = fragment.customResolutionListener;
+                    Dimension dimension = new Dimension(maxWidth, maxHeight, Math.min(maxWidth, maxHeight), true);
                     Intrinsics.checkNotNullParameter(listener, "listener");
                     CustomResolutionInputDialog dialog = new CustomResolutionInputDialog();
                     dialog.listener = listener;
-                    dialog.maxDimension = dimension;
-                    dialog.F0(fragment.F(), "CustomResolutionInputDi");
+                    dialog.dimension = dimension;
+                    dialog.show(fragment.getParentFragmentManager(), "CustomResolutionInputDi");
                 } else {
                     QualityCompressFragment.applyResolutionOption(QualityCompressFragment.this, resolutionOption);
                 }
@@ -537,7 +538,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
             @Override
             public void onFrameRateSet(double frameRate) {
                 // frameRateOptionRepo must be assigned before a custom frame rate is confirmed.
-                FrameRateOptionRepository frameRateOptionRepository = QualityCompressFragment.this.frameRateOptionRepo;
+                FrameRateOptionRepo frameRateOptionRepository = QualityCompressFragment.this.frameRateOptionRepo;
                 if (frameRateOptionRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("frameRateOptionRepo");
                     throw null;
@@ -552,12 +553,12 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                 QualityCompressFragment.applyBitRateOption(QualityCompressFragment.this, bitRateOption);
             }
         };
-        customResolutionListener = new CustomResolutionInputDialog.OnResolutionSetListener() {
+        customResolutionListener = new CustomResolutionInputDialog.ResolutionListener() {
             @Override
-            public void onResolutionSet(Dimension dimension) {
+            public void onDimensionSelected(Dimension dimension) {
                 // resolutionOptionRepo must be assigned before a custom resolution is confirmed.
                 // Only the dimension's threshold is used, not its width or height.
-                ResolutionOptionRepository resolutionOptionRepository = QualityCompressFragment.this.resolutionOptionRepo;
+                ResolutionOptionRepo resolutionOptionRepository = QualityCompressFragment.this.resolutionOptionRepo;
                 if (resolutionOptionRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resolutionOptionRepo");
                     throw null;
@@ -568,12 +569,12 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
         };
         // Receives the volume picked in the volume sheet. Nothing is stored while an upgrade is
         // required.
-        compressionModeListener = new VolumeOptionSheet.OnVolumeSelectedListener() {
+        compressionModeListener = new VolumeOptionSheet.VolumeChangeListener() {
             @Override
-            public void onVolumeSelected(int volume) {
+            public void onVolumeChanged(int volume) {
                 QualityCompressFragment fragment = QualityCompressFragment.this;
                 int defaultId = QualityCompressFragment.DEFAULT_ID;
-                if (fragment.getQualityViewModel().requiresUpgrade()) {
+                if (!fragment.getQualityViewModel().isPremiumUser()) {
                     // Feature code 5 is passed to the upgrade dialog. The volume and mute settings
                     // stay untouched.
                     QualityCompressFragment.this.showUpgradeDialog(5);
@@ -592,12 +593,12 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                     // A volume of 0 also turns on muteVideo. Any other value turns it off, so the
                     // two settings never disagree.
                     compressViewModel2.muteVideo = volume == 0;
-                    QualityCompressFragmentBinding binding = fragment2.viewBinding;
+                    TrimControlsBinding binding = fragment2.viewBinding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
-                    TextView textView = binding.adjustVolume.titleText;
+                    TextView textView = binding.volumeRow.titleText;
                     if (compressViewModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                         throw null;
@@ -620,18 +621,18 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
      * checked.
      */
     public final void syncCheckBoxes() {
-        QualityCompressFragmentBinding binding = this.viewBinding;
+        TrimControlsBinding binding = this.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding.percentageCheckBox.setChecked(true);
-        QualityCompressFragmentBinding binding2 = this.viewBinding;
+        binding.loopCheckBox.setChecked(true);
+        TrimControlsBinding binding2 = this.viewBinding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding2.fixedValueCheckBox.setChecked(false);
+        binding2.normalizeCheckBox.setChecked(false);
     }
 
     public final QualityCompressViewModel getQualityViewModel() {
@@ -643,7 +644,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
     public void onFormatSelected(FormatOption formatOption) {
         // A premium format needs a premium user. Otherwise the upgrade dialog opens with feature
         // code 2 and the current format stays selected.
-        if (formatOption.isPremium() && !getQualityViewModel().isPremium()) {
+        if (formatOption.isPremium() && !getQualityViewModel().isPremiumUser()) {
             showUpgradeDialog(2);
         } else {
             CompressViewModel compressViewModel2 = this.compressViewModel;
@@ -651,7 +652,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                 Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                 throw null;
             }
-            compressViewModel2.setFormatOption(formatOption);
+            compressViewModel2.updateSelectedFormatOption(formatOption);
             // Labels are refreshed after the view model changes, so they show the stored
             // selection.
             refreshOptionLabels();
@@ -665,7 +666,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
-        compressViewModel2.setCodecOption(codecOption);
+        compressViewModel2.updateSelectedCodecOption(codecOption);
         // Any codec is accepted without a premium check, unlike formats.
         refreshOptionLabels();
     }
@@ -679,7 +680,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
-        compressViewModel2.setSpeedOption(speedOption);
+        compressViewModel2.updateSelectedSpeedOption(speedOption);
         refreshOptionLabels();
     }
 }

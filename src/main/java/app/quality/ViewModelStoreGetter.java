@@ -12,7 +12,7 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return ViewModelStoreHelper.getStore(ownerLazy, "owner.viewModelStore");
+        return ViewModelStores.getViewModelStore(ownerLazy, "owner.viewModelStore");
     }
 
     public ViewModelStoreGetter(Lazy ownerLazy) {

@@ -12,9 +12,10 @@ import app.common.Navigator;
 import rating.FeedbackListener;
 import rating.RatingDialog;
 
-import review.ReviewRequestListener;
-
-import y7.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,7 +40,7 @@ public final class RatingPopup {
       RatingDialog ratingDialog = new RatingDialog(this.activity);
       ratingDialog.listener = new FeedbackListener() {
         @Override
-        public void onFeedbackSubmitted(List<? extends OptionsModel> list, String str, int i) {
+        public void onSubmit(List<OptionsModel> list, String str, int i) {
           OptionsModel optionsModel;
           Intrinsics.checkNotNullParameter(str, "customMessage");
           Objects.requireNonNull(RatingPopup.this);
@@ -75,7 +76,7 @@ public final class RatingPopup {
         }
 
         @Override
-        public void onProceedToStoreRating(int i) {
+        public void onHighRating(int i) {
           // The flag is set before the review request, so the popup stays hidden even if the
           // request fails.
           RatingPrefs ratingPrefs = RatingPopup.this.prefs;
@@ -91,30 +92,17 @@ public final class RatingPopup {
           if (applicationContext != null) {
             context = applicationContext;
           }
-          final v7.d_2 reviewManager = new v7.d_2(new v7.g_2(context));
-          v7.g_2 reviewService = reviewManager.a;
-          t7.f_2 logger = v7.g_2.c;
-          logger.d("requestInAppReview (%s)", reviewService.b);
-          k_2 reviewTask;
-          // Without a service handle the task is failed at once, so the listener attached below
-          // still receives an outcome.
-          if (reviewService.a == null) {
-            logger.b("Play Store app is either not installed or not the official version");
-            q7.a_2 error = new q7.a_2(-1, 1);
-            reviewTask = new k_2<>();
-            reviewTask.f(error);
-          } else {
-            y7.h_2 taskSource = new y7.h_2();
-            reviewService.a.b(new q7.g_2(reviewService, taskSource, taskSource), taskSource);
-            reviewTask = taskSource.a;
-          }
+          final ReviewManager reviewManager = ReviewManagerFactory.create(context);
+          // Without the Play Store the task fails, and the listener attached below still receives
+          // that outcome.
+          Task<ReviewInfo> reviewTask = reviewManager.requestReviewFlow();
           Intrinsics.checkNotNullExpressionValue(reviewTask, "manager.requestReviewFlow()");
-          // Both branches yield a task, and the same listener handles success and failure.
-          reviewTask.a(new ReviewRequestListener(reviewManager, ratingPopup));
+          // The same listener handles success and failure.
+          reviewTask.addOnCompleteListener(new ReviewRequestListener(reviewManager, ratingPopup));
         }
 
         @Override
-        public List<OptionsModel> getFeedbackOptions() {
+        public List<OptionsModel> getOptions() {
           Objects.requireNonNull(RatingPopup.this);
           ArrayList<OptionsModel> arrayList = new ArrayList<>();
           arrayList.add(new OptionsModel("fb_ic_output_poor", "Compressed Video quality is Poor ", "Compressed Video quality is Poor"));

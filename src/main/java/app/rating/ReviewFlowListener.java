@@ -6,15 +6,18 @@ import android.os.Bundle;
 
 import app.common.Navigator;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
- * Callback pair for the owner popup: a receives an Exception, b a result. The int constructor
- * argument is ignored.
+ * Callback pair for the owner popup: onFailure receives an Exception, onSuccess a result. The int
+ * constructor argument is ignored.
  */
-public final class ReviewFlowListener implements y7.b_2, y7.c_2 {
+public final class ReviewFlowListener implements OnFailureListener, OnSuccessListener<Object> {
   public final RatingPopup owner;
 
   @Override
-  public void a(Exception exc) {
+  public void onFailure(Exception exc) {
     RatingPopup ratingPopup = this.owner;
     Intrinsics.checkNotNullParameter(ratingPopup, "this$0");
     new Bundle().putBoolean("inAppReviewNotShown", true);
@@ -26,7 +29,7 @@ public final class ReviewFlowListener implements y7.b_2, y7.c_2 {
   }
 
   @Override
-  public void b(Object obj) {
+  public void onSuccess(Object obj) {
     RatingPopup ratingPopup = this.owner;
     Void result = (Void) obj;
     Intrinsics.checkNotNullParameter(ratingPopup, "this$0");

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment implements  ResolutionOptionAdapter.OptionSelectListener {
     /**
-     * Keyed by view id. findCachedView fills it lazily and f0 empties it, so entries never outlive
+     * Keyed by view id. findCachedView fills it lazily and onDestroyView empties it, so entries never outlive
      * the view they came from.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -63,7 +63,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
     public final Lazy adapterLazy = LazyKt.lazy(new Function0<ResolutionOptionAdapter>() {
         @Override
         public ResolutionOptionAdapter invoke() {
-            return new ResolutionOptionAdapter(u0(), ResolutionOptionFragment.this);
+            return new ResolutionOptionAdapter(requireContext(), ResolutionOptionFragment.this);
         }
     });
 
@@ -91,10 +91,9 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
 
     // Initializes the adapter, RecyclerView, and SeekBar logic based on the initial input values.
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        u0();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         ((RecyclerView) findCachedView(R.id.resolutionOptionList)).setLayoutManager(layoutManager);
         ((RecyclerView) findCachedView(R.id.resolutionOptionList)).setAdapter((ResolutionOptionAdapter) adapterLazy.getValue());
 
@@ -114,7 +113,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
             for (ResolutionOption option : adapter.options) {
                 option.setSelected(option.getValue() == selected);
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
 
         ((SeekBar) findCachedView(R.id.resolutionSeekbar)).setOnSeekBarChangeListener(new ResolutionSeekBarListener(this));
@@ -122,8 +121,8 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
 
     // Clears cached view references when the fragment’s view is destroyed.
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The next lookup re-queries the current view instead of returning views from the
         // destroyed one.
         viewCache.clear();
@@ -131,7 +130,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
 
     // Inflates the layout for this bottom sheet fragment.
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the container only supplies layout params and the caller
         // attaches the returned view.
@@ -144,9 +143,9 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
     @Override
     public void onResolutionSelected(ResolutionOption option, int position) {
         Listener listener = this.listener;
-        // A null listener is skipped, and G0 runs either way.
+        // A null listener is skipped, and dismiss runs either way.
         if (listener != null) listener.onResolutionSelected(option, position);
-        G0();
+        dismiss();
     }
 
     // Attempts to return a cached view if it exists; otherwise, finds it in the current fragment view.
@@ -158,7 +157,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
         // next call. Callers cast and dereference the result, so every id they pass must exist in
         // the inflated layout.
         if (view == null) {
-            View sourceView = S;
+            View sourceView = getView();
             if (sourceView != null) {
                 view = sourceView.findViewById(id);
                 if (view != null) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.tormero.videocompressor.models.Dimension;
@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Dialog for typing a custom width and height. When aspectRatioCheckbox is checked, the two fields
  * stay in proportion, and the result is sent through ResolutionListener.
  */
-public final class CustomResolutionInputDialog extends n_2 {
+public final class CustomResolutionInputDialog extends DialogFragment {
     public Dimension dimension;
     public ResolutionListener listener;
     public static final int ZERO_VALUE = 0;
 
     /**
-     * Views found by id are kept here so repeated lookups skip findViewById. f0 clears the map.
+     * Views found by id are kept here so repeated lookups skip findViewById. onDestroyView clears the map.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -45,7 +45,7 @@ public final class CustomResolutionInputDialog extends n_2 {
     }
 
     /**
-     * Returns null if the id is not cached and either S is null or S has no view with that id.
+     * Returns null if the id is not cached and either the view is null or it has no view with that id.
      * Misses are not stored, so a later call searches again.
      */
     public View findCachedView(int id)
@@ -54,7 +54,7 @@ public final class CustomResolutionInputDialog extends n_2 {
         View view = localMap.get(Integer.valueOf(id));
         if (view == null)
         {
-            View view2 = this.S;
+            View view2 = this.getView();
             if (view2 != null)
             {
                 view = view2.findViewById(id);
@@ -73,15 +73,15 @@ public final class CustomResolutionInputDialog extends n_2 {
 
 
     @Override
-    public void f0()
+    public void onDestroyView()
     {
-        super.f0();
+        super.onDestroyView();
         // Empties the cache so later lookups go back to findViewById.
         viewCache.clear();
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         Intrinsics.checkNotNullParameter(view, "view");
         if (this.dimension != null)
@@ -95,7 +95,7 @@ public final class CustomResolutionInputDialog extends n_2 {
             {
                 ((TextInputEditText) findCachedView(com.tormero.videocompressor.R.id.widthField)).setText(String.valueOf(width));
                 ((TextInputEditText) findCachedView(com.tormero.videocompressor.R.id.heightField)).setText(String.valueOf(height));
-                // The text watchers are attached only at the end of o0, so the setText calls above
+                // The text watchers are attached only at the end of onViewCreated, so the setText calls above
                 // do not trigger them. That is why the label is refreshed here directly.
                 updateDimensionLabel();
             }
@@ -110,7 +110,7 @@ public final class CustomResolutionInputDialog extends n_2 {
         TextInputEditText widthField = widthField_view;
         Intrinsics.checkNotNullParameter(widthField, "view");
         // The keyboard is only requested if the input method service is returned.
-        InputMethodManager inputMethodManager = (InputMethodManager) u0().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) requireContext().getSystemService("input_method");
         widthField.requestFocus();
         if (inputMethodManager != null)
         {
@@ -124,13 +124,13 @@ public final class CustomResolutionInputDialog extends n_2 {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.c0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(com.tormero.videocompressor.R.layout.custom_resolution_input_layout, container, false);
@@ -168,7 +168,7 @@ public final class CustomResolutionInputDialog extends n_2 {
                 int width = Integer.parseInt(widthText.toString());
                 int height = Integer.parseInt(heightText.toString());
                 int shortSide = Math.min(width, height);
-                String dimensionText = R(com.tormero.videocompressor.R.string.dimension_value, shortSide + "P");
+                String dimensionText = getString(com.tormero.videocompressor.R.string.dimension_value, shortSide + "P");
                 ((TextView) findCachedView(com.tormero.videocompressor.R.id.dimensionValue)).setText(dimensionText);
             }
         }

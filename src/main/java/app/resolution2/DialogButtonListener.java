@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.tormero.videocompressor.R;
@@ -40,8 +40,8 @@ public final class DialogButtonListener implements View.OnClickListener
                 // stays open and the listener is not called.
                 if (heightText == null || heightText.length() == 0 || widthText == null || widthText.length() == 0)
                 {
-                    Context context = this.dialog.u0();
-                    String msg = this.dialog.Q(R.string.invalid_dimension_value_msg);
+                    Context context = this.dialog.requireContext();
+                    String msg = this.dialog.getString(R.string.invalid_dimension_value_msg);
                     Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.invalid_dimension_value_msg)");
                     CoroutineUtilsKt.showToast(context, msg);
                     return;
@@ -66,15 +66,15 @@ public final class DialogButtonListener implements View.OnClickListener
                     }
 
                     // Dismiss dialog
-                    this.dialog.A0(false, false, false);
+                    this.dialog.dismiss();
                 }
                 break;
-            // The default branch calls A0 without reading the fields or notifying the listener.
+            // The default branch dismisses without reading the fields or notifying the listener.
             default:
-                n_2 n2 = this.dialog;
+                DialogFragment n2 = this.dialog;
                 int zero_value = CustomResolutionInputDialog.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(n2, "this$0");
-                n2.A0(false, false, false);
+                n2.dismiss();
                 break;
         }
     }

@@ -15,9 +15,9 @@ public final class SocialMediaOptions {
     public static final List<SocialMediaOption> socialMediaOptions = new ArrayList();
 
     static {
-        socialMediaOptions.add(new SocialMediaOption(1, "WhatsApp", R.drawable.ic_whatsapp, 16.0d, false, 16, null));
-        socialMediaOptions.add(new SocialMediaOption(2, "Messenger", R.drawable.ic_messenger, 25.0d, false, 16, null));
-        socialMediaOptions.add(new SocialMediaOption(3, "Instagram", R.drawable.ic_instagram, 25.0d, false, 16, null));
-        socialMediaOptions.add(new SocialMediaOption(4, "Gmail", R.drawable.ic_gmail, 25.0d, false, 16, null));
+        socialMediaOptions.add(new SocialMediaOption(1, "WhatsApp", R.drawable.ic_whatsapp, 16.0d, false));
+        socialMediaOptions.add(new SocialMediaOption(2, "Messenger", R.drawable.ic_messenger, 25.0d, false));
+        socialMediaOptions.add(new SocialMediaOption(3, "Instagram", R.drawable.ic_instagram, 25.0d, false));
+        socialMediaOptions.add(new SocialMediaOption(4, "Gmail", R.drawable.ic_gmail, 25.0d, false));
     }
 }

@@ -10,14 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.ActivityContextCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.video.folder.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.hilt.factory.HiltViewModelFactories;
 
@@ -26,7 +25,7 @@ import app.hilt.factory.HiltViewModelFactories;
  * once.
  */
 public abstract class BaseTimePickerSheet extends BottomSheetDialogFragment
-    implements GeneratedComponent {
+    implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
   public boolean contextCreated;
   public volatile FragmentComponentManager componentManager;
@@ -37,10 +36,10 @@ public abstract class BaseTimePickerSheet extends BottomSheetDialogFragment
   public final void ensureContext() {
     // Only the first call wraps; later calls reuse the same wrapper.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      // If created from an activity context, getContext keeps returning the wrapper even after
-      // super.getContext() becomes null.
-      contextCreated = ActivityContextCheck.isActivityContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      // While Hilt's fragment getContext fix is disabled, getContext keeps returning the wrapper
+      // even after super.getContext() becomes null.
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +65,7 @@ public abstract class BaseTimePickerSheet extends BottomSheetDialogFragment
     // Cloned so views inflated by this fragment see the fragment's wrapper, not the bare activity
     // context.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -12,6 +12,6 @@ object BottomSheetExpander : DialogInterface.OnShowListener {
         // missing sheet view is skipped.
         val bottomSheetDialog: BottomSheetDialog = dialog as BottomSheetDialog
         val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-        bottomSheet?.let { BottomSheetBehavior.from(it).E(3) }
+        bottomSheet?.let { BottomSheetBehavior.from(it).setState(BottomSheetBehavior.STATE_EXPANDED) }
     }
 }

@@ -23,9 +23,9 @@ import com.tormero.videocompressor.models.Time;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import format.TimeFormatter;
+import compress.CoroutineHelpersKt;
 
 /**
  * Bottom sheet for entering hours, minutes, seconds and milliseconds; the result goes to the
@@ -132,7 +132,7 @@ public final class TimeDurationPickerDialog extends BaseTimePickerSheet {
                                 InputFormBinding viewBindings = this.getBinding();
 
                                 View root;
-                                switch (viewBindings.viewType) {
+                                switch (viewBindings.variant) {
                                   case 0:
                                     root = viewBindings.rootView;
                                     break;
@@ -172,10 +172,10 @@ public final class TimeDurationPickerDialog extends BaseTimePickerSheet {
     // Without arguments the fields stay empty and the title falls back to start time.
     Bundle args = getArguments();
     if (args != null) {
-      hourText = TimeFormatter.format(args.getInt("hour"));
-      minuteText = TimeFormatter.format(args.getInt("minute"));
-      secondText = TimeFormatter.format(args.getInt("second"));
-      millisecondText = TimeFormatter.format(args.getInt("millisecond"));
+      hourText = CoroutineHelpersKt.formatTwoDigits(args.getInt("hour"));
+      minuteText = CoroutineHelpersKt.formatTwoDigits(args.getInt("minute"));
+      secondText = CoroutineHelpersKt.formatTwoDigits(args.getInt("second"));
+      millisecondText = CoroutineHelpersKt.formatTwoDigits(args.getInt("millisecond"));
       timeType = args.getInt("time_type");
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import codecs.CodecNames;
+import options.CodecNames;
 
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.CodecOption;
@@ -44,7 +44,7 @@ public final class CodecOptionAdapter extends RecyclerView.Adapter {
         this.listener = itemClickListener;
         this.options = new ArrayList<>();
         this.inflater = LayoutInflater.from(context);
-        final CodecNames codecNames = CodecNames.instance;
+        final CodecNames codecNames = CodecNames.INSTANCE;
         // Keeps the shared list itself, replacing the empty list above. Selection changes made to
         // it elsewhere appear after a notify.
         this.options = CodecNames.codecOptions;

@@ -3,18 +3,15 @@ package app.velrazo;
 import android.view.View;
 
 import app.audioquality.AudioQualityAdapter;
-import bitrate.BitRateOptionAdapter;
-import bitratepicker.BitRatePickerAdapter;
-import formatlist.FormatListAdapter;
+import ui.bitrate.BitRateOptionAdapter;
 import zennetor.FormatOptionAdapter;
-import framerate.FrameRateOptionAdapter;
+import frameRate.FrameRateOptionAdapter;
 import app.ui.options.ChipOptionViewHolder;
 import app.ui.options.TextOptionViewHolder;
 import app.ui.output.OutputFileViewHolder;
 import app.outputlist.VideoOutputViewHolder;
-import resolution.ResolutionOptionAdapter;
-import resolutioncompress.ResolutionCompressAdapter;
-import socialmedia.SocialMediaOptionAdapter;
+import app.ui.resolution.ResolutionOptionAdapter;
+import popularsize.PopularFileSizeAdapter;
 import ui.speed.SpeedOptionAdapter;
 import videosort.VideoFileSortAdapter;
 
@@ -53,7 +50,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
     /**
      * A new holder type needs its own constructor with an unused kind and a matching case ahead of
-     * default. Otherwise default treats it as a FormatListAdapter holder and the cast fails.
+     * default. Otherwise default treats it as a zalrarel FormatOptionAdapter holder and the cast fails.
      */
     public OptionClickListener(CodecOptionAdapter.CodecOptionViewHolder codecOptionViewHolder, CodecOption codecOption, int i) {
         this.kind = 0;
@@ -73,7 +70,7 @@ public final class OptionClickListener implements View.OnClickListener {
      * The option comes first and the holder second here, unlike every other constructor. Case 2
      * reads the fields in this swapped order.
      */
-    public OptionClickListener(SocialMediaOption socialMediaOption, SocialMediaOptionAdapter.SocialMediaOptionViewHolder socialMediaOptionViewHolder, int i) {
+    public OptionClickListener(SocialMediaOption socialMediaOption, PopularFileSizeAdapter.PopularFileSizeViewHolder socialMediaOptionViewHolder, int i) {
         this.kind = 2;
         this.target = socialMediaOption;
         this.option = socialMediaOptionViewHolder;
@@ -87,21 +84,21 @@ public final class OptionClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    public OptionClickListener(BitRateOptionAdapter.BitRateOptionViewHolder bitRateOptionViewHolder, BitRateOption bitRateOption, int i) {
+    public OptionClickListener(ui.base.BitRateOptionAdapter.BitRateOptionViewHolder bitRateOptionViewHolder, BitRateOption bitRateOption, int i) {
         this.kind = 4;
         this.target = bitRateOptionViewHolder;
         this.option = bitRateOption;
         this.position = i;
     }
 
-    public OptionClickListener(FrameRateOptionAdapter.FrameRateOptionViewHolder frameRateOptionViewHolder, FrameRateOption frameRateOption, int i) {
+    public OptionClickListener(FrameRateOptionAdapter.OptionViewHolder frameRateOptionViewHolder, FrameRateOption frameRateOption, int i) {
         this.kind = 5;
         this.target = frameRateOptionViewHolder;
         this.option = frameRateOption;
         this.position = i;
     }
 
-    public OptionClickListener(ResolutionOptionAdapter.ResolutionOptionViewHolder resolutionOptionViewHolder, ResolutionOption resolutionOption, int i) {
+    public OptionClickListener(app.ui.resolution2.ResolutionOptionAdapter.ResolutionOptionViewHolder resolutionOptionViewHolder, ResolutionOption resolutionOption, int i) {
         this.kind = 6;
         this.target = resolutionOptionViewHolder;
         this.option = resolutionOption;
@@ -127,7 +124,7 @@ public final class OptionClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    public OptionClickListener(ResolutionCompressAdapter.OptionViewHolder optionViewHolder, ResolutionCompressOption resolutionCompressOption, int i) {
+    public OptionClickListener(ResolutionOptionAdapter.OptionViewHolder optionViewHolder, ResolutionCompressOption resolutionCompressOption, int i) {
         this.kind = 9;
         this.target = optionViewHolder;
         this.option = resolutionCompressOption;
@@ -135,7 +132,7 @@ public final class OptionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Both output holders call onOutputClick rather than onOptionClick.
+     * The output holders call their own listeners' click methods.
      */
     public OptionClickListener(OutputFileViewHolder outputFileViewHolder, OutputFile outputFile, int i) {
         this.kind = 10;
@@ -158,7 +155,7 @@ public final class OptionClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    public OptionClickListener(BitRatePickerAdapter.BitRateViewHolder bitRateViewHolder, BitRateOption bitRateOption, int i) {
+    public OptionClickListener(BitRateOptionAdapter.BitRateOptionViewHolder bitRateViewHolder, BitRateOption bitRateOption, int i) {
         this.kind = 13;
         this.target = bitRateViewHolder;
         this.option = bitRateOption;
@@ -172,7 +169,7 @@ public final class OptionClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    public OptionClickListener(FormatListAdapter.FormatOptionViewHolder formatOptionViewHolder, FormatOption formatOption, int i) {
+    public OptionClickListener(app.zalrarel.FormatOptionAdapter.FormatOptionViewHolder formatOptionViewHolder, FormatOption formatOption, int i) {
         this.kind = 15;
         this.target = formatOptionViewHolder;
         this.option = formatOption;
@@ -205,13 +202,13 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Here target holds the option and option holds the holder, matching the kind 2
                 // constructor.
                 SocialMediaOption socialMediaOption = (SocialMediaOption) obj;
-                SocialMediaOptionAdapter.SocialMediaOptionViewHolder holder = (SocialMediaOptionAdapter.SocialMediaOptionViewHolder) this.option;
+                PopularFileSizeAdapter.PopularFileSizeViewHolder holder = (PopularFileSizeAdapter.PopularFileSizeViewHolder) this.option;
                 int position = this.position;
-                int viewType = SocialMediaOptionAdapter.SocialMediaOptionViewHolder.VIEW_TYPE;
                 // The only case that changes the option before notifying. It marks the option
-                // selected but clears no other option's flag.
+                // selected but clears no other option's flag. This holder keeps no listener; the
+                // adapter it is bound to does.
                 socialMediaOption.setSelected(true);
-                holder.listener.onOptionClick(socialMediaOption, position);
+                ((PopularFileSizeAdapter) holder.getBindingAdapter()).listener.onPopularSizeSelected(socialMediaOption, position);
                 return;
             }
             case 3: {
@@ -219,31 +216,31 @@ public final class OptionClickListener implements View.OnClickListener {
                 SpeedOption speedOption = (SpeedOption) this.option;
                 int position = this.position;
                 int viewType = SpeedOptionAdapter.SpeedOptionViewHolder.ITEM_VIEW_TYPE;
-                holder.listener.onOptionClick(speedOption, position);
+                holder.listener.onItemClick(speedOption, position);
                 return;
             }
             case 4: {
-                BitRateOptionAdapter.BitRateOptionViewHolder holder = (BitRateOptionAdapter.BitRateOptionViewHolder) obj;
+                ui.base.BitRateOptionAdapter.BitRateOptionViewHolder holder = (ui.base.BitRateOptionAdapter.BitRateOptionViewHolder) obj;
                 BitRateOption bitRateOption = (BitRateOption) this.option;
                 int position = this.position;
-                int viewType = BitRateOptionAdapter.BitRateOptionViewHolder.VIEW_TYPE;
-                holder.listener.onOptionClick(bitRateOption, position);
+                // This holder keeps no listener; the adapter it is bound to does.
+                ((ui.base.BitRateOptionAdapter) holder.getBindingAdapter()).listener.onOptionSelected(bitRateOption, position);
                 return;
             }
             case 5: {
-                FrameRateOptionAdapter.FrameRateOptionViewHolder holder = (FrameRateOptionAdapter.FrameRateOptionViewHolder) obj;
+                FrameRateOptionAdapter.OptionViewHolder holder = (FrameRateOptionAdapter.OptionViewHolder) obj;
                 FrameRateOption frameRateOption = (FrameRateOption) this.option;
                 int position = this.position;
-                int viewType = FrameRateOptionAdapter.FrameRateOptionViewHolder.VIEW_TYPE;
-                holder.listener.onOptionClick(frameRateOption, position);
+                int viewType = FrameRateOptionAdapter.OptionViewHolder.TYPE_ITEM;
+                holder.listener.onOptionSelected(frameRateOption, position);
                 return;
             }
             case 6: {
-                ResolutionOptionAdapter.ResolutionOptionViewHolder holder = (ResolutionOptionAdapter.ResolutionOptionViewHolder) obj;
+                app.ui.resolution2.ResolutionOptionAdapter.ResolutionOptionViewHolder holder = (app.ui.resolution2.ResolutionOptionAdapter.ResolutionOptionViewHolder) obj;
                 ResolutionOption resolutionOption = (ResolutionOption) this.option;
                 int position = this.position;
-                int viewType = ResolutionOptionAdapter.ResolutionOptionViewHolder.VIEW_TYPE;
-                holder.listener.onOptionClick(resolutionOption, position);
+                // This holder keeps no listener; the adapter it is bound to does.
+                ((app.ui.resolution2.ResolutionOptionAdapter) holder.getBindingAdapter()).listener.onResolutionSelected(resolutionOption, position);
                 return;
             }
             case 7: {
@@ -251,7 +248,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 QuickCompressOption quickCompressOption = (QuickCompressOption) this.option;
                 int position = this.position;
                 int viewType = ChipOptionViewHolder.VIEW_TYPE;
-                holder.listener.onOptionClick(quickCompressOption, position);
+                holder.listener.onQuickCompressOptionSelected(quickCompressOption, position);
                 return;
             }
             case 8: {
@@ -259,15 +256,14 @@ public final class OptionClickListener implements View.OnClickListener {
                 QuickCompressOption quickCompressOption = (QuickCompressOption) this.option;
                 int position = this.position;
                 int viewType = TextOptionViewHolder.VIEW_TYPE;
-                holder.listener.onOptionClick(quickCompressOption, position);
+                holder.listener.onQuickCompressOptionSelected(quickCompressOption, position);
                 return;
             }
             case 9: {
-                ResolutionCompressAdapter.OptionViewHolder holder = (ResolutionCompressAdapter.OptionViewHolder) obj;
+                ResolutionOptionAdapter.OptionViewHolder holder = (ResolutionOptionAdapter.OptionViewHolder) obj;
                 ResolutionCompressOption resolutionCompressOption = (ResolutionCompressOption) this.option;
                 int position = this.position;
-                int defaultPosition = ResolutionCompressAdapter.OptionViewHolder.DEFAULT_POSITION;
-                holder.listener.onOptionClick(resolutionCompressOption, position);
+                holder.listener.onOptionSelected(resolutionCompressOption, position);
                 return;
             }
             case 10: {
@@ -275,7 +271,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 OutputFile outputFile = (OutputFile) this.option;
                 int position = this.position;
                 int defaultValue = OutputFileViewHolder.DEFAULT_VALUE;
-                holder.listener.onOutputClick(outputFile, position);
+                holder.listener.onItemClick(outputFile, position);
                 return;
             }
             case 11: {
@@ -283,7 +279,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 OutputFile outputFile = (OutputFile) this.option;
                 int position = this.position;
                 int viewType = VideoOutputViewHolder.VIEW_TYPE;
-                holder.listener.onOutputClick(outputFile, position);
+                holder.listener.onFileClick(outputFile, position);
                 return;
             }
             case 12: {
@@ -295,11 +291,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                BitRatePickerAdapter.BitRateViewHolder holder = (BitRatePickerAdapter.BitRateViewHolder) obj;
+                BitRateOptionAdapter.BitRateOptionViewHolder holder = (BitRateOptionAdapter.BitRateOptionViewHolder) obj;
                 BitRateOption bitRateOption = (BitRateOption) this.option;
                 int position = this.position;
-                int tag = BitRatePickerAdapter.BitRateViewHolder.defaultTag;
-                holder.listener.onOptionClick(bitRateOption, position);
+                int tag = BitRateOptionAdapter.BitRateOptionViewHolder.defaultTag;
+                holder.listener.onBitRateOptionClick(bitRateOption, position);
                 return;
             }
             case 14: {
@@ -307,15 +303,15 @@ public final class OptionClickListener implements View.OnClickListener {
                 AudioQualityOption audioQualityOption = (AudioQualityOption) this.option;
                 int position = this.position;
                 int viewType = AudioQualityAdapter.ViewHolder.viewType;
-                holder.listener.onOptionClick(audioQualityOption, position);
+                holder.listener.onQualityClicked(audioQualityOption, position);
                 return;
             }
             // Reached for kind 15 and for any kind outside 0 to 14.
             default: {
-                FormatListAdapter.FormatOptionViewHolder holder = (FormatListAdapter.FormatOptionViewHolder) obj;
+                app.zalrarel.FormatOptionAdapter.FormatOptionViewHolder holder = (app.zalrarel.FormatOptionAdapter.FormatOptionViewHolder) obj;
                 FormatOption formatOption = (FormatOption) this.option;
                 int position = this.position;
-                int viewType = FormatListAdapter.FormatOptionViewHolder.DEFAULT_VIEW_TYPE;
+                int viewType = app.zalrarel.FormatOptionAdapter.FormatOptionViewHolder.DEFAULT_VIEW_TYPE;
                 holder.listener.onOptionClick(formatOption, position);
                 return;
             }

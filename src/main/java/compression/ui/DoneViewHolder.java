@@ -28,7 +28,7 @@ public final class DoneViewHolder extends ProgressViewHolder {
 
     @Override
     public void bind(CompressProgressContainer compressionProgressContainer, int position, boolean showMoreOptions){
-        doneIcon.e();
+        doneIcon.playAnimation();
         doneMessage.setText(compressionProgressContainer.doneText);
         // Listeners are replaced on every bind, so a rebound row only ever uses its current three
         // listeners. Each keeps this holder so clicks reach the listener given at construction.

@@ -54,7 +54,7 @@ public final class InProgressViewHolder extends ProgressViewHolder {
         // set.
         if (compressProgress != null) {
             Uri parse = Uri.parse(compressProgress.getFileUriString());
-            RequestBuilder apply = (RequestBuilder) Glide.with(context).load(parse).i(R.drawable.video_file_64_theme_color);
+            RequestBuilder apply = (RequestBuilder) Glide.with(context).load(parse).placeholder(R.drawable.video_file_64_theme_color);
             apply.into(thumbnail);
             titleView.setText(compressProgress.getFileTitle());
             pathView.setText(compressProgress.getFilePath());
@@ -93,7 +93,7 @@ public final class InProgressViewHolder extends ProgressViewHolder {
                 optionList.setVisibility(View.VISIBLE);
                 OptionsAfterDoneAdapter optionsAfterDoneAdapter = new OptionsAfterDoneAdapter(context, new OptionClickCallback(this, compressProgress, position));
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                linearLayoutManager.A1(0);
+                linearLayoutManager.setOrientation(0);
                 optionList.setLayoutManager(linearLayoutManager);
                 optionList.setAdapter(optionsAfterDoneAdapter);
                 // Returning here keeps the list visible.

@@ -10,18 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import component.ComponentProvider;
-import contextcheck.ActivityContextCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.hilt.factory.HiltViewModelFactories;
-import util.StateChecks;
 
 /**
  * Bottom sheet base that connects the fragment to Hilt: it wraps the host context, builds the
  * component lazily and injects once.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements ComponentProvider {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
 
@@ -41,8 +40,8 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
      */
     public final void ensureHiltContext() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            hasDefaultContext = ActivityContextCheck.isDefaultContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasDefaultContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +51,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         ContextWrapper wrapper = contextWrapper;
         // A repeated attach is allowed only to the same activity the existing wrapper was built
         // from. Any other activity fails this state check.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
@@ -65,7 +64,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with this inflater get a FragmentContextWrapper tied to this fragment
         // instead of the plain host context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -98,8 +97,8 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
             // The flag is set before injecting, so a repeated onAttach through either overload
             // injects only once.
             injected = true;
-            ((GeneratedInjector) generatedComponent())
-                    .inject((InjectableFragment) this);
+            ((BaseInjector) generatedComponent())
+                    .inject((BitRateOptionFragment) this);
         }
     }
 

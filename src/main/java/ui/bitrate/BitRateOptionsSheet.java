@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.BitRateOption;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,18 +27,18 @@ public final class BitRateOptionsSheet extends HiltBottomSheetFragment implement
 
     public int selectedValue = -100;
     public OnBitRateChosenListener listener;
-    public final vc.Lazy adapter$delegate;
+    public final Lazy adapter$delegate;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
-     * Views are cached by id. It returns null while S is null or when the id is not found, and
+     * Views are cached by id. It returns null while the view is null or when the id is not found, and
      * misses are not cached, so a later call looks the view up again.
      */
     public View findViewCached(int id) {
         Map<Integer, View> map = viewCache;
         View view = map.get(id);
         if (view == null) {
-            View view2 = S;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -50,20 +52,19 @@ public final class BitRateOptionsSheet extends HiltBottomSheetFragment implement
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, findViewCached looks views up again instead of returning ones from the
         // earlier layout.
         this.viewCache.clear();
     }
 
     @Override
-    public void o0(View view, Bundle bundle) {
-        i1.Intrinsics.checkNotNullParameter(view, "view");
-        u0();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        ((RecyclerView) findViewCached(R.ViewIds.bitRateOptionList)).setLayoutManager(linearLayoutManager);
-        ((RecyclerView) findViewCached(R.ViewIds.bitRateOptionList)).setAdapter((BitRateOptionAdapter) this.adapter$delegate.getValue());
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
+        ((RecyclerView) findViewCached(R.id.bitRateOptionList)).setLayoutManager(linearLayoutManager);
+        ((RecyclerView) findViewCached(R.id.bitRateOptionList)).setAdapter((BitRateOptionAdapter) this.adapter$delegate.getValue());
         // When a value was preset, every option is selected or cleared by comparing its Kbps
         // value. For example, a value of 128 selects "128 Kbps" and clears "Original", which
         // started selected. A value of -2 keeps only "Original".
@@ -73,13 +74,13 @@ public final class BitRateOptionsSheet extends HiltBottomSheetFragment implement
             for (BitRateOption bitRateOption : bitRateOptionAdapter.options) {
                 bitRateOption.setSelected(bitRateOption.getValueInKBPS() == i);
             }
-            bitRateOptionAdapter.f();
+            bitRateOptionAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i1.Intrinsics.checkNotNullParameter(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.audio_bit_rate_option_layout, container, false);
     }
 
@@ -87,29 +88,29 @@ public final class BitRateOptionsSheet extends HiltBottomSheetFragment implement
         void onBitRateSelected(BitRateOption bitRateOption, int position);
     }
 
-    final class AdapterFactory extends ed.Lambda implements Function0 {
+    final class AdapterFactory extends Lambda implements Function0 {
         AdapterFactory() {
             super(0);
         }
 
         @Override
         public Object invoke() {
-            return new BitRateOptionAdapter(u0(), BitRateOptionsSheet.this);
+            return new BitRateOptionAdapter(requireContext(), BitRateOptionsSheet.this);
         }
     }
 
     public BitRateOptionsSheet() {
-        // The adapter needs u0(), so it is created lazily on first use in o0 rather than here.
+        // The adapter needs requireContext(), so it is created lazily on first use in onViewCreated rather than here.
         this.adapter$delegate = LazyKt.lazy(new AdapterFactory());
     }
 
     @Override
     public void onBitRateOptionClick(BitRateOption bitRateOption, int position) {
         OnBitRateChosenListener onBitRateChosenListener = listener;
-        // With no listener set, the choice is dropped, but G0 still runs.
+        // With no listener set, the choice is dropped, but dismiss still runs.
         if (onBitRateChosenListener != null) {
             onBitRateChosenListener.onBitRateSelected(bitRateOption, position);
         }
-        G0();
+        dismiss();
     }
 }

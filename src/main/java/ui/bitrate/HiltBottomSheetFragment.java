@@ -6,27 +6,28 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.factory.HiltViewModelFactories;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import oc.ActivityContextCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.video.folder.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * This bottom-sheet base gives Hilt a context wrapped around this fragment and runs injection at
  * most once.
  */
-public abstract class HiltBottomSheetFragment extends com.google.android.material.bottomsheet.b_2 implements GeneratedComponent {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public boolean hasExternalContext;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,22 +36,22 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            Context context = super.G();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.hasExternalContext = ActivityContextCheck.a(super.G());
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasExternalContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void a0(Activity activity) {
-        this.Q = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ContextWrapper wrapper = this.contextWrapper;
 
         // A fragment reattached to a different activity fails here, since the wrapper from the
         // first attach would still be in use.
-        Preconditions.b(
-                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
         );
@@ -60,32 +61,32 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
     }
 
     @Override
-    public LayoutInflater h0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.h0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a fragment-bound context so that views inflated here resolve
         // against this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // This is double-checked locking. Because componentManager is volatile, the outer check
         // sees a manager created by another thread.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 
 
     @Override
-    public Context G() {
+    public Context getContext() {
         // Returns null when there is no base context and none was recorded.
-        if (super.G() == null && !hasExternalContext) {
+        if (super.getContext() == null && !hasExternalContext) {
             return null;
         }
         ensureContextWrapper();
@@ -94,25 +95,25 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
 
     public void injectIfNeeded() {
         if (!injected) {
-            // The flag is set before injecting, so when both a0 and b0 run, injection still
+            // The flag is set before injecting, so when both onAttach overloads run, injection still
             // happens only once.
             injected = true;
 
-            ((BitRateSheetInjector) o()).inject((BitRateOptionsSheet) this);
+            ((BitRateSheetInjector) generatedComponent()).inject((BitRateOptionsSheet) this);
         }
     }
 
     @Override
-    public void b0(Context context) {
-        super.b0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public k0_2.b_2 u() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so that Hilt view models can be created for this
         // fragment.
-        return HiltViewModelFactories.createFactory(this, super.u());
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

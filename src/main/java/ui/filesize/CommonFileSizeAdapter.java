@@ -20,15 +20,15 @@ import java.util.List;
  * Rows come from CommonFileSizes.INSTANCE.sizes by reference, so the row count and the bound rows
  * follow that list.
  */
-public final class CommonFileSizeAdapter extends RecyclerView.e_2 {
+public final class CommonFileSizeAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final FileSizeSelectListener listener;
     public List<CommonFileSize> fileSizes;
 
     public CommonFileSizeAdapter(Context context, FileSizeSelectListener listener) {
-        i1.Intrinsics.checkNotNullParameter(context, "context");
-        i1.Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.context = context;
         this.listener = listener;
@@ -36,14 +36,14 @@ public final class CommonFileSizeAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void h(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileSizeViewHolder fileSizeHolder = (FileSizeViewHolder) holder;
-        i1.Intrinsics.checkNotNullParameter(fileSizeHolder, "holder");
+        Intrinsics.checkNotNullParameter(fileSizeHolder, "holder");
 
-        // The position must be within fileSizes, which holds because c() reports the same list's
+        // The position must be within fileSizes, which holds because getItemCount() reports the same list's
         // size.
         CommonFileSize commonFileSize = fileSizes.get(position);
-        i1.Intrinsics.checkNotNullParameter(commonFileSize, "commonFileSize");
+        Intrinsics.checkNotNullParameter(commonFileSize, "commonFileSize");
 
         fileSizeHolder.titleView.setText(commonFileSize.getTitle());
 
@@ -53,21 +53,21 @@ public final class CommonFileSizeAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 i(ViewGroup parent, int viewType) {
-        i1.Intrinsics.checkNotNullParameter(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(context).inflate(R.layout.common_file_size_single_row, parent, false);
-        i1.Intrinsics.checkNotNullExpressionValue(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
 
         return new FileSizeViewHolder(view);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return fileSizes.size();
     }
 
-    public final class FileSizeViewHolder extends RecyclerView.b0_2 {
+    public final class FileSizeViewHolder extends RecyclerView.ViewHolder {
 
         public final View itemView;
         public final TextView titleView;
@@ -76,7 +76,7 @@ public final class CommonFileSizeAdapter extends RecyclerView.e_2 {
             super(itemView);
 
             this.itemView = itemView;
-            titleView = (TextView) itemView.findViewById(R.ViewIds.fileSizeTitle);
+            titleView = (TextView) itemView.findViewById(R.id.fileSizeTitle);
         }
     }
 

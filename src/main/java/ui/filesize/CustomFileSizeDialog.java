@@ -13,7 +13,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.CommonFileSize;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Every method that reads views dereferences dialogView without a null check, so dialogView must
@@ -25,12 +29,12 @@ public final class CustomFileSizeDialog implements CommonFileSizeAdapter.FileSiz
     public final Context context;
     public final CustomSizeListener listener;
     public View dialogView;
-    public androidx.appcompat.app.b_2 alertDialog;
-    public final vc.Lazy adapter$delegate;
+    public AlertDialog alertDialog;
+    public final Lazy adapter$delegate;
     public final TextWatcher textWatcher;
 
     public CustomFileSizeDialog(Context context, CustomSizeListener listener) {
-        i1.Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.listener = listener;
 
@@ -42,7 +46,7 @@ public final class CustomFileSizeDialog implements CommonFileSizeAdapter.FileSiz
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ImageView clearIcon = dialogView.findViewById(R.ViewIds.clearIcon);
+                ImageView clearIcon = dialogView.findViewById(R.id.clearIcon);
                 // text is blank => show error
                 int visibility;
                 // Only zero-length text counts as blank, so whitespace-only input clears the
@@ -62,26 +66,26 @@ public final class CustomFileSizeDialog implements CommonFileSizeAdapter.FileSiz
 
     @Override
     public void onFileSizeSelected(CommonFileSize commonFileSize) {
-        i1.Intrinsics.checkNotNullParameter(commonFileSize, "commonFileSize");
+        Intrinsics.checkNotNullParameter(commonFileSize, "commonFileSize");
         
-        TextInputEditText editText = dialogView.findViewById(R.ViewIds.fileSizeInputField);
+        TextInputEditText editText = dialogView.findViewById(R.id.fileSizeInputField);
         editText.setText(commonFileSize.getValueString());
     }
 
     public final void clearError() {
-        TextInputLayout textInputLayout = dialogView.findViewById(R.ViewIds.fileSizeInputLayout);
+        TextInputLayout textInputLayout = dialogView.findViewById(R.id.fileSizeInputLayout);
         textInputLayout.setErrorEnabled(false);
-        ((TextInputLayout) dialogView.findViewById(R.ViewIds.fileSizeInputLayout)).setError(null);
+        ((TextInputLayout) dialogView.findViewById(R.id.fileSizeInputLayout)).setError(null);
     }
 
     /**
      * Besides setting the message, the input field gets focus back so the user can correct it.
      */
     public final void showError() {
-        TextInputLayout inputLayout = dialogView.findViewById(R.ViewIds.fileSizeInputLayout);
+        TextInputLayout inputLayout = dialogView.findViewById(R.id.fileSizeInputLayout);
         inputLayout.setError(context.getString(R.string.invalid_file_size_warning));
-        ((TextInputLayout) dialogView.findViewById(R.ViewIds.fileSizeInputLayout)).setErrorEnabled(true);
-        ((TextInputEditText) dialogView.findViewById(R.ViewIds.fileSizeInputField)).requestFocus();
+        ((TextInputLayout) dialogView.findViewById(R.id.fileSizeInputLayout)).setErrorEnabled(true);
+        ((TextInputEditText) dialogView.findViewById(R.id.fileSizeInputField)).requestFocus();
     }
 
     /**
@@ -95,10 +99,10 @@ public final class CustomFileSizeDialog implements CommonFileSizeAdapter.FileSiz
             if (alertDialog != null) {
                 isShowing = alertDialog.isShowing();
             }
-            i1.Intrinsics.checkNotNull(isShowing);
+            Intrinsics.checkNotNull(isShowing);
 
             if (isShowing) {
-                androidx.appcompat.app.b_2 alertDialog = this.alertDialog;
+                AlertDialog alertDialog = this.alertDialog;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
@@ -110,7 +114,7 @@ public final class CustomFileSizeDialog implements CommonFileSizeAdapter.FileSiz
         void onCustomSizeEntered(double d);
     }
 
-    final class AdapterFactory extends ed.Lambda implements Function0 {
+    final class AdapterFactory extends Lambda implements Function0 {
         AdapterFactory() {
             super(0);
         }

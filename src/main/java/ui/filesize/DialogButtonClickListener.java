@@ -25,11 +25,11 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 0: {
                 // OK button
                 CustomFileSizeDialog this$0 = dialog;
-                i1.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 try {
                     String sizeStr = String.valueOf(
-                            ((TextInputEditText) this$0.dialogView.findViewById(R.ViewIds.fileSizeInputField))
+                            ((TextInputEditText) this$0.dialogView.findViewById(R.id.fileSizeInputField))
                                     .getText()
                     );
 
@@ -55,7 +55,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 1: {
                 // Cancel button
                 CustomFileSizeDialog this$0 = dialog;
-                i1.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 this$0.dismissDialog();
                 break;
@@ -64,9 +64,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             default: {
                 // Clear button
                 CustomFileSizeDialog this$0 = dialog;
-                i1.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-                ((TextInputEditText) this$0.dialogView.findViewById(R.ViewIds.fileSizeInputField))
+                ((TextInputEditText) this$0.dialogView.findViewById(R.id.fileSizeInputField))
                         .setText("");
                 break;
             }

@@ -51,9 +51,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 // CommonFileSizeAdapter
                 CommonFileSizeAdapter adapter = (CommonFileSizeAdapter) target;
                 CommonFileSize size = (CommonFileSize) payload;
-                i1.Intrinsics.checkNotNullParameter(adapter, "this$0");
-                i1.Intrinsics.checkNotNullParameter(size, "$premiumPackItem");
-                adapter.o.b();
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(size, "$premiumPackItem");
+                adapter.notifyDataSetChanged();
                 adapter.listener.onFileSizeSelected(size);
                 break;
             }
@@ -62,8 +62,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 // PremiumPackAdapter
                 PremiumPackAdapter adapter = (PremiumPackAdapter) target;
                 PremiumPackItem item = (PremiumPackItem) payload;
-                i1.Intrinsics.checkNotNullParameter(adapter, "this$0");
-                i1.Intrinsics.checkNotNullParameter(item, "$premiumPackItem");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$premiumPackItem");
 
                 // Every pack item is cleared before the clicked one is marked, so after a click
                 // only the clicked item is selected.
@@ -72,8 +72,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
 
                 item.setSelected(true);
-                adapter.o.b();
-                adapter.listener.q(item);
+                adapter.notifyDataSetChanged();
+                adapter.listener.onPackSelected(item);
                 break;
             }
 
@@ -81,10 +81,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 // OptionsAfterDoneAdapter
                 OptionsAfterDoneAdapter adapter = (OptionsAfterDoneAdapter) target;
                 OptionAfterDone option = (OptionAfterDone) payload;
-                i1.Intrinsics.checkNotNullParameter(adapter, "this$0");
-                i1.Intrinsics.checkNotNullParameter(option, "$option");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(option, "$option");
 
-                adapter.listener.a(option);
+                adapter.listener.onOptionClick(option);
                 break;
             }
         }

@@ -6,18 +6,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.hilt.factory.HiltViewModelFactories;
-import fixes.ActivityContextCheck;
-import app.video.folder.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponent {
+public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
     public final Object componentLock;
@@ -28,9 +27,9 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            Context context = super.G();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.isWrapperEnabled = ActivityContextCheck.check(super.G());
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.isWrapperEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +61,7 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
             }
         }
 
-        return this.componentManager.o();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -74,11 +73,11 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
 
     @Override
     public void onAttach(Activity activity) {
-        super.Q = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching is allowed only with the same activity that the existing wrapper was built
         // on.
-        Preconditions.checkState(wrapper != null && FragmentComponentManager.b(wrapper) != activity ? false : true, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity ? false : true, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.inject();
     }
@@ -87,15 +86,15 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here receive a wrapper context tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     public boolean isWrapperEnabled;
 
     @Override
-    public Context G() {
+    public Context getContext() {
         // Returns null only when the base context is null and the flag is false; otherwise it
         // returns the wrapper, creating it if needed.
-        if (super.G() == null && !this.isWrapperEnabled) {
+        if (super.getContext() == null && !this.isWrapperEnabled) {
             return null;
         } else {
             this.ensureContextWrapper();
@@ -104,8 +103,8 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
     }
 
     @Override
-    public k0_2.b_2 u() {
-        // Wraps the default factory from super.u() with Hilt's factory.
-        return HiltViewModelFactories.createFactory(this, super.u());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory from super with Hilt's factory.
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

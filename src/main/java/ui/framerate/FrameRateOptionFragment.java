@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.FrameRateOption;
 
-import adapters.FrameRateOptionAdapter;
+import frameRate.FrameRateOptionAdapter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -67,7 +67,7 @@ public final class FrameRateOptionFragment extends BaseHiltBottomSheetFragment i
         final class OptionAdapterFactory extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return new FrameRateOptionAdapter(FrameRateOptionFragment.this.u0(), FrameRateOptionFragment.this);
+                return new FrameRateOptionAdapter(FrameRateOptionFragment.this.requireContext(), FrameRateOptionFragment.this);
             }
 
             public OptionAdapterFactory() {
@@ -80,13 +80,13 @@ public final class FrameRateOptionFragment extends BaseHiltBottomSheetFragment i
     }
 
     public final void updateBitrateLabel(int percentage) {
-        // Shows percentage/100 of maxBitrate, formatted to two decimals. For example, 50% of
-        // 2000.0 gives "1000.00 kbps". Visibility 0 is VISIBLE and 8 is GONE.
+        // Shows percentage/100 of maxBitrate (the original frame rate), formatted to two decimals.
+        // For example, 50% of 30.0 gives "15.00 fps". Visibility 0 is VISIBLE and 8 is GONE.
         if (this.maxBitrate > -100.0) {
             ((TextView) findViewByIdCached(R.id.frameRateValue)).setVisibility(0);
             TextView textView = (TextView) findViewByIdCached(R.id.frameRateValue);
             String s = String.format("%.2f", Arrays.copyOf(new Object[]{(float) ((float) percentage / 100 * this.maxBitrate)}, 1));
-            textView.setText(s + " kbps");
+            textView.setText(s + " fps");
         } else {
             ((TextView) findViewByIdCached(R.id.frameRateValue)).setVisibility(8);
         }
@@ -98,14 +98,13 @@ public final class FrameRateOptionFragment extends BaseHiltBottomSheetFragment i
         if (onFrameRateSelectedListener != null) {
             onFrameRateSelectedListener.onOptionSelected(option, position);
         }
-        G0();
+        dismiss();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        u0();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
 
         ((RecyclerView) findViewByIdCached(R.id.frameRateOptionList)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findViewByIdCached(R.id.frameRateOptionList)).setAdapter((FrameRateOptionAdapter) this.optionAdapter.getValue());
@@ -133,7 +132,7 @@ public final class FrameRateOptionFragment extends BaseHiltBottomSheetFragment i
                 FrameRateOption obj = (FrameRateOption) iterator.next();
                 obj.setSelected(obj.getValue() == d);
             }
-            options.refresh();
+            options.notifyDataSetChanged();
         }
 
         ((SeekBar) findViewByIdCached(R.id.frameRateSeekbar)).setOnSeekBarChangeListener(new SeekBarListener(this));
@@ -148,7 +147,7 @@ public final class FrameRateOptionFragment extends BaseHiltBottomSheetFragment i
         View obj = cache.get(Integer.valueOf(idRes));
 
         if (obj == null) {
-            View view = super.S;
+            View view = getView();
             if (view != null) {
                 obj = view.findViewById(idRes);
                 if (obj != null) {
@@ -162,8 +161,8 @@ public final class FrameRateOptionFragment extends BaseHiltBottomSheetFragment i
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.SpeedOption;
 
@@ -24,17 +24,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Bottom sheet that lists speed options and passes the tapped option to the listener. The option
  * passed in at creation is shown as selected.
  */
-public final class SpeedOptionBottomSheet extends b_2 implements SpeedOptionAdapter.OnItemClickListener {
+public final class SpeedOptionBottomSheet extends BottomSheetDialogFragment implements SpeedOptionAdapter.OnItemClickListener {
     public SpeedSelectionListener listener;
     public SpeedOption selectedSpeedOption;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
-     * The adapter is built on the first getValue(), not with the fragment, so u0() only runs once
-     * o0 first reads the adapter.
+     * The adapter is built on the first getValue(), not with the fragment, so requireContext() only runs once
+     * onViewCreated first reads the adapter.
      */
     public final Lazy adapter = LazyKt.lazy(() ->
-            new SpeedOptionAdapter(u0(), SpeedOptionBottomSheet.this)
+            new SpeedOptionAdapter(requireContext(), SpeedOptionBottomSheet.this)
     );
 
     /**
@@ -63,9 +63,9 @@ public final class SpeedOptionBottomSheet extends b_2 implements SpeedOptionAdap
         if (view != null)
             return view;
         View findViewById = null;
-        // If S is null, or the id is not found, this returns null and caches nothing. A later call
+        // If the view is null, or the id is not found, this returns null and caches nothing. A later call
         // will search again.
-        View v = S;
+        View v = getView();
         if (v != null && (findViewById = v.findViewById(viewId)) != null)
             viewCache.put(viewId, findViewById);
         return (View) findViewById;
@@ -78,25 +78,25 @@ public final class SpeedOptionBottomSheet extends b_2 implements SpeedOptionAdap
 
     @Override
     public View
-    d0(LayoutInflater inflater, ViewGroup container,
+    onCreateView(LayoutInflater inflater, ViewGroup container,
        Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.speed_option_bottom_sheet_layout, container, false);
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view hierarchy. Clearing the cache stops them being
         // returned after a new view is created.
         viewCache.clear();
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        final Context context = u0();
+        final Context context = requireContext();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         (
                 (RecyclerView) this.findCachedView(R.id.speedOptionList)
@@ -125,7 +125,7 @@ public final class SpeedOptionBottomSheet extends b_2 implements SpeedOptionAdap
         if (listener != null) {
             listener.onSpeedSelected(speedOption);
         }
-        // G0() runs after the listener, and it runs even when the listener is null.
-        G0();
+        // dismiss() runs after the listener, and it runs even when the listener is null.
+        dismiss();
     }
 }

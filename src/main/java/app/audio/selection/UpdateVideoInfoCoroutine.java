@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // Stores the view model's current video list and reports completion.
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoToAudio.VideoToAudioViewModel$updateVideoInfo$1", f = "VideoToAudioViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateVideoInfoCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateVideoInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoToAudioViewModel viewModel;
     public final MutableLiveData<Boolean> resultLiveData;
 

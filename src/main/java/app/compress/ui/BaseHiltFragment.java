@@ -6,9 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import app.base.BaseFragment;
 
-public abstract class BaseHiltFragment extends w9.c_2 {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class BaseHiltFragment extends BaseFragment {
 
     public ContextWrapper contextWrapper;
     public boolean hasHiltContext;
@@ -18,35 +22,35 @@ public abstract class BaseHiltFragment extends w9.c_2 {
         if (this.contextWrapper == null) {
             // The wrapper is built once and reused. hasHiltContext stays fixed from the base
             // context seen on that first call.
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.G(), this);
-            this.hasHiltContext = oc.a_2.a(super.G());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater h0(Bundle bundle) {
-        LayoutInflater inflater = super.h0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a Hilt-aware context wrapping the parent inflater.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Runs the member injection only once
     @Override
-    public void B0() {
+    public void inject() {
         if (!this.injected) {
             // The flag is set before injecting, so a re-entrant call does not inject twice. The
             // cast means only QuickCompressFragment can use this base, and any other subclass
             // fails with ClassCastException.
             this.injected = true;
-            ((QuickCompressFragmentInjector) o()).injectQuickCompressFragment((QuickCompressFragment) this);
+            ((FragmentCallback) generatedComponent()).onFragmentReady((QuickCompressFragment) this);
         }
     }
 
     @Override
-    public Context G() {
+    public Context getContext() {
         // Null is returned only when there is neither a base context nor an earlier Hilt context.
         // Otherwise the wrapper is created on demand.
-        if (super.G() == null && !this.hasHiltContext) {
+        if (super.getContext() == null && !this.hasHiltContext) {
             return null;
         }
         ensureContextWrapper();
@@ -54,26 +58,26 @@ public abstract class BaseHiltFragment extends w9.c_2 {
     }
 
     @Override
-    public void a0(Activity activity) {
+    public void onAttach(Activity activity) {
         boolean sameActivity = true;
-        super.a0(activity);
+        super.onAttach(activity);
         ContextWrapper currentWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must belong to this same activity. A first attach,
         // with no wrapper yet, always passes.
-        if (currentWrapper != null && dagger.hilt.android.internal.managers.f_2.b(currentWrapper) != activity) {
+        if (currentWrapper != null && FragmentComponentManager.findActivity(currentWrapper) != activity) {
             sameActivity = false;
         }
-        xb.i_2.b(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
-        B0();
+        inject();
     }
 
     @Override
-    public void b0(Context context) {
-        super.b0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Both attach overloads end by ensuring the wrapper and injecting, and the injected flag
         // makes the second injection a no-op.
         ensureContextWrapper();
-        B0();
+        inject();
     }
 }

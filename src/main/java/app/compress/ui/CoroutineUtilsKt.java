@@ -4,6 +4,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ExceptionsKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -19,22 +30,21 @@ public class CoroutineUtilsKt {
     if (j <= 0L) {
       return Unit.INSTANCE;
     }
-    md.g_2 cancellableContinuation = new md.g_2<>(xb.i_2.f(continuation), 1);
-    cancellableContinuation.t();
+    CancellableContinuationImpl<Unit> cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+    cancellableContinuation.initCancellability();
     // For Long.MAX_VALUE no timer is scheduled, so nothing here resumes the continuation.
     if (j < Long.MAX_VALUE) {
-      xc.f_2 context = cancellableContinuation.s;
-      int i = xc.e_2.n;
-      xc.f_2.a_2 element = context.get(xc.e_2.a_2.o);
-      md.c0_2 delay = element instanceof md.c0_2 ? (md.c0_2) element : null;
-      // Falls back to md.b0_2.b when the context holds no element of the expected type.
+      CoroutineContext context = cancellableContinuation.getContext();
+      CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
+      Delay delay = element instanceof Delay ? (Delay) element : null;
+      // Falls back to the default delay when the context holds no element of the expected type.
       if (delay == null) {
-        delay = md.b0_2.b;
+        delay = DefaultExecutorKt.getDefaultDelay();
       }
-      delay.i(j, cancellableContinuation);
+      delay.scheduleResumeAfterDelay(j, cancellableContinuation);
     }
     // Returns the suspended marker when the call suspends, and unit otherwise.
-    Object result = cancellableContinuation.s();
+    Object result = cancellableContinuation.getResult();
     if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
@@ -46,13 +56,13 @@ public class CoroutineUtilsKt {
     Intrinsics.checkNotNullParameter(exception, "exception");
     // A throwable is never added as suppressed to itself.
     if (throwable != exception) {
-      ad.b_2.a.a(throwable, exception);
+      ExceptionsKt.addSuppressed(throwable, exception);
     }
   }
 
   public static final Object createFailure(Throwable exception) {
     Intrinsics.checkNotNullParameter(exception, "exception");
-    return new vc.g_2.a_2(exception);
+    return ResultKt.createFailure(exception);
   }
 
   /**
@@ -69,9 +79,9 @@ public class CoroutineUtilsKt {
     return getComponent(((GeneratedComponentManager<?>) obj).generatedComponent(), cls);
   }
 
-  public static final <T> Class<T> getJavaClass(jd.b_2<T> kClass) {
+  public static final <T> Class<T> getJavaClass(KClass<T> kClass) {
     Intrinsics.checkNotNullParameter(kClass, "<this>");
-    Class<T> clazz = (Class<T>) ((ed.c_2) kClass).a();
+    Class<T> clazz = (Class<T>) ((ClassBasedDeclarationContainer) kClass).getJClass();
     if (!clazz.isPrimitive()) {
       return clazz;
     }
@@ -116,8 +126,8 @@ public class CoroutineUtilsKt {
 
   public static final void throwOnFailure(Object result) {
     try {
-      if (result instanceof vc.g_2.a_2) {
-        throw ((vc.g_2.a_2) result).o;
+      if (result instanceof Result.Failure) {
+        throw ((Result.Failure) result).exception;
       }
     } catch (Throwable e) {
       // Rethrows the stored exception as it is, so checked exceptions are not wrapped.

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.CodecOption;
@@ -26,7 +27,7 @@ import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithoutCompressio
 import app.velrazo.CodecOptionSheet;
 import app.dialogs.VolumeOptionSheet;
 import app.ui.binding.InputFormBinding;
-import binding.CheckBoxRowBinding;
+import options.MuteOptionBinding;
 import zennetor.FormatOptionSheet;
 import ui.filesize.CommonFileSizeAdapter;
 import ui.filesize.CustomFileSizeDialog;
@@ -67,7 +68,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 CodecOptionSheet codecOptionSheet = new CodecOptionSheet();
                 codecOptionSheet.listener = fragment;
                 codecOptionSheet.selectedCodecOption = codecOption;
-                codecOptionSheet.F0(fragment.F(), "codec_option");
+                codecOptionSheet.show(fragment.getParentFragmentManager(), "codec_option");
                 return;
             }
             case 1: {
@@ -88,7 +89,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // This sheet is opened for compression, so conversion stays off.
                 formatOptionSheet.forConversion = false;
                 formatOptionSheet.selectedOption = formatOption;
-                formatOptionSheet.F0(fragment.F(), "format_option");
+                formatOptionSheet.show(fragment.getParentFragmentManager(), "format_option");
                 return;
             }
             case 2: {
@@ -106,7 +107,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 SpeedOptionBottomSheet speedOptionBottomSheet = new SpeedOptionBottomSheet();
                 speedOptionBottomSheet.listener = fragment;
                 speedOptionBottomSheet.selectedSpeedOption = speedOption;
-                speedOptionBottomSheet.F0(fragment.F(), "speed_option");
+                speedOptionBottomSheet.show(fragment.getParentFragmentManager(), "speed_option");
                 return;
             }
             case 3: {
@@ -115,7 +116,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The chosen custom size goes to customSizeListener rather than to the fragment
                 // itself.
-                CustomFileSizeDialog fileSizeDialog = new CustomFileSizeDialog(fragment.u0(), fragment.customSizeListener);
+                CustomFileSizeDialog fileSizeDialog = new CustomFileSizeDialog(fragment.requireContext(), fragment.customSizeListener);
                 View dialogView = LayoutInflater.from(fileSizeDialog.context).inflate(R.layout.file_size_dialog_layout, null, false);
                 Intrinsics.checkNotNullExpressionValue(dialogView, "from(context).inflate(R.\u2026alog_layout, null, false)");
                 // dialogView must be assigned first, because each later step reads it back and
@@ -141,7 +142,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 ((RecyclerView) dialogView.findViewById(R.id.commonFileSizeOptionList))
-                        .setAdapter((CommonFileSizeAdapter) fileSizeDialog.adapter.getValue());
+                        .setAdapter((CommonFileSizeAdapter) fileSizeDialog.adapter$delegate.getValue());
                 dialogView = fileSizeDialog.dialogView;
                 if (dialogView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogView");
@@ -153,16 +154,16 @@ public final class OptionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                     throw null;
                 }
-                ((TextInputEditText) dialogView.findViewById(R.id.fileSizeInputField)).addTextChangedListener(fileSizeDialog.sizeWatcher);
-                y6.b_2 builder = new y6.b_2(fileSizeDialog.context);
+                ((TextInputEditText) dialogView.findViewById(R.id.fileSizeInputField)).addTextChangedListener(fileSizeDialog.textWatcher);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fileSizeDialog.context);
                 dialogView = fileSizeDialog.dialogView;
                 if (dialogView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                     throw null;
                 }
-                fileSizeDialog.dialog = builder.a(dialogView).create();
-                if (!fileSizeDialog.dialog.isShowing()) {
-                    Dialog dialog = fileSizeDialog.dialog;
+                fileSizeDialog.alertDialog = builder.setView(dialogView).create();
+                if (!fileSizeDialog.alertDialog.isShowing()) {
+                    Dialog dialog = fileSizeDialog.alertDialog;
                     if (dialog != null) {
                         dialog.show();
                     }
@@ -179,10 +180,10 @@ public final class OptionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // The mute click is reported to the view model whether or not the user is premium.
-                compressViewModel.onMuteOptionClicked();
+                compressViewModel.logMuteVideoEvent();
                 // For premium users the mute flag is toggled, and the checkbox is then set from
                 // the model so that view and state agree.
-                if (fragment.getSubscriptionManager().isPremium()) {
+                if (fragment.getQuickCompressViewModel().isPremiumUser()) {
                     CompressViewModel toggledViewModel = fragment.compressViewModel;
                     if (toggledViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -194,7 +195,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
-                    CheckBox muteCheckBox = (AppCompatCheckBox) ((CheckBoxRowBinding) inputFormBinding.emailInput).checkBox;
+                    CheckBox muteCheckBox = (AppCompatCheckBox) ((MuteOptionBinding) inputFormBinding.emailInput).muteCheckBox;
                     CompressViewModel mutedViewModel = fragment.compressViewModel;
                     if (mutedViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -207,7 +208,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
-                    ((AppCompatCheckBox) ((CheckBoxRowBinding) inputFormBinding.emailInput).checkBox).setChecked(false);
+                    ((AppCompatCheckBox) ((MuteOptionBinding) inputFormBinding.emailInput).muteCheckBox).setChecked(false);
                     fragment.showPremiumDialog(-1);
                 }
                 return;
@@ -222,8 +223,8 @@ public final class OptionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // The trim click is recorded even when no launcher is registered.
-                compressViewModel.onTrimOptionClicked();
-                Intent intent = new Intent(fragment.E(), VideoTrimmerWithoutCompression.class);
+                compressViewModel.logCompressEvent();
+                Intent intent = new Intent(fragment.requireContext(), VideoTrimmerWithoutCompression.class);
                 ActivityResultLauncher<Intent> resultLauncher = fragment.resultLauncher;
                 // If no launcher is registered, the click does nothing further.
                 if (resultLauncher != null) {
@@ -249,12 +250,12 @@ public final class OptionClickListener implements View.OnClickListener {
                 Log.e("VideoVolumeOptionBottomSheet", "newInstance: withInitialVolume : " + volumePercentage);
                 Bundle bundle = new Bundle();
                 VolumeOptionSheet volumeOptionSheet = new VolumeOptionSheet();
-                volumeOptionSheet.x0(bundle);
+                volumeOptionSheet.setArguments(bundle);
                 // The sheet starts from the view model's current volume percentage, stored under
                 // existing_volume_percentage.
                 bundle.putInt("existing_volume_percentage", volumePercentage);
                 volumeOptionSheet.listener = volumeChangeListener;
-                volumeOptionSheet.F0(fragment.F(), "video_volume_option_bottom_sheet");
+                volumeOptionSheet.show(fragment.getParentFragmentManager(), "video_volume_option_bottom_sheet");
                 return;
             }
         }

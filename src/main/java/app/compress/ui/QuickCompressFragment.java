@@ -19,17 +19,22 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p0_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.t_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.n0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.velrazo.CodecOptionSheet;
 import app.common.Navigator;
+import app.quality.ViewModelStores;
 import app.dialogs.UpgradeDialog;
 import app.dialogs.VolumeOptionSheet;
 import app.ui.binding.CodecInfoBinding;
@@ -37,9 +42,9 @@ import app.ui.binding.InputFormBinding;
 import app.ui.binding.OptionRowBinding;
 
 import zennetor.FormatOptionSheet;
-import muteoption.MuteOptionBinding;
+import callback.ActivityResultHandler;
+import options.MuteOptionBinding;
 import popularsize.PopularFileSizeAdapter;
-import q7.y0_2;
 import ui.filesize.CustomFileSizeDialog;
 import ui.speed.SpeedOptionBottomSheet;
 
@@ -66,7 +71,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
     SpeedOptionBottomSheet.SpeedSelectionListener {
 
   /** Launcher for activity results. */
-  public androidx.activity.result.c_2<Intent> resultLauncher;
+  public ActivityResultLauncher<Intent> resultLauncher;
 
   public Navigator activityNavigator;
 
@@ -85,7 +90,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
 
     @Override
     public Object invoke() {
-      return new OptionListAdapter(QuickCompressFragment.this.u0(), QuickCompressFragment.this);
+      return new OptionListAdapter(QuickCompressFragment.this.requireContext(), QuickCompressFragment.this);
     }
   }
 
@@ -104,7 +109,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
 
     @Override
     public Object invoke() {
-      return new PopularFileSizeAdapter(QuickCompressFragment.this.u0(),
+      return new PopularFileSizeAdapter(QuickCompressFragment.this.requireContext(),
           QuickCompressFragment.this.socialMediaListener);
     }
   }
@@ -133,7 +138,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
     Lazy ownerLazy =
         LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(new OwnerProducer(this)));
     this.quickCompressViewModelLazy =
-        p0_2.b(
+        FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(QuickCompressViewModel.class),
             new ViewModelStoreProducer(ownerLazy),
@@ -143,9 +148,9 @@ public final class QuickCompressFragment extends BaseHiltFragment
 
   /** Supplies the fragment that owns the view model. */
   private static final class OwnerProducer extends Lambda implements Function0 {
-    public final q_2 fragment;
+    public final Fragment fragment;
 
-    public OwnerProducer(q_2 fragment) {
+    public OwnerProducer(Fragment fragment) {
       super(0);
       this.fragment = fragment;
     }
@@ -167,7 +172,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
 
     @Override
     public Object invoke() {
-      return (n0_2) ownerProducer.invoke();
+      return (ViewModelStoreOwner) ownerProducer.invoke();
     }
   }
 
@@ -182,7 +187,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
 
     @Override
     public Object invoke() {
-      return va.h_2.a(ownerLazy, "owner.viewModelStore");
+      return ViewModelStores.getViewModelStore(ownerLazy, "owner.viewModelStore");
     }
   }
 
@@ -197,27 +202,27 @@ public final class QuickCompressFragment extends BaseHiltFragment
 
     @Override
     public Object invoke() {
-      n0_2 owner = p0_2.a(ownerLazy);
-      i_2 extrasOwner;
-      if (owner instanceof i_2) {
-        extrasOwner = (i_2) owner;
+      ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
+      HasDefaultViewModelProviderFactory extrasOwner;
+      if (owner instanceof HasDefaultViewModelProviderFactory) {
+        extrasOwner = (HasDefaultViewModelProviderFactory) owner;
       } else {
         extrasOwner = null;
       }
-      a1.a_2 extras = null;
+      CreationExtras extras = null;
       if (extrasOwner != null) {
-        extras = extrasOwner.v();
+        extras = extrasOwner.getDefaultViewModelCreationExtras();
       }
-      return extras == null ? a1.a_2.a_3.b : extras;
+      return extras == null ? CreationExtras.Empty.INSTANCE : extras;
     }
   }
 
   /** Supplies the owner's default factory, falling back to the fragment's. */
   private static final class FactoryProducer extends Lambda implements Function0 {
-    public final q_2 fragment;
+    public final Fragment fragment;
     public final Lazy ownerLazy;
 
-    public FactoryProducer(q_2 fragment, Lazy ownerLazy) {
+    public FactoryProducer(Fragment fragment, Lazy ownerLazy) {
       super(0);
       this.fragment = fragment;
       this.ownerLazy = ownerLazy;
@@ -225,16 +230,16 @@ public final class QuickCompressFragment extends BaseHiltFragment
 
     @Override
     public Object invoke() {
-      n0_2 owner = p0_2.a(ownerLazy);
-      i_2 factoryOwner;
-      if (owner instanceof i_2) {
-        factoryOwner = (i_2) owner;
+      ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
+      HasDefaultViewModelProviderFactory factoryOwner;
+      if (owner instanceof HasDefaultViewModelProviderFactory) {
+        factoryOwner = (HasDefaultViewModelProviderFactory) owner;
       } else {
         factoryOwner = null;
       }
-      k0_2.b_2 factory;
-      if (factoryOwner == null || (factory = factoryOwner.u()) == null) {
-        factory = fragment.u();
+      ViewModelProvider.Factory factory;
+      if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
+        factory = fragment.getDefaultViewModelProviderFactory();
       }
       Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
       return factory;
@@ -250,12 +255,12 @@ public final class QuickCompressFragment extends BaseHiltFragment
     Intrinsics.checkNotNullParameter(context, "context");
     super.onAttach(context);
     this.resultLauncher =
-        s0(new c.d_2(), new m0.b_2(this));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
   }
 
   @Override
-  public void f0() {
-    super.f0();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.viewCache.clear();
   }
 
@@ -267,19 +272,19 @@ public final class QuickCompressFragment extends BaseHiltFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
                            Bundle bundle) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    View view = LayoutInflater.from(u0()).inflate(
+    View view = LayoutInflater.from(requireContext()).inflate(
         R.layout.quick_compress_fragment, null, false);
     // i is set to the id before each lookup, so when a lookup fails it still holds that view's id
     // for the exception below.
     int i = R.id.adjustVolume;
     View findChildViewById =
-        y0_2.i(view, R.id.adjustVolume);
+        ViewBindings.findChildViewById(view, R.id.adjustVolume);
     if (findChildViewById != null) {
       OptionRowBinding bindAdjustVolume =
-          OptionRowBinding.bindAutoFile(findChildViewById);
+          OptionRowBinding.bindAdjustVolume(findChildViewById);
 
       i = R.id.compressionProperty;
-      View findChildViewById2 = y0_2.i(
+      View findChildViewById2 = ViewBindings.findChildViewById(
           view, R.id.compressionProperty);
       if (findChildViewById2 != null) {
         CodecInfoBinding bindCompressionProperty =
@@ -287,53 +292,53 @@ public final class QuickCompressFragment extends BaseHiltFragment
 
         i = R.id.fitForText;
         TextView fitForText =
-            (TextView) y0_2.i(view, R.id.fitForText);
+            (TextView) ViewBindings.findChildViewById(view, R.id.fitForText);
         if (fitForText != null) {
           i = R.id.fixedFileSizeCard;
           CardView fixedFileSizeCard =
-              (CardView) y0_2.i(view, R.id.fixedFileSizeCard);
+              (CardView) ViewBindings.findChildViewById(view, R.id.fixedFileSizeCard);
           if (fixedFileSizeCard != null) {
             i = R.id.fixedFileSizeMessage;
             TextView fixedFileSizeMessage =
-                (TextView) y0_2.i(view, R.id.fixedFileSizeMessage);
+                (TextView) ViewBindings.findChildViewById(view, R.id.fixedFileSizeMessage);
             if (fixedFileSizeMessage != null) {
               i = R.id.fixedFileSizeSelectionOverlay;
               View fixedFileSizeSelectionOverlay =
-                  y0_2.i(view, R.id.fixedFileSizeSelectionOverlay);
+                  ViewBindings.findChildViewById(view, R.id.fixedFileSizeSelectionOverlay);
               if (fixedFileSizeSelectionOverlay != null) {
                 i = R.id.fixedFileSizeText;
                 TextView fixedFileSizeText =
-                    (TextView) y0_2.i(view, R.id.fixedFileSizeText);
+                    (TextView) ViewBindings.findChildViewById(view, R.id.fixedFileSizeText);
                 if (fixedFileSizeText != null) {
                   i = R.id.moreOptionCard;
                   CardView moreOptionCard =
-                      (CardView) y0_2.i(view, R.id.moreOptionCard);
+                      (CardView) ViewBindings.findChildViewById(view, R.id.moreOptionCard);
                   if (moreOptionCard != null) {
                     i = R.id.muteOption;
                     View findChildViewById3 =
-                        y0_2.i(view, R.id.muteOption);
+                        ViewBindings.findChildViewById(view, R.id.muteOption);
                     if (findChildViewById3 != null) {
                       MuteOptionBinding bindMuteOption =
                           MuteOptionBinding.bind(findChildViewById3);
 
                       i = R.id.optionListCard;
                       CardView optionListCard =
-                          (CardView) y0_2.i(view, R.id.optionListCard);
+                          (CardView) ViewBindings.findChildViewById(view, R.id.optionListCard);
                       if (optionListCard != null) {
                         i = R.id.popularFileSizeCard;
                         CardView popularFileSizeCard =
-                            (CardView) y0_2.i(view, R.id.popularFileSizeCard);
+                            (CardView) ViewBindings.findChildViewById(view, R.id.popularFileSizeCard);
                         if (popularFileSizeCard != null) {
                           i = R.id.popularFileSizeList;
                           RecyclerView popularFileSizeList =
-                              (RecyclerView) y0_2.i(view, R.id.popularFileSizeList);
+                              (RecyclerView) ViewBindings.findChildViewById(view, R.id.popularFileSizeList);
                           if (popularFileSizeList != null) {
                             i = R.id.quickCompressOptionList;
                             RecyclerView quickCompressOptionList =
-                                (RecyclerView) y0_2.i(view, R.id.quickCompressOptionList);
+                                (RecyclerView) ViewBindings.findChildViewById(view, R.id.quickCompressOptionList);
                             if (quickCompressOptionList != null) {
                               i = R.id.trimOption;
-                              View findChildViewById4 = y0_2.i(view, R.id.trimOption);
+                              View findChildViewById4 = ViewBindings.findChildViewById(view, R.id.trimOption);
                               if (findChildViewById4 != null) {
                                 OptionRowBinding bindTrimVideo = OptionRowBinding.bindTrimVideo(findChildViewById4);
                                 // The inflated root must be a ConstraintLayout; any other root
@@ -399,21 +404,21 @@ public final class QuickCompressFragment extends BaseHiltFragment
   @Override
   public void onViewCreated(View view, Bundle bundle) {
     Intrinsics.checkNotNullParameter(view, "view");
-    t_2 activity = this.t0();
+    FragmentActivity activity = this.requireActivity();
     // compressViewModel must be set here, before the preset selection below writes into it.
-    this.compressViewModel = new k0_2(activity).a(CompressViewModel.class);
+    this.compressViewModel = new ViewModelProvider(activity).get(CompressViewModel.class);
     InputFormBinding infoLayout = this.viewBinding;
     if (infoLayout == null) {
       Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
     }
 
     LinearLayoutManager optionRecyclerViewLayoutManager =
-        new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
+        new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
     ((RecyclerView)infoLayout.passwordInput).setLayoutManager(optionRecyclerViewLayoutManager);
     ((RecyclerView)infoLayout.passwordInput).setAdapter(this.getOptionAdapter());
     LinearLayoutManager popularRecyclerViewLayoutManager =
-        new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
-    popularRecyclerViewLayoutManager.A1(0);
+        new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
+    popularRecyclerViewLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
     ((RecyclerView)infoLayout.emailLayout)
         .setLayoutManager(popularRecyclerViewLayoutManager);
     ((RecyclerView)infoLayout.emailLayout)
@@ -443,9 +448,9 @@ public final class QuickCompressFragment extends BaseHiltFragment
     ((AppCompatCheckBox)((MuteOptionBinding)binding.emailInput).muteCheckBox)
         .setOnClickListener(new OptionClickListener(this, 4));
     ((OptionRowBinding)binding.passwordLayout)
-        .root.setOnClickListener(new OptionClickListener(this, 5));
+        .rootView.setOnClickListener(new OptionClickListener(this, 5));
     ((OptionRowBinding)binding.nameInput)
-        .root.setOnClickListener(new OptionClickListener(this, 6));
+        .rootView.setOnClickListener(new OptionClickListener(this, 6));
 
     // Preselects the preset at index 1, which also writes its scale, frame-rate and bitrate limits
     // into the view model. The options list needs at least two entries or get(1) throws.
@@ -511,7 +516,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
     dialog.listener = listener;
     dialog.showCountdown = false;
     dialog.purpose = purpose;
-    dialog.F0(this.F(), "upgrade_to_premium_dialog");
+    dialog.show(this.getParentFragmentManager(), "upgrade_to_premium_dialog");
   }
 
   /**
@@ -555,7 +560,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
       Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
     }
 
-    binding.errorText.setText(this.Q(R.string.fit_to_file_size));
+    binding.errorText.setText(this.getString(R.string.fit_to_file_size));
     this.getFileSizeAdapter().clearSelection();
   }
 
@@ -630,7 +635,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
 
           // For example, sizeMb 12.5 produces the value "(12.5 MB)".
           binding.errorText.setText(
-                                 QuickCompressFragment.this.R(R.string.fit_to_file_size_with_value,
+                                 QuickCompressFragment.this.getString(R.string.fit_to_file_size_with_value,
                                                               "(" + sizeMb + " MB)"));
           // Both lists are cleared so that no preset or popular size still looks selected next to
           // the custom value.
@@ -650,14 +655,15 @@ public final class QuickCompressFragment extends BaseHiltFragment
             item.setSelected(item.getId() == option.getId());
           }
           // Notify the adapter's observers that the data changed
-          adapter.o.b();
+          adapter.notifyDataSetChanged();
           CompressViewModel
               viewModel = QuickCompressFragment.this.compressViewModel;
           if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
           }
 
-          // Unlike the custom size, this hides the divider and leaves the label text unchanged.
+          // Unlike the custom size, this hides the divider and puts the label back to the plain
+          // text, so no earlier custom size stays on it.
           viewModel.compressMode = 5;
           viewModel.targetFileSizeMb = option.getFileSizeValue();
           InputFormBinding binding = QuickCompressFragment.this.viewBinding;
@@ -666,6 +672,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
           }
 
           binding.dividerView.setVisibility(8);
+          binding.errorText.setText(QuickCompressFragment.this.getString(R.string.fit_to_file_size));
           QuickCompressFragment.this.getOptionAdapter().clearSelection();
         }
       };
@@ -676,7 +683,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
         public void onVolumeChanged(int percentage) {
           // When an upgrade is needed, the upgrade dialog opens and the view model keeps its
           // previous volume.
-          if (!QuickCompressFragment.this.getQuickCompressViewModel().needsPremiumUpgrade()) {
+          if (QuickCompressFragment.this.getQuickCompressViewModel().isPremiumUser()) {
             CompressViewModel
                 viewModel = QuickCompressFragment.this.compressViewModel;
             if (viewModel == null) {

@@ -30,7 +30,7 @@ public class TrimOptionAdapter extends OptionListAdapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.b0_2 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // A holder that is not an OptionViewHolder throws ClassCastException here.
     OptionViewHolder hh = (OptionViewHolder) holder;
     onBindViewHolder(hh, position);

@@ -3,9 +3,9 @@ package app.output.fragment;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import androidx.fragment.app.p0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class CreationExtrasSupplier extends Lambda implements Function0 {
     public final Lazy ownerLazy;
@@ -20,7 +20,7 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ViewModelStoreOwner owner = p0_2.a(ownerLazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
 
         // Check if the owner implements HasDefaultViewModelProviderFactory and get its default extras
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory
@@ -28,11 +28,11 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
                 : null;
         // An owner that is not a HasDefaultViewModelProviderFactory gives null here, which leads
         // to the fallback below.
-        a1.a_2 extras = (hasDefaultViewModelProviderFactory != null)
-                ? hasDefaultViewModelProviderFactory.v()
+        CreationExtras extras = (hasDefaultViewModelProviderFactory != null)
+                ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras()
                 : null;
 
         // Return extras or the empty default
-        return (extras != null) ? extras : a1.a_2.a_3.b;
+        return (extras != null) ? extras : CreationExtras.Empty.INSTANCE;
     }
 }

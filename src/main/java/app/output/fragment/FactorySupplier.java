@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -26,19 +25,19 @@ public final class FactorySupplier extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ViewModelStoreOwner owner = p0_2.a(ownerLazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
         // Any owner that does not implement the interface takes the fragment fallback.
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) owner
                 : null;
 
         ViewModelProvider.Factory factory;
-        factory = (hasDefaultViewModelProviderFactory != null) ? hasDefaultViewModelProviderFactory.u()
+        factory = (hasDefaultViewModelProviderFactory != null) ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory()
                 : null;
 
         // Also taken when the owner implements the interface but returns null.
         if (factory == null) {
-            factory = fragment.u();
+            factory = fragment.getDefaultViewModelProviderFactory();
         }
 
         Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");

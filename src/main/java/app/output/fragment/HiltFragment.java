@@ -6,10 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.base.BaseFragment;
-import app.di.ActivityContextCheck;
 
 /**
  * Wraps the fragment's context in a component context wrapper and injects once, on the first
@@ -23,26 +24,26 @@ public abstract class HiltFragment extends BaseFragment {
     private void initComponentContext() {
         // The wrapper is built at most once, so a later attach reuses the first one.
         if (this.componentContext == null) {
-            Context superContext = super.G();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
-            this.contextAvailable = ActivityContextCheck.isContextAvailable(super.G());
+            Context superContext = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater h0(Bundle bundle) {
-        LayoutInflater inflater = super.h0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the fragment wrapper so that inflated views resolve against
         // this fragment's component context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public void injectIfNeeded() {
+    public void inject() {
         if (!injected) {
             // The flag is set before injecting, so a re-entrant call cannot inject a second time.
             injected = true;
-            ((OutputFragmentInjector) o()).inject((OutputFragment) HiltFragment.this);
+            ((OutputFragmentInjector) generatedComponent()).inject((OutputFragment) HiltFragment.this);
         }
     }
 
@@ -52,23 +53,23 @@ public abstract class HiltFragment extends BaseFragment {
         ContextWrapper wrapper = this.componentContext;
         // Attaching again to a different activity fails this check, so instances must not be
         // retained across activity recreation.
-        xb.i_2.b(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
-        injectIfNeeded();
+        inject();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         initComponentContext();
-        injectIfNeeded();
+        inject();
     }
 
     @Override
-    public Context G() {
+    public Context getContext() {
         // Returns null only when the base context is null and no context was marked available.
-        if (super.G() == null && !contextAvailable) {
+        if (super.getContext() == null && !contextAvailable) {
             return null;
         }
         initComponentContext();

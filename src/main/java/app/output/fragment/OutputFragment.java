@@ -15,10 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.common.Navigator;
 import app.ui.binding.EmptyStateBinding;
@@ -60,7 +61,7 @@ public final class OutputFragment extends HiltFragment
         final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerStoreSupplier(function0));
 
         // Resolved on first access, using the store, extras and factory of that same owner.
-        this.viewModelLazy = p0_2.b(this,
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(VideoOutputViewModel.class),
                 new ViewModelStoreSupplier(ownerLazy),
                 new CreationExtrasSupplier(null, ownerLazy),
@@ -107,8 +108,8 @@ public final class OutputFragment extends HiltFragment
 
         // A long press starts selection only when the host is OutputActivity. Other hosts ignore
         // it.
-        if (t0() instanceof OutputActivity) {
-            ((OutputActivity) t0()).startActionMode();
+        if (requireActivity() instanceof OutputActivity) {
+            ((OutputActivity) requireActivity()).setupActionMode();
             toggleFileSelection(outputFile, position);
         }
     }
@@ -126,10 +127,10 @@ public final class OutputFragment extends HiltFragment
         }
         viewModel.toggleSelection(file);
 
-        getAdapter().o.d(position, 1);
+        getAdapter().notifyItemRangeChanged(position, 1);
 
-        if (t0() instanceof OutputActivity) {
-            ((OutputActivity) t0()).updateActionModeTitle();
+        if (requireActivity() instanceof OutputActivity) {
+            ((OutputActivity) requireActivity()).updateActionModeTitle();
         }
     }
 
@@ -152,18 +153,18 @@ public final class OutputFragment extends HiltFragment
 
         // i always holds the id being looked up, so the error below names the first missing view.
         int i = R.id.noFileFoundView;
-        LinearLayout linearLayout = (LinearLayout) q7.y0_2.i(view,
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view,
                 R.id.noFileFoundView);
         if (linearLayout != null) {
             i = R.id.noFileIcon;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) q7.y0_2.i(view,
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view,
                     R.id.noFileIcon);
             if (lottieAnimationView != null) {
                 i = R.id.noFileText;
-                TextView textView = (TextView) q7.y0_2.i(view, R.id.noFileText);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.noFileText);
                 if (textView != null) {
                     i = R.id.videoOutputList;
-                    RecyclerView recyclerView = (RecyclerView) q7.y0_2.i(view,
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
                             R.id.videoOutputList);
                     if (recyclerView != null) {
                         viewBinding = new EmptyStateBinding(
@@ -187,8 +188,8 @@ public final class OutputFragment extends HiltFragment
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views are dropped together with the superclass teardown.
         viewCache.clear();
     }
@@ -196,13 +197,13 @@ public final class OutputFragment extends HiltFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // This view model comes from a provider over t0(), separate from the lazily created
+        // This view model comes from a provider over requireActivity(), separate from the lazily created
         // VideoOutputViewModel.
-        outputViewModel = new ViewModelProvider(t0()).get(OutputViewModel.class);
+        outputViewModel = new ViewModelProvider(requireActivity()).get(OutputViewModel.class);
 
         // Three spans per row. Through OutputSpanSizeLookup, non-type-1 items fill a whole row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(u0(), 3);
-        gridLayoutManager.Y = new OutputSpanSizeLookup(OutputFragment.this);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
+        gridLayoutManager.setSpanSizeLookup(new OutputSpanSizeLookup(OutputFragment.this));
 
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -239,7 +240,7 @@ public final class OutputFragment extends HiltFragment
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
-            viewBinding.emptyAnimation.e(); // 播放动画
+            viewBinding.emptyAnimation.playAnimation(); // 播放动画
         }
     }
 
@@ -258,7 +259,7 @@ public final class OutputFragment extends HiltFragment
 
         @Override
         public Object invoke() {
-            return new OutputListAdapter(u0(), OutputFragment.this);
+            return new OutputListAdapter(requireContext(), OutputFragment.this);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * One click handler for three controls of PremiumNotPurchasedFragment. action picks the branch: 0
- * sends feedback, 1 reports "no thanks", and any other value only calls A0.
+ * sends feedback, 1 reports "no thanks", and any other value only dismisses.
  */
 public final class PremiumFeedbackClickListener implements View.OnClickListener {
     public final int action;
@@ -24,8 +24,8 @@ public final class PremiumFeedbackClickListener implements View.OnClickListener 
                 PremiumNotPurchasedFragment premiumNotPurchasedFragment = this.owner;
                 int code = PremiumNotPurchasedFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(premiumNotPurchasedFragment, "this$0");
-                // A0 runs before the listener check, so it happens even when no listener is set.
-                premiumNotPurchasedFragment.A0(false, false, false);
+                // The dismiss runs before the listener check, so it happens even when no listener is set.
+                premiumNotPurchasedFragment.dismiss();
                 PremiumNotPurchasedFragment.FeedbackListener feedbackListener = premiumNotPurchasedFragment.listener;
                 // With no listener the feedback text is never built.
                 if (feedbackListener != null) {
@@ -69,19 +69,19 @@ public final class PremiumFeedbackClickListener implements View.OnClickListener 
                 PremiumNotPurchasedFragment premiumNotPurchasedFragment2 = this.owner;
                 int code1 = PremiumNotPurchasedFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(premiumNotPurchasedFragment2, "this$0");
-                premiumNotPurchasedFragment2.A0(false, false, false);
+                premiumNotPurchasedFragment2.dismiss();
                 PremiumNotPurchasedFragment.FeedbackListener feedbackListener2 = premiumNotPurchasedFragment2.listener;
                 if (feedbackListener2 != null) {
                     feedbackListener2.onNoThanks();
                 }
                 return;
             default:
-                // Action 2, from the toolbar navigation button, lands here. It calls A0 and no
+                // Action 2, from the toolbar navigation button, lands here. It dismisses and calls no
                 // listener method.
                 DialogFragment premiumNotPurchasedFragment3 = this.owner;
                 int code2 = PremiumNotPurchasedFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(premiumNotPurchasedFragment3, "this$0");
-                premiumNotPurchasedFragment3.A0(false, false, false);
+                premiumNotPurchasedFragment3.dismiss();
                 return;
         }
     }

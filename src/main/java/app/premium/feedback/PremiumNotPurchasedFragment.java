@@ -52,8 +52,7 @@ public final class PremiumNotPurchasedFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflates with the fragment's own layout inflater, creating it when not cached yet
-        LayoutInflater layoutInflater = X;
-        View inflatedView = (layoutInflater == null ? r0(null) : layoutInflater)
+        View inflatedView = getLayoutInflater()
                 .inflate(R.layout.premium_not_purchased_pop_up_layout, container, false);
         // id always holds the ID of the view being looked up, so when a lookup returns null the
         // exception below names that view. Keep each id assignment ahead of its lookup.
@@ -145,7 +144,7 @@ public final class PremiumNotPurchasedFragment extends DialogFragment {
         ((CheckBox)this.getViewBinding().enableCheckBox).setOnCheckedChangeListener(NoOpCheckListener.instance);
         ((CheckBox)this.getViewBinding().muteCheckBox).setOnCheckedChangeListener(new FeedbackCheckListener(this, 1));
         // sizeText sends feedback (action 0) and durationText reports "no thanks" (action 1). The
-        // toolbar navigation button below uses action 2, which only calls A0.
+        // toolbar navigation button below uses action 2, which only dismisses.
         this.getViewBinding().sizeText.setOnClickListener(new PremiumFeedbackClickListener(this, 0));
         this.getViewBinding().durationText.setOnClickListener(new PremiumFeedbackClickListener(this, 1));
         ((MaterialToolbar)this.getViewBinding().toolbar).setNavigationIcon(R.drawable.ic_baseline_close_24);

@@ -5,6 +5,8 @@ import android.widget.CheckBox;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.ui.binding.CustomizedOptionBinding;
+
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.Time;
 import com.tormero.videocompressor.models.VideoFile;
@@ -14,8 +16,8 @@ import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithCompression;
 import app.bitrate.BitRateFragment;
 import app.velrazo.CodecOptionSheet;
 import app.compress.model.SpeedOptions;
-import app.options.CodecNames;
-import app.options.FormatNames;
+import options.CodecNames;
+import options.FormatNames;
 import app.resolution.ResolutionOptionFragment;
 import app.timepicker.TimeDurationPickerDialog;
 import zennetor.FormatOptionSheet;
@@ -45,14 +47,14 @@ public final class TrimmerCompressionClickListener implements View.OnClickListen
                 trimmer.resetToQuickOptions();
                 trimmer.getViewBindings().videoList.setVisibility(View.VISIBLE);
                 ((CheckBox) trimmer.getViewBindings().autoPlayCheckBox).setChecked(false);
-                ((ConstraintLayout) ((com.google.android.material.datepicker.c_2) trimmer.getViewBindings().headerLayout).i).setVisibility(View.GONE);
+                ((ConstraintLayout) ((CustomizedOptionBinding) trimmer.getViewBindings().headerLayout).rootView).setVisibility(View.GONE);
                 return;
             }
 
             // The progress dialog is shown before the processing-info update is observed.
             case 1: {
                 trimmer.getDialogHelper().showProgressDialog(trimmer.getString(R.string.please_wait));
-                trimmer.getViewModel().updateVideoProcessingInfo().d(trimmer, trimmer.videoPlayerObserver);
+                trimmer.getViewModel().updateVideoProcessingInfo().observe(trimmer, trimmer.videoPlayerObserver);
                 return;
             }
 
@@ -77,7 +79,7 @@ public final class TrimmerCompressionClickListener implements View.OnClickListen
             // resetting the quick options.
             case 4: {
                 trimmer.resetToQuickOptions();
-                ((ConstraintLayout) ((com.google.android.material.datepicker.c_2) trimmer.getViewBindings().headerLayout).i).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) ((CustomizedOptionBinding) trimmer.getViewBindings().headerLayout).rootView).setVisibility(View.VISIBLE);
                 ((CheckBox) trimmer.getViewBindings().muteCheckBox).setChecked(false);
                 trimmer.getViewBindings().videoList.setVisibility(View.GONE);
                 return;
@@ -94,7 +96,7 @@ public final class TrimmerCompressionClickListener implements View.OnClickListen
                 VideoInfo originalVideoInfo = currentVideo == null ? null : currentVideo.getOriginalVideoInfo();
                 double initialFrameRate = originalVideoInfo == null ? -2.0 : originalVideoInfo.getVideoFrameRate();
                 FrameRateOptionFragment.newInstance(trimmer.frameRateOptionListener, initialFrameRate, customTargetFrameRate, initialSliderValue)
-                        .F0(trimmer.J(), "customized_frame_rate_option");
+                        .show(trimmer.getSupportFragmentManager(), "customized_frame_rate_option");
                 return;
             }
 
@@ -109,7 +111,7 @@ public final class TrimmerCompressionClickListener implements View.OnClickListen
                 VideoInfo originalVideoInfo = currentVideo == null ? null : currentVideo.getOriginalVideoInfo();
                 int initialBitRate = originalVideoInfo == null ? -2 : originalVideoInfo.getVideoBitRate();
                 BitRateFragment.newInstance(trimmer.bitRateOptionListener, initialBitRate, customTargetBitRate, initialSliderValue)
-                        .F0(trimmer.J(), "customized_bit_rate_option");
+                        .show(trimmer.getSupportFragmentManager(), "customized_bit_rate_option");
                 return;
             }
 
@@ -125,7 +127,7 @@ public final class TrimmerCompressionClickListener implements View.OnClickListen
                 int originalWidth = trimmer.getViewModel().getOriginalWidth();
                 int originalHeight = trimmer.getViewModel().getOriginalHeight();
                 ResolutionOptionFragment dialog = ResolutionOptionFragment.newInstance(trimmer.resolutionOptionListener, originalWidth, originalHeight, customResolution, initialSliderValue);
-                dialog.F0(trimmer.J(), "customized_resolution_option");
+                dialog.show(trimmer.getSupportFragmentManager(), "customized_resolution_option");
                 return;
             }
 
@@ -135,7 +137,7 @@ public final class TrimmerCompressionClickListener implements View.OnClickListen
                 VideoFile selectedVideo = trimmer.getViewModel().getSelectedVideo();
                 VideoInfo outputVideoInfo = selectedVideo == null ? null : selectedVideo.getOutputVideoInfo();
                 String videoCodec = outputVideoInfo == null ? null : outputVideoInfo.getVideoCodec();
-                CodecOptionSheet.newInstance(listener, CodecNames.findByValue(videoCodec)).F0(trimmer.J(), "codec_option");
+                CodecOptionSheet.newInstance(listener, CodecNames.findByValue(videoCodec)).show(trimmer.getSupportFragmentManager(), "codec_option");
                 return;
             }
 
@@ -146,7 +148,7 @@ public final class TrimmerCompressionClickListener implements View.OnClickListen
                 VideoFile selectedVideo = trimmer.getViewModel().getSelectedVideo();
                 VideoInfo outputVideoInfo = selectedVideo == null ? null : selectedVideo.getOutputVideoInfo();
                 String outputFormat = outputVideoInfo == null ? null : outputVideoInfo.getOutputFormat();
-                companion.newInstance(listener, FormatNames.findByValue(outputFormat), false).F0(trimmer.J(), "format_option");
+                companion.newInstance(listener, FormatNames.findByValue(outputFormat), false).show(trimmer.getSupportFragmentManager(), "format_option");
                 return;
             }
 
@@ -156,7 +158,7 @@ public final class TrimmerCompressionClickListener implements View.OnClickListen
                 VideoFile selectedVideo = trimmer.getViewModel().getSelectedVideo();
                 VideoInfo outputVideoInfo = selectedVideo == null ? null : selectedVideo.getOutputVideoInfo();
                 String speedPreset = outputVideoInfo == null ? null : outputVideoInfo.getSpeedPreset();
-                SpeedOptionBottomSheet.newInstance(listener, SpeedOptions.findByValue(speedPreset)).F0(trimmer.J(), "speed_option");
+                SpeedOptionBottomSheet.newInstance(listener, SpeedOptions.findByValue(speedPreset)).show(trimmer.getSupportFragmentManager(), "speed_option");
                 return;
             }
 
@@ -165,14 +167,14 @@ public final class TrimmerCompressionClickListener implements View.OnClickListen
             case 11: {
                 Time currentStartTime = trimmer.getViewModel().getCurrentVideoTrimStartTime();
                 TimeDurationPickerDialog dialog = TimeDurationPickerDialog.newInstance(trimmer.trimStartListener, currentStartTime, 1);
-                dialog.F0(trimmer.J(), "start_time_duration_dialog");
+                dialog.show(trimmer.getSupportFragmentManager(), "start_time_duration_dialog");
                 return;
             }
 
             default: {
                 Time currentEndTime = trimmer.getViewModel().getCurrentVideoTrimEndTime();
                 TimeDurationPickerDialog dialog = TimeDurationPickerDialog.newInstance(trimmer.trimEndListener, currentEndTime, 2);
-                dialog.F0(trimmer.J(), "end_time_duration_dialog");
+                dialog.show(trimmer.getSupportFragmentManager(), "end_time_duration_dialog");
                 return;
             }
         }

@@ -11,6 +11,7 @@ import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithCompression;
 
 import java.util.List;
 
+import app.ui.binding.LoadingViewBinding;
 import compress.CoroutineHelpersKt;
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
@@ -33,7 +34,7 @@ public final class TrimmerCompressionObserver implements Observer, OnRangeSeekba
         switch (this.type) {
             case 0: {
                 int i = 1;
-                ((ShimmerFrameLayout) ((androidx.appcompat.widget.l_2) trimmer.getViewBindings().backButton).q).setVisibility(View.GONE);
+                ((ShimmerFrameLayout) ((LoadingViewBinding) trimmer.getViewBindings().backButton).shimmer).setVisibility(View.GONE);
                 // The shimmer is hidden even for a null or empty list. Only a non-empty list
                 // reaches the adapter and the preview frames.
                 List it = (List) obj;
@@ -54,7 +55,7 @@ public final class TrimmerCompressionObserver implements Observer, OnRangeSeekba
             // 1.
             case 1: {
                 trimmer.getDialogHelper().dismissProgressDialog();
-                trimmer.getViewModel().fetchChosenVideosToTrim().d(trimmer, trimmer.videoListObserver);
+                trimmer.getViewModel().fetchChosenVideosToTrim().observe(trimmer, trimmer.videoListObserver);
                 return;
             }
             default: {

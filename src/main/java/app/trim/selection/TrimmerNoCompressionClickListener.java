@@ -103,7 +103,7 @@ public final class TrimmerNoCompressionClickListener implements View.OnClickList
             DialogHelper dialogHelper = trimmer.dialogHelper;
             String string = trimmer.getString(R.string.please_wait);
             dialogHelper.showProgressDialog(string);
-            trimmer.getTrimViewModel().updateVideoProcessingInfo().d(trimmer, trimmer.durationObserver);
+            trimmer.getTrimViewModel().updateVideoProcessingInfo().observe(trimmer, trimmer.durationObserver);
             return;
         } else {
             EventLogger firebaseEventHelper = trimmer.getTrimViewModel().getHelper();

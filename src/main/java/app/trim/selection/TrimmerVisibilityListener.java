@@ -2,14 +2,16 @@ package app.trim.selection;
 
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithCompression;
 import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithoutCompression;
 
 /**
- * The constructor overload fixes the type, so the cast in v always matches the stored target.
+ * The constructor overload fixes the type, so the cast in onVisibilityChange always matches the
+ * stored target.
  */
-public final class TrimmerVisibilityListener implements com.google.android.exoplayer2.ui.e_2.m_2 {
+public final class TrimmerVisibilityListener implements StyledPlayerControlView.VisibilityListener {
 
     public final int type;
     public final Object target;
@@ -27,7 +29,7 @@ public final class TrimmerVisibilityListener implements com.google.android.exopl
     }
 
     @Override
-    public final void v(int visibility) {
+    public final void onVisibilityChange(int visibility) {
         switch (this.type) {
             case 0: {
                 ((VideoTrimmerWithCompression) target).getViewBindings().statusLabel.setVisibility(visibility);

@@ -3,7 +3,8 @@ package app.trim.selection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.coroutines.Continuation;
 
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.VideoFile;
@@ -43,11 +44,11 @@ public final class VideoSelectionTask extends Lambda implements Function0 {
 
         // Hand the video file to the view model in a coroutine and observe the result
         VideoTrimViewModel model = trimmer.getViewModel();
-        u_2<Boolean> result = new u_2<>();
-        CoroutineHelpersKt.launch(model.coroutineScope, null, 0, new VideoFileCoroutine(model, result, videoFile, null), 3, null);
+        MutableLiveData<Boolean> result = new MutableLiveData<>();
+        CoroutineHelpersKt.launchCoroutine(model.coroutineScope, null, 0, (scope, continuation) -> VideoTrimRemoveCoroutineKt.removeVideoFromSelection(model, result, videoFile, (Continuation) continuation), 3, null);
         // The observer is attached to the same holder passed into the coroutine, not to a
         // view-model field.
-        result.d(trimmer, trimmer.bitRateObserver);
+        result.observe(trimmer, trimmer.bitRateObserver);
 
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tormero.videocompressor.R;
 
-import q7.y0_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class CodecInfoBinding {
 
@@ -46,22 +46,22 @@ public final class CodecInfoBinding {
         missingId:
         {
             id = R.id.codecLabel;
-            TextView codecLabel = (TextView) y0_2.i(rootView, id);
+            TextView codecLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (codecLabel != null) {
                 id = R.id.codecValue;
-                TextView codecValue = (TextView) y0_2.i(rootView, id);
+                TextView codecValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (codecValue != null) {
                     id = R.id.formatLabel;
-                    TextView formatLabel = (TextView) y0_2.i(rootView, id);
+                    TextView formatLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (formatLabel != null) {
                         id = R.id.formatValue;
-                        TextView formatValue = (TextView) y0_2.i(rootView, id);
+                        TextView formatValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (formatValue != null) {
                             id = R.id.speedLabel;
-                            TextView speedLabel = (TextView) y0_2.i(rootView, id);
+                            TextView speedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (speedLabel != null) {
                                 id = R.id.speedValue;
-                                TextView speedValue = (TextView) y0_2.i(rootView, id);
+                                TextView speedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (speedValue != null) {
                                     return new CodecInfoBinding((ConstraintLayout) rootView,
                                             codecLabel, codecValue, formatLabel, formatValue,

@@ -31,7 +31,7 @@ public final class EditorScreenBinding {
     public final CheckBox audioCheckBox;
     public final ConstraintLayout audioRow;
     public final TextView audioLabel;
-    public final androidx.appcompat.widget.l_2 saveButton;
+    public final LoadingViewBinding saveButton;
     public final RecyclerView presetList;
     public final CheckBox removeAudioCheckBox;
     public final TextView removeAudioLabel;
@@ -58,7 +58,7 @@ public final class EditorScreenBinding {
                                 TextView textView, TextView textView2, CodecInfoBinding codecInfo,
                                 CheckBox checkBox2, CardView cardView2, ConstraintLayout constraintLayout,
                                 View view, TextView textView3, TextView textView4, Guideline guideline,
-                                androidx.appcompat.widget.l_2 appCompatButton, CardView cardView3, MuteOptionBinding muteOptionRow,
+                                LoadingViewBinding appCompatButton, CardView cardView3, MuteOptionBinding muteOptionRow,
                                 RecyclerView recyclerView, CheckBox checkBox3, CardView cardView4,
                                 TextView textView5, TextView textView6, ConstraintLayout constraintLayout2,
                                 RecyclerView formatList, NativeAdSlot bannerAd, TextView textView7,

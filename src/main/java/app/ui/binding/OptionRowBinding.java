@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.tormero.videocompressor.R;
 
-import q7.y0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView is the cardView argument rather than root. Both bind methods pass the same card for
@@ -49,14 +49,14 @@ public final class OptionRowBinding {
         missingId:
         {
             id = R.id.adjustVolumeDescription;
-            TextView adjustVolumeDescription = (TextView) y0_2.i(rootView, id);
+            TextView adjustVolumeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adjustVolumeDescription != null) {
                 CardView adjustVolumeCard = (CardView) rootView;
                 id = R.id.adjustVolumeTitle;
-                AppCompatTextView adjustVolumeTitle = (AppCompatTextView) y0_2.i(rootView, id);
+                AppCompatTextView adjustVolumeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (adjustVolumeTitle != null) {
                     id = R.id.premiumIcon;
-                    ImageView premiumIcon = (ImageView) y0_2.i(rootView, id);
+                    ImageView premiumIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (premiumIcon != null) {
                         return new OptionRowBinding(adjustVolumeCard,
                                 adjustVolumeDescription, adjustVolumeCard, adjustVolumeTitle,
@@ -79,14 +79,14 @@ public final class OptionRowBinding {
         missingId:
         {
             id = R.id.premiumIcon;
-            ImageView premiumIcon = (ImageView) y0_2.i(rootView, id);
+            ImageView premiumIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (premiumIcon != null) {
                 id = R.id.trimVideoDescription;
-                TextView trimVideoDescription = (TextView) y0_2.i(rootView, id);
+                TextView trimVideoDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (trimVideoDescription != null) {
                     CardView trimVideoCard = (CardView) rootView;
                     id = R.id.trimVideoTitle;
-                    AppCompatTextView trimVideoTitle = (AppCompatTextView) y0_2.i(rootView, id);
+                    AppCompatTextView trimVideoTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (trimVideoTitle != null) {
                         return new OptionRowBinding(trimVideoCard, premiumIcon,
                                 trimVideoDescription, trimVideoCard, trimVideoTitle);

@@ -73,7 +73,7 @@ public final class PlayerScreenBinding {
      * textView, ivLocked and coupons are dropped. Here rootView is the root itself, headerLayout
      * holds the c_2 argument, and playerView holds the StyledPlayerView.
      */
-    public PlayerScreenBinding(ConstraintLayout root, TextView textView, com.google.android.material.datepicker.c_2 tvVendorName, CheckBox ivOfflineIcon, CardView ivLocked, View inProgressView, CardView doctorProfile, ImageView important, RecyclerView account, CheckBox notImportant, CardView coupons, RecyclerView emptyLottie, androidx.appcompat.widget.l_2 rejection, ExtendedFloatingActionButton completedRequestLayout, TextView savedAddress, CodecInfoBinding fullAddressContainer, ConstraintLayout completedView, ScreenViews scheduleView, StyledPlayerView img) {
+    public PlayerScreenBinding(ConstraintLayout root, TextView textView, CustomizedOptionBinding tvVendorName, CheckBox ivOfflineIcon, CardView ivLocked, View inProgressView, CardView doctorProfile, ImageView important, RecyclerView account, CheckBox notImportant, CardView coupons, RecyclerView emptyLottie, LoadingViewBinding rejection, ExtendedFloatingActionButton completedRequestLayout, TextView savedAddress, CodecInfoBinding fullAddressContainer, ConstraintLayout completedView, ScreenViews scheduleView, StyledPlayerView img) {
         this.rootView = root;
         this.headerLayout = tvVendorName;
         this.autoPlayCheckBox = ivOfflineIcon;

@@ -6,10 +6,10 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import app.velrazo.OptionClickListener;
 import app.compress.ui.OptionListAdapter;
-import app.util.ContextCompatHelper;
 
 import com.google.android.material.chip.Chip;
 import com.tormero.videocompressor.R;
@@ -21,7 +21,7 @@ import com.tormero.videocompressor.models.QuickCompressOption;
 
 public final class ChipOptionViewHolder extends OptionViewHolder {
 
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int VIEW_TYPE = 0;
     public final View rootView;
     /**
      * Redeclares the base listener field; both hold the listener passed to the constructor.
@@ -47,11 +47,11 @@ public final class ChipOptionViewHolder extends OptionViewHolder {
             // chip.
             if (option.isSelected()) {
                 titleChip.setChipBackgroundColorResource(R.color.colorPrimary);
-                titleChip.setTextColor(ContextCompatHelper.ColorResources.getColor(context,R.color.white));
-                titleChip.setChipIcon(ContextCompatHelper.DrawableResources.getDrawable(context, R.drawable.check_circle_white_24));
+                titleChip.setTextColor(ContextCompat.getColor(context,R.color.white));
+                titleChip.setChipIcon(ContextCompat.getDrawable(context, R.drawable.check_circle_white_24));
             } else {
-                titleChip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompatHelper.ColorResources.getColor(context,R.color.chipBG)));
-                titleChip.setTextColor(ContextCompatHelper.ColorResources.getColor(context,R.color.themeInverse));
+                titleChip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(context,R.color.chipBG)));
+                titleChip.setTextColor(ContextCompat.getColor(context,R.color.themeInverse));
                 // Clears the check icon a previously selected option left behind.
                 titleChip.setChipIcon(null);
             }

@@ -18,7 +18,7 @@ import com.tormero.videocompressor.models.QuickCompressOption;
 
 public final class TextOptionViewHolder extends OptionViewHolder {
 
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int VIEW_TYPE = 0;
     public final TextView titleView;
     public final TextView descriptionView;
     public final View selectionOverlay;

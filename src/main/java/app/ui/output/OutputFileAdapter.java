@@ -83,7 +83,7 @@ public final class OutputFileAdapter extends RecyclerView.Adapter<OutputFileView
             // With scoped storage the stored string is parsed as a URI; otherwise it is treated as
             // a file path.
             Uri uri = FileNameUtils.isScopedStorage() ? Uri.parse(outputFile.getUriString()) : Uri.fromFile(new File(outputFile.getUriString()));
-            ((RequestBuilder) Glide.with(holder.context).load(uri).e()).y(new ThumbnailLoadListener(holder)).into(holder.videoThumbView);
+            ((RequestBuilder) Glide.with(holder.context).load(uri).centerCrop()).listener(new ThumbnailLoadListener(holder)).into(holder.videoThumbView);
             holder.fileDimensionView.setText(holder.context.getString(R.string.video_dimension_value, Integer.valueOf(outputFile.getWidth()), Integer.valueOf(outputFile.getHeight())));
         }
         holder.fileSizeView.setText(CoroutineHelpersKt.formatFileSize(outputFile.getFileSizeInBytes()));

@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
 
-import engine.LoadException;
-import request.LoadListener;
-import target.LoadTarget;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the holder's progress bar when the thumbnail drawable arrives.
  */
-public final class ThumbnailLoadListener implements LoadListener<Drawable> {
+public final class ThumbnailLoadListener implements RequestListener<Drawable> {
     public final OutputFileViewHolder holder;
 
     public ThumbnailLoadListener(OutputFileViewHolder outputFileViewHolder) {
@@ -19,13 +19,13 @@ public final class ThumbnailLoadListener implements LoadListener<Drawable> {
     }
 
     @Override
-    public boolean onLoadFailed(LoadException exception, Object obj, LoadTarget<Drawable> target, boolean z) {
+    public boolean onLoadFailed(GlideException exception, Object obj, Target<Drawable> target, boolean z) {
         // Does nothing, so a failed load leaves the progress bar showing.
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean z) {
         // Hide the spinner once the thumbnail is shown
         this.holder.loadingProgress.setVisibility(8);
         return false;

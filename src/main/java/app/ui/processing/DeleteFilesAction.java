@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs after the delete confirmation, deleting the given URIs.
  */
-public final class DeleteFilesAction extends Lambda implements Function0<Object> {
+public final class DeleteFilesAction extends Lambda implements Function0 {
   public final VideoProcessingActivity activity;
   public final List<Uri> fileUris;
 
@@ -38,8 +38,8 @@ public final class DeleteFilesAction extends Lambda implements Function0<Object>
     List<Uri> it = fileUris;
     // The pending set is replaced, not appended, so earlier URIs are not deleted again;
     // deletePendingFiles works from it.
-    viewModel.pendingUris.clear();
-    viewModel.pendingUris.addAll(it);
+    viewModel.pendingDeleteUris.clear();
+    viewModel.pendingDeleteUris.addAll(it);
     // On API 30 and up the system asks for consent, and deletion continues in onActivityResult;
     // below that files are deleted directly.
     if (Build.VERSION.SDK_INT >= 30) {

@@ -1,7 +1,6 @@
 package app.ui.processing;
 
 import app.dialogs.PopupController;
-import app.util.StringBuilders;
 
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingActivity;
 
@@ -18,8 +17,8 @@ public final class ErrorLogCallback implements PopupController.PopupListener {
   public void onOk() {
 
     StringBuilder errorLogMessage =
-        StringBuilders.of(
-            "Video processing failed! Following is the logs that may be useful to trace the issue.\n\n",
+        new StringBuilder(
+            "Video processing failed! Following is the logs that may be useful to trace the issue.\n\n").append(
             "==========Error Log==========\n\n");
     errorLogMessage.append(errorLog);
     activity.getActivityNavigator()

@@ -25,7 +25,7 @@ import java.util.List;
 import util.FileNameUtils;
 
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel$fetchChosenVideosToCompress$1", f = "VideoProcessingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchChosenVideosCoroutine extends SuspendLambda implements Function2 {
+public final class FetchChosenVideosCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoProcessingViewModel viewModel;
     public final MutableLiveData<List<VideoFile>> videosData;
 

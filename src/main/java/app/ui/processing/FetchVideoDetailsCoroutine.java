@@ -16,7 +16,7 @@ import app.media.VideoFetcher;
 import java.util.ArrayList;
 
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel$fetchVideoDetails$1", f = "VideoProcessingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchVideoDetailsCoroutine extends SuspendLambda implements Function2 {
+public final class FetchVideoDetailsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData<VideoFile> videoFileData;
     public final VideoProcessingViewModel viewModel;
     public final String path;

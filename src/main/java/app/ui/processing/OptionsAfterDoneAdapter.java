@@ -17,7 +17,9 @@ import com.tormero.videocompressor.models.OptionAfterDone;
 import java.util.ArrayList;
 import java.util.List;
 
-import q7.y0_2;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui.binding.OptionAfterProcessingDoneLayoutBinding;
 
 /**
  * Shows a fixed list of five options. The list is filled once in the constructor and never
@@ -27,7 +29,7 @@ public final class OptionsAfterDoneAdapter extends RecyclerView.Adapter {
     public final List<OptionAfterDone> options;
     public final LayoutInflater inflater;
     public final OptionClickListener listener;
-    public q.d_2 viewBinding;
+    public OptionAfterProcessingDoneLayoutBinding viewBinding;
 
     public interface OptionClickListener {
         void onOptionClick(OptionAfterDone option);
@@ -53,15 +55,15 @@ public final class OptionsAfterDoneAdapter extends RecyclerView.Adapter {
         // id is set before each lookup so the exception below names whichever lookup returned
         // null.
         int id = R.id.itemIcon;
-        ImageView imageView = (ImageView) y0_2.i(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.itemTitle;
-            TextView textView = (TextView) y0_2.i(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // viewBinding must be assigned before OptionViewHolder is built, since its
                 // constructor reads its views from this field.
-                this.viewBinding = new q.d_2((LinearLayout) view, imageView, textView, (LinearLayout) view);
-                LinearLayout root = (LinearLayout) viewBinding.a;
+                this.viewBinding = new OptionAfterProcessingDoneLayoutBinding((LinearLayout) view, imageView, textView, (LinearLayout) view);
+                LinearLayout root = (LinearLayout) viewBinding.rootView;
                 return new OptionViewHolder(root);
             }
         }
@@ -76,7 +78,7 @@ public final class OptionsAfterDoneAdapter extends RecyclerView.Adapter {
         OptionAfterDone option = options.get(i);
         holder.iconView.setImageResource(option.getIconResource());
         holder.titleView.setText(option.getTitle());
-        ((LinearLayout) viewBinding.a).setOnClickListener(v -> listener.onOptionClick(option));
+        holder.itemView.setOnClickListener(v -> listener.onOptionClick(option));
     }
 
     @Override
@@ -97,9 +99,9 @@ public final class OptionsAfterDoneAdapter extends RecyclerView.Adapter {
         public OptionViewHolder(View itemView) {
             super(itemView);
             // Views are taken from the binding created most recently by the adapter.
-            q.d_2 optionBinding = viewBinding;
-            this.iconView = (ImageView) optionBinding.b;
-            this.titleView = (TextView) optionBinding.c;
+            OptionAfterProcessingDoneLayoutBinding optionBinding = viewBinding;
+            this.iconView = (ImageView) optionBinding.itemIcon;
+            this.titleView = (TextView) optionBinding.itemTitle;
         }
     }
 }

@@ -14,12 +14,12 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.lifecycle.Observer;
 
 import app.compress.model.CompressProgressContainer;
-import app.dialogs.DialogBuilder;
-import app.dialogs.DialogDismissListener;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import listeners.DialogDismissListener;
 import app.dialogs.OutputDialog;
 import app.result.Result;
 import app.compress.ui.CoroutineUtilsKt;
-import app.util.FileNameUtils;
+import util.FileNameUtils;
 
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.CompressProgress;
@@ -32,7 +32,7 @@ import java.util.List;
  * One class serves several observers and the result callback; type picks the branch and the cast
  * of o, so a wrong pairing throws ClassCastException.
  */
-public final class ProcessingObserver implements Observer<Object>, ActivityResultCallback<ActivityResult> {
+public final class ProcessingObserver implements Observer, ActivityResultCallback<ActivityResult> {
   public final VideoProcessingActivity activity;
   public final int type;
 
@@ -57,17 +57,17 @@ public final class ProcessingObserver implements Observer<Object>, ActivityResul
       case 1:
         List<CompressProgressContainer> processingItems =
             activity.getViewModel()
-                .buildNotificationItems((List<? extends CompressProgress>) o);
+                .buildNotificationItems((List<CompressProgress>) o);
         activity.getAdapter().setItems(processingItems);
         break;
       case 2:
         VideoFile doneFile = (VideoFile) o;
         activity.getDialogHelper().dismissProgressDialog();
-        // Shown path is the parent folder derived from selectedCount followed by the output file
+        // Shown path is the parent folder derived from purpose followed by the output file
         // title.
         String parentPath =
             FileNameUtils.getParentPath(
-                activity.getViewModel().selectedCount)
+                activity.getViewModel().purpose)
                 + doneFile.getTitle();
         OutputDialog outputDialog = new OutputDialog(activity);
         View dialogView =
@@ -77,7 +77,7 @@ public final class ProcessingObserver implements Observer<Object>, ActivityResul
         ((TextView) dialogView.findViewById(R.id.outputLocationView)).setText(parentPath);
         ((TextView) outputDialog.dialogView.findViewById(R.id.gotItButton))
             .setOnClickListener(new DialogDismissListener(outputDialog));
-        DialogBuilder dialogBuilder = new DialogBuilder(outputDialog.context);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(outputDialog.context);
         outputDialog.dialog = dialogBuilder.setView(outputDialog.dialogView).create();
         // Shown only when not already visible and the dialog exists.
         if (!outputDialog.dialog.isShowing()) {

@@ -2,9 +2,9 @@ package app.ui.processing;
 
 import android.content.Context;
 
-import app.lifecycle.ActivityLifecycleCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class ProgressActivityCallback implements ActivityLifecycleCallback {
+public class ProgressActivityCallback implements OnContextAvailableListener {
   public final VideoProcessingBaseActivity activity;
 
   public ProgressActivityCallback(VideoProcessingBaseActivity activity) {
@@ -16,7 +16,7 @@ public class ProgressActivityCallback implements ActivityLifecycleCallback {
    * activity uses them.
    */
   @Override
-  public void onAttach(Context context) {
+  public void onContextAvailable(Context context) {
     activity.inject();
   }
 }

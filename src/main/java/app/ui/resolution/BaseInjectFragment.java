@@ -6,13 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import base.BaseFragment;
-import app.video.folder.Preconditions;
-
-import contexts.ActivityContextCheck;
+import app.base.BaseFragment;
 
 /**
  * Base fragment that wraps its context in a FragmentContextWrapper and injects once on attach.
@@ -26,7 +24,7 @@ public abstract class BaseInjectFragment extends BaseFragment {
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
       // The inflater is cloned onto the wrapped context, so views inflated here see that wrapper.
-      return superInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+      return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
    }
 
    @Override
@@ -55,7 +53,7 @@ public abstract class BaseInjectFragment extends BaseFragment {
       // Fails when the fragment is reattached to a different activity while still holding a
       // wrapper around the old one.
       Preconditions.checkState(
-              wrapper == null || f_2.b(wrapper) == activity,
+              wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       );
       ensureContextWrapper();
@@ -72,8 +70,8 @@ public abstract class BaseInjectFragment extends BaseFragment {
    private void ensureContextWrapper() {
       // The wrapper is created once and then kept for later attaches.
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.hasParentContext = ActivityContextCheck.isActivityContext(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 }

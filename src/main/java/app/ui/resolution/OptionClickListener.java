@@ -9,12 +9,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.velrazo.CodecOptionSheet;
-import databinding.MuteOptionBinding;
+import options.MuteOptionBinding;
 import app.dialogs.VolumeOptionSheet;
 import zennetor.FormatOptionSheet;
 import ui.speed.SpeedOptionBottomSheet;
 
-import com.google.android.material.datepicker.c_2;
+import app.ui.binding.ResolutionCompressFragmentBinding;
 import com.tormero.videocompressor.models.CodecOption;
 import com.tormero.videocompressor.models.FormatOption;
 import com.tormero.videocompressor.models.SpeedOption;
@@ -113,23 +113,23 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 // When not allowed, the view model is left unchanged, the checkbox is reset to
                 // unchecked and the upgrade dialog is shown.
-                if (outerFragment.getResolutionViewModel().isAllowed()) {
+                if (outerFragment.getResolutionViewModel().isPremiumUser()) {
                     vm.toggleMute();
 
-                    c_2 binding = outerFragment.viewBinding;
+                    ResolutionCompressFragmentBinding binding = outerFragment.viewBinding;
 
                     MuteOptionBinding muteBinding =
-                            (MuteOptionBinding) ((c_2)binding).f;
-                    AppCompatCheckBox cbMuteVideo = muteBinding.cbMuteVideo;
+                            (MuteOptionBinding) binding.muteOption;
+                    AppCompatCheckBox cbMuteVideo = muteBinding.muteCheckBox;
                     // The checkbox is set from the view model after toggleMute rather than from
                     // its own click state, keeping the two in step.
                     cbMuteVideo.setChecked(vm.muteVideo);
                 } else {
-                    c_2 binding = outerFragment.viewBinding;
+                    ResolutionCompressFragmentBinding binding = outerFragment.viewBinding;
 
                     MuteOptionBinding muteBinding =
-                            (MuteOptionBinding) ((c_2)binding).f;
-                    muteBinding.cbMuteVideo.setChecked(false);
+                            (MuteOptionBinding) binding.muteOption;
+                    muteBinding.muteCheckBox.setChecked(false);
 
                     outerFragment.showUpgradeDialog(-1);
                 }

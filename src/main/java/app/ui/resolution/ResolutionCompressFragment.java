@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.velrazo.CodecOptionSheet;
 import app.common.Navigator;
@@ -29,7 +30,8 @@ import app.quality.ViewModelStores;
 import app.resolution2.CustomResolutionInputDialog;
 import app.ui.binding.CodecInfoBinding;
 import app.ui.binding.OptionRowBinding;
-import app.ui.views.MuteOptionBinding;
+import app.ui.binding.ResolutionCompressFragmentBinding;
+import options.MuteOptionBinding;
 import app.dialogs.UpgradeDialog;
 import app.dialogs.VolumeOptionSheet;
 import com.tormero.videocompressor.R;
@@ -53,9 +55,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import utils.ViewLookup;
-
-import results.ResultCallback;
+import callback.ActivityResultHandler;
 
 import ui.speed.SpeedOptionBottomSheet;
 
@@ -74,7 +74,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
     public final Lazy viewModelLazy;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    public com.google.android.material.datepicker.c_2 viewBinding;
+    public ResolutionCompressFragmentBinding viewBinding;
     public Navigator activityNavigator;
     public ActivityResultLauncher<Intent> resultLauncher;
     public static final int DEFAULT_POSITION = 0;
@@ -98,10 +98,10 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
             CustomResolutionInputDialog customResolutionInputDialog = new CustomResolutionInputDialog();
             // The dialog opens prefilled with the 480 and 720 values. Any other starting size is
             // set here.
-            Dimension dimension = new Dimension(480, 720, 0, false, 12, null);
+            Dimension dimension = new Dimension(480, 720, Math.min(480, 720), true);
             customResolutionInputDialog.listener = this.customResolutionListener;
             customResolutionInputDialog.dimension = dimension;
-            customResolutionInputDialog.F0(F(), "CustomResolutionInputDi");
+            customResolutionInputDialog.show(getParentFragmentManager(), "CustomResolutionInputDi");
 
             return;
         }
@@ -121,7 +121,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
                 resolutionCompressOption1.setSelected(true);
             }
         }
-        adapter.o.b();
+        adapter.notifyDataSetChanged();
         CompressViewModel compressViewModel = this.compressViewModel;
         if (compressViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -155,7 +155,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         dialog.listener = this.upgradeListener;
         dialog.showCountdown = false;
         dialog.purpose = purpose;
-        dialog.F0(F(), "upgrade_to_premium_dialog");
+        dialog.show(getParentFragmentManager(), "upgrade_to_premium_dialog");
     }
 
     // ---- Option labels & selectors ----
@@ -178,25 +178,25 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         }
         SpeedOption speedOption = compressViewModel.selectedSpeedOption;
 
-        com.google.android.material.datepicker.c_2 binding = this.viewBinding;
+        ResolutionCompressFragmentBinding binding = this.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
 
-        ((CodecInfoBinding) binding.d).codecLabel.setText(codecOption.getTitleTrimmed());
-        com.google.android.material.datepicker.c_2 binding2 = this.viewBinding;
+        ((CodecInfoBinding) binding.compressionProperty).codecLabel.setText(codecOption.getTitleTrimmed());
+        ResolutionCompressFragmentBinding binding2 = this.viewBinding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        ((CodecInfoBinding) binding2.d).formatLabel.setText(formatOption.getTitle());
-        com.google.android.material.datepicker.c_2 binding3 = this.viewBinding;
+        ((CodecInfoBinding) binding2.compressionProperty).formatLabel.setText(formatOption.getTitle());
+        ResolutionCompressFragmentBinding binding3 = this.viewBinding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        ((CodecInfoBinding) binding3.d).speedLabel.setText(speedOption.getTitle());
+        ((CodecInfoBinding) binding3.compressionProperty).speedLabel.setText(speedOption.getTitle());
     }
 
     // ---- AndroidX Fragment lifecycle ----
@@ -208,7 +208,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         // AndroidX only allows registering for an activity result before the fragment reaches
         // CREATED. Registering in onAttach meets that, and doing it in a later callback would
         // throw.
-        this.resultLauncher = registerForActivityResult(new PassThroughIntentContract(), new ResultCallback(this));
+        this.resultLauncher = registerForActivityResult(new PassThroughIntentContract(), new ActivityResultHandler(this));
     }
 
     @Override
@@ -216,39 +216,39 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with no parent, so the root's layout_ attributes get no parent to resolve
         // against.
-        View inflate = LayoutInflater.from(u0()).inflate(R.layout.resolution_compress_fragment, null, false);
+        View inflate = LayoutInflater.from(requireContext()).inflate(R.layout.resolution_compress_fragment, null, false);
         // i always holds the id of the view being looked up. The first missing view therefore ends
         // the chain and its name goes into the exception. For example, if muteOption is absent,
         // the message names R.id.muteOption.
         int i = R.id.adjustVolume;
-        View adjustVolumeView = ViewLookup.findChildViewById(inflate, R.id.adjustVolume);
+        View adjustVolumeView = ViewBindings.findChildViewById(inflate, R.id.adjustVolume);
         if (adjustVolumeView != null) {
             OptionRowBinding bind = OptionRowBinding.bindAdjustVolume(adjustVolumeView);
             i = R.id.compressionProperty;
-            View compressionPropertyView = ViewLookup.findChildViewById(inflate, R.id.compressionProperty);
+            View compressionPropertyView = ViewBindings.findChildViewById(inflate, R.id.compressionProperty);
             if (compressionPropertyView != null) {
                 CodecInfoBinding bind2 = CodecInfoBinding.bind(compressionPropertyView);
                 i = R.id.moreOptionCard;
-                CardView cardView = (CardView) ViewLookup.findChildViewById(inflate, R.id.moreOptionCard);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.moreOptionCard);
                 if (cardView != null) {
                     i = R.id.muteOption;
-                    View muteOptionView = ViewLookup.findChildViewById(inflate, R.id.muteOption);
+                    View muteOptionView = ViewBindings.findChildViewById(inflate, R.id.muteOption);
                     if (muteOptionView != null) {
                         MuteOptionBinding bind3 = MuteOptionBinding.bind(muteOptionView);
                         i = R.id.optionListCard;
-                        CardView cardView2 = (CardView) ViewLookup.findChildViewById(inflate, R.id.optionListCard);
+                        CardView cardView2 = (CardView) ViewBindings.findChildViewById(inflate, R.id.optionListCard);
                         if (cardView2 != null) {
                             i = R.id.resolutionCompressOptionList;
-                            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(inflate, R.id.resolutionCompressOptionList);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.resolutionCompressOptionList);
                             if (recyclerView != null) {
                                 i = R.id.trimOption;
-                                View trimOptionView = ViewLookup.findChildViewById(inflate, R.id.trimOption);
+                                View trimOptionView = ViewBindings.findChildViewById(inflate, R.id.trimOption);
                                 if (trimOptionView != null) {
                                     OptionRowBinding bind4 = OptionRowBinding.bindTrimVideo(trimOptionView);
                                     // The constructor arguments must stay in this order because
                                     // the rest of the class reads the parts back through fixed
                                     // fields.
-                                    this.viewBinding = new com.google.android.material.datepicker.c_2((ConstraintLayout) inflate, bind, bind2, cardView, bind3, cardView2, recyclerView, bind4);
+                                    this.viewBinding = new ResolutionCompressFragmentBinding((ConstraintLayout) inflate, bind, bind2, cardView, bind3, cardView2, recyclerView, bind4);
                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "viewBinding.root");
                                     return constraintLayout;
@@ -264,9 +264,9 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
     }
 
     @Override
-    public void f0() {
+    public void onDestroyView() {
         // The view cache is cleared only after the superclass call.
-        super.f0();
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -275,18 +275,18 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         Intrinsics.checkNotNullParameter(view, "view");
         // Every listener and callback below reads this field. One that runs before this line hits
         // the null check and throws.
-        this.compressViewModel = new ViewModelProvider(t0()).get(CompressViewModel.class);
+        this.compressViewModel = new ViewModelProvider(requireActivity()).get(CompressViewModel.class);
         // 1 is the vertical orientation, and false keeps the item order unreversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(u0(), 1, false);
-        com.google.android.material.datepicker.c_2 binding = this.viewBinding;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+        ResolutionCompressFragmentBinding binding = this.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        ((RecyclerView) binding.h).setLayoutManager(layoutManager);
-        ((RecyclerView) binding.h).setAdapter(getOptionAdapter());
+        ((RecyclerView) binding.resolutionCompressOptionList).setLayoutManager(layoutManager);
+        ((RecyclerView) binding.resolutionCompressOptionList).setAdapter(getOptionAdapter());
 
-        TextView textView = ((OptionRowBinding) binding.c).titleText;
+        TextView textView = ((OptionRowBinding) binding.adjustVolume).titleText;
         CompressViewModel compressViewModel = this.compressViewModel;
         if (compressViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -294,12 +294,12 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         }
         textView.setText(compressViewModel.volumeText());
 
-        ((CodecInfoBinding) binding.d).codecLabel.setOnClickListener(new OptionClickListener(this, 0));
-        ((CodecInfoBinding) binding.d).formatLabel.setOnClickListener(new OptionClickListener(this, 1));
-        ((CodecInfoBinding) binding.d).speedLabel.setOnClickListener(new OptionClickListener(this, 2));
-        ((AppCompatCheckBox) ((MuteOptionBinding) binding.f).muteCheckBox).setOnClickListener(new OptionClickListener(this, 3));
-        ((OptionRowBinding) binding.i).rootView.setOnClickListener(new OptionClickListener(this, 4));
-        ((OptionRowBinding) binding.c).rootView.setOnClickListener(new OptionClickListener(this, 5));
+        ((CodecInfoBinding) binding.compressionProperty).codecLabel.setOnClickListener(new OptionClickListener(this, 0));
+        ((CodecInfoBinding) binding.compressionProperty).formatLabel.setOnClickListener(new OptionClickListener(this, 1));
+        ((CodecInfoBinding) binding.compressionProperty).speedLabel.setOnClickListener(new OptionClickListener(this, 2));
+        ((AppCompatCheckBox) ((MuteOptionBinding) binding.muteOption).muteCheckBox).setOnClickListener(new OptionClickListener(this, 3));
+        ((OptionRowBinding) binding.trimOption).rootView.setOnClickListener(new OptionClickListener(this, 4));
+        ((OptionRowBinding) binding.adjustVolume).rootView.setOnClickListener(new OptionClickListener(this, 5));
         // Labels come from the view model rather than the layout, so a recreated view shows the
         // earlier choices.
         updateOptionLabels();
@@ -344,7 +344,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
                 // This writes to index 0 and relies on the custom row staying first in the adapter
                 // list. The selection flags are left unchanged.
                 adapter.options.get(0).setTitle(title);
-                adapter.o.d(0, 1);
+                adapter.notifyItemRangeChanged(0, 1);
                 CompressViewModel compressViewModel = ResolutionCompressFragment.this.compressViewModel;
                 if (compressViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -364,7 +364,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
                 ResolutionCompressFragment fragment = ResolutionCompressFragment.this;
                 // While the feature is locked, nothing is written and the label keeps its old
                 // text.
-                if (fragment.getResolutionViewModel().isPremiumFeatureLocked()) {
+                if (!fragment.getResolutionViewModel().isPremiumUser()) {
                     fragment.showUpgradeDialog(5);
                     return;
                 }
@@ -382,12 +382,12 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
                 // Volume 0 turns mute on and any other value turns it off, so the two fields never
                 // disagree after this call.
                 compressViewModel3.muteVideo = volume == 0;
-                com.google.android.material.datepicker.c_2 binding = fragment.viewBinding;
+                ResolutionCompressFragmentBinding binding = fragment.viewBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                TextView textView = ((OptionRowBinding) binding.c).titleText;
+                TextView textView = ((OptionRowBinding) binding.adjustVolume).titleText;
                 CompressViewModel compressViewModel4 = fragment.compressViewModel;
                 if (compressViewModel4 != null) {
                     textView.setText(compressViewModel4.volumeText());
@@ -418,7 +418,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
     public void onFormatSelected(FormatOption formatOption) {
         // Only premium formats are gated, and only for users who are not premium. Codec and speed
         // selections are applied without a check.
-        if (formatOption.isPremium() && !getResolutionViewModel().isPremium()) {
+        if (formatOption.isPremium() && !getResolutionViewModel().isPremiumUser()) {
             showUpgradeDialog(2);
             return;
         }
@@ -460,7 +460,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
     final class AdapterSupplier extends Lambda implements Function0 {
         AdapterSupplier() { super(0); }
         @Override public Object invoke() {
-            return new ResolutionOptionAdapter(ResolutionCompressFragment.this.u0(), ResolutionCompressFragment.this);
+            return new ResolutionOptionAdapter(ResolutionCompressFragment.this.requireContext(), ResolutionCompressFragment.this);
         }
     }
 
@@ -480,7 +480,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         private final Lazy owner;
         public ViewModelStoreSupplier(Lazy owner) { super(0); this.owner = owner; }
         @Override public Object invoke() {
-            return ViewModelStores.storeOf(this.owner, "owner.viewModelStore");
+            return ViewModelStores.getViewModelStore(this.owner, "owner.viewModelStore");
         }
     }
 
@@ -491,7 +491,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
          */
         public CreationExtrasSupplier(Function0 ignored, Lazy owner) { super(0); this.owner = owner; }
         @Override public Object invoke() {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.owner);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.getValue();
             HasDefaultViewModelProviderFactory extrasOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             CreationExtras defaultExtras = extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : null;
             // If the owner offers no default extras, the empty extras are used so the result is
@@ -505,7 +505,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         private final Lazy owner;
         public ViewModelFactorySupplier(Fragment fragment, Lazy owner) { super(0); this.fragment = fragment; this.owner = owner; }
         @Override public Object invoke() {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.owner);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.getValue();
             HasDefaultViewModelProviderFactory extrasOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             ViewModelProvider.Factory factory = extrasOwner != null ? extrasOwner.getDefaultViewModelProviderFactory() : null;
             // If the owner offers no default factory, this fragment's own default factory is used.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.velrazo.ItemClickListener;
+import app.velrazo.OptionClickListener;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.ResolutionCompressOption;
 
@@ -34,12 +34,12 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
         // to 5 hold the presets from 240 to 1080 with ids one lower than their index. The fragment
         // relies on the custom row being at index 0.
         ArrayList<ResolutionCompressOption> list = new ArrayList<>();
-        list.add(new ResolutionCompressOption(-1, "自定义", "设置自定义宽高", -1, 0, 0, 0, 0, false, 496, null));
-        list.add(new ResolutionCompressOption(0, "240P", "最低的质量和分辨率, 最小的文件大小", 240, 0, 0, 0, 0, false, 496, null));
-        list.add(new ResolutionCompressOption(1, "360P", "低质量、低分辨率、较小的文件大小", 360, 0, 0, 0, 0, false, 496, null));
-        list.add(new ResolutionCompressOption(2, "480P", "中等质量和分辨率，中等文件大小", 480, 0, 0, 0, 0, false, 496, null));
-        list.add(new ResolutionCompressOption(3, "720P", "高质量、高分辨率、较大的文件大小", 720, 0, 0, 0, 0, false, 496, null));
-        list.add(new ResolutionCompressOption(4, "1080P", "高质量和分辨率，较大的文件大小", 1080, 0, 0, 0, 0, false, 496, null));
+        list.add(new ResolutionCompressOption(-1, "自定义", "设置自定义宽高", -1, -1, -1, 2000, 24.0, false));
+        list.add(new ResolutionCompressOption(0, "240P", "最低的质量和分辨率, 最小的文件大小", 240, -1, -1, 2000, 24.0, false));
+        list.add(new ResolutionCompressOption(1, "360P", "低质量、低分辨率、较小的文件大小", 360, -1, -1, 2000, 24.0, false));
+        list.add(new ResolutionCompressOption(2, "480P", "中等质量和分辨率，中等文件大小", 480, -1, -1, 2000, 24.0, false));
+        list.add(new ResolutionCompressOption(3, "720P", "高质量、高分辨率、较大的文件大小", 720, -1, -1, 2000, 24.0, false));
+        list.add(new ResolutionCompressOption(4, "1080P", "高质量和分辨率，较大的文件大小", 1080, -1, -1, 2000, 24.0, false));
         this.options = list;
     }
 
@@ -88,7 +88,7 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
         holder.selectionOverlay.setVisibility(option.isSelected() ? 0 : 8);
         // The position is captured when the row is bound. It stays correct only while items are
         // not inserted or removed without rebinding.
-        holder.itemView.setOnClickListener(new ItemClickListener(holder, option, position));
+        holder.itemView.setOnClickListener(new OptionClickListener(holder, option, position));
     }
 
     @Override

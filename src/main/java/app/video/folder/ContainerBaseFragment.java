@@ -10,7 +10,6 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
@@ -41,7 +40,7 @@ public abstract class ContainerBaseFragment extends BaseFragment {
     // initialize the context wrapper if necessary.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // Read from the context present when the wrapper is built, and not updated afterwards.
       allowNullContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -52,7 +51,7 @@ public abstract class ContainerBaseFragment extends BaseFragment {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
     // Clone the inflater and wrap it.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -161,7 +161,7 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         _$_findViewCache.clear();
     }
 

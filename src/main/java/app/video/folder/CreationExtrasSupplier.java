@@ -1,6 +1,5 @@
 package app.video.folder;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -23,10 +22,10 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
     @Override
     public final CreationExtras invoke() {
         CreationExtras extras;
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a($owner$delegate);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) $owner$delegate.getValue();
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         // Falls back to CreationExtras.Empty when the owner has no default factory or gives no
         // extras, so the result is never null.
-        return (factoryOwner == null || (extras = factoryOwner.v()) == null) ? CreationExtras.Empty.INSTANCE : extras;
+        return (factoryOwner == null || (extras = factoryOwner.getDefaultViewModelCreationExtras()) == null) ? CreationExtras.Empty.INSTANCE : extras;
     }
 }

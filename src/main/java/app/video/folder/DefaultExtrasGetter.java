@@ -1,6 +1,5 @@
 package app.video.folder;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -10,22 +9,22 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the owner's v() extras when the owner implements HasDefaultViewModelProviderFactory and
- * v() is non-null; otherwise it returns CreationExtras.Empty.b.
+ * Returns the owner's default creation extras when the owner implements HasDefaultViewModelProviderFactory and
+ * they are non-null; otherwise it returns CreationExtras.Empty.INSTANCE.
  */
 public final class DefaultExtrasGetter extends Lambda implements Function0 {
     public final Lazy owner;
 
     @Override
     public Object invoke() {
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(owner);
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
         HasDefaultViewModelProviderFactory hasDefaults = storeOwner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         CreationExtras extras = null;
         if (hasDefaults != null) {
-            extras = hasDefaults.v();
+            extras = hasDefaults.getDefaultViewModelCreationExtras();
         }
-        return extras == null ? CreationExtras.Empty.b : extras;
+        return extras == null ? CreationExtras.Empty.INSTANCE : extras;
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.video.folder;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -12,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the owner's u() factory when the owner implements HasDefaultViewModelProviderFactory and
- * that factory is non-null. In every other case parent's u() is used.
+ * Returns the owner's default factory when the owner implements HasDefaultViewModelProviderFactory and
+ * that factory is non-null. In every other case parent's default factory is used.
  */
 public final class DefaultFactoryGetter extends Lambda implements Function0 {
     public final Fragment parent;
@@ -21,14 +20,14 @@ public final class DefaultFactoryGetter extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(owner);
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
         HasDefaultViewModelProviderFactory hasDefaults = storeOwner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) storeOwner : null;
 
         // Falls back to the fragment's own factory.
         ViewModelProvider.Factory factory;
-        if (hasDefaults == null || (factory = hasDefaults.u()) == null) {
-            factory = parent.u();
+        if (hasDefaults == null || (factory = hasDefaults.getDefaultViewModelProviderFactory()) == null) {
+            factory = parent.getDefaultViewModelProviderFactory();
         }
         Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
         return factory;

@@ -61,7 +61,7 @@ import kotlinx.coroutines.Dispatchers;
 public final class VideoFilesFragment extends VideoFilesBaseFragment implements VideoFileListAdapter.VideoFileListener {
     public static final Companion Companion = new Companion(null);
     /**
-     * Emptied by clearFindViewByIdCache, which onDestroyView runs after super.onDestroyView().
+     * Emptied by clearViewCache, which onDestroyView runs after super.onDestroyView().
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
@@ -74,7 +74,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
     public VideoFolderFragmentBinding viewBindings;
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         viewCache.clear();
     }
 
@@ -238,7 +238,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override

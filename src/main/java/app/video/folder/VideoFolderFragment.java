@@ -166,7 +166,7 @@ public final class VideoFolderFragment extends VideoFoldersBaseFragment implemen
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         cachedViews.clear();
     }
 

@@ -22,8 +22,8 @@ import ui.videolist.FolderViewHolder
  */
 class VideoFolderListAdapter(context: Context?, val listener: VideoFolderListener) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>(),  Filterable {
-    var videoFolders : List<VideoFolder> = mutableListOf()
-    var filteredFolders : List<VideoFolder> = mutableListOf()
+    @JvmField var videoFolders : List<VideoFolder> = mutableListOf()
+    @JvmField var filteredFolders : List<VideoFolder> = mutableListOf()
 
     val inflater : LayoutInflater = LayoutInflater.from(context)
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The coroutine VideoFilesFragment.updateSelection launches: it applies the selection map to the
  * adapter's files through updateVideoSelection, which redraws the list on the main thread.
  */
-public final class VideoSelectionUpdate extends SuspendLambda implements Function2 {
+public final class VideoSelectionUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoFileListAdapter adapter;
     public final Map<String, Boolean> selectionMap;
     public int label;
@@ -33,7 +33,7 @@ public final class VideoSelectionUpdate extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((VideoSelectionUpdate) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoSelectionUpdate) (Continuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * true.
  */
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoPicker.viewmodel.VideoPickerViewModel$cacheSelectedVideoPaths$1", f = "VideoPickerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CacheSelectedPathsCoroutine extends SuspendLambda implements Function2 {
+public final class CacheSelectedPathsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoPickerViewModel viewModel;
     public final MutableLiveData<Boolean> resultLiveData;
 
@@ -35,7 +35,7 @@ public final class CacheSelectedPathsCoroutine extends SuspendLambda implements 
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((CacheSelectedPathsCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CacheSelectedPathsCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

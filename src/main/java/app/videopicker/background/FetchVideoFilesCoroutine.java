@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * suspension point, so it runs to the end in one call.
  */
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoPicker.viewmodel.VideoFilesViewModel$fetchVideoFilesFromFolder$1", f = "VideoFilesViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchVideoFilesCoroutine extends SuspendLambda implements Function2 {
+public final class FetchVideoFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoFilesViewModel viewModel;
     public final String path;
     public final Map<String, Boolean> restoredSelection;
@@ -42,7 +42,7 @@ public final class FetchVideoFilesCoroutine extends SuspendLambda implements Fun
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((FetchVideoFilesCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchVideoFilesCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -34,7 +34,7 @@ import util.FileNameUtils;
  * VideoFolder per remaining folder with its file count, newest timestamp and newest video URI.
  */
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoPicker.viewmodel.VideoFolderViewModel$fetchVideoFolders$1", f = "VideoFolderViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchVideoFoldersCoroutine extends SuspendLambda implements Function2 {
+public final class FetchVideoFoldersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoFolderViewModel viewModel;
 
     public FetchVideoFoldersCoroutine(VideoFolderViewModel videoFolderViewModel, Continuation<? super FetchVideoFoldersCoroutine> continuation) {
@@ -49,7 +49,7 @@ public final class FetchVideoFoldersCoroutine extends SuspendLambda implements F
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((FetchVideoFoldersCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchVideoFoldersCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sorts videoFiles in place by the chosen option, then hands the same list on whatever the id.
  */
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoPicker.viewmodel.VideoFilesViewModel$sortVideoFiles$1", f = "VideoFilesViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SortVideoFilesCoroutine extends SuspendLambda implements Function2 {
+public final class SortVideoFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoFilesViewModel viewModel;
     public final VideoFileSortOption sortOption;
 
@@ -34,7 +34,7 @@ public final class SortVideoFilesCoroutine extends SuspendLambda implements Func
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((SortVideoFilesCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SortVideoFilesCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sorts videoFolders in place, then passes the same list on whichever id arrives.
  */
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoPicker.viewmodel.VideoFolderViewModel$sortVideoFiles$1", f = "VideoFolderViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SortVideoFoldersCoroutine extends SuspendLambda implements Function2 {
+public final class SortVideoFoldersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoFolderViewModel viewModel;
     public final VideoFileSortOption sortOption;
 
@@ -34,7 +34,7 @@ public final class SortVideoFoldersCoroutine extends SuspendLambda implements Fu
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((SortVideoFoldersCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SortVideoFoldersCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * selected list.
  */
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoPicker.viewmodel.VideoPickerViewModel$toggleSelectionForVideoFolder$1", f = "VideoPickerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ToggleFolderSelectionCoroutine extends SuspendLambda implements Function2 {
+public final class ToggleFolderSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoFolder folder;
     public final VideoPickerViewModel viewModel;
     public final MutableLiveData<Boolean> resultLiveData;
@@ -45,7 +45,7 @@ public final class ToggleFolderSelectionCoroutine extends SuspendLambda implemen
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((ToggleFolderSelectionCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ToggleFolderSelectionCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

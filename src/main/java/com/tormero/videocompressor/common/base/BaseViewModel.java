@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import app.billing.AppPrefs;
 
+import com.tormero.videocompressor.models.PremiumPackItem;
+
+import java.util.List;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -25,6 +29,11 @@ public class BaseViewModel extends ViewModel {
   /** The remove-watermark upsell applies to a free user while watermarking is on. */
   public final boolean shouldShowRemoveWatermarkDialog() {
     return !appPrefs.isPremium() && appPrefs.isWatermarkEnabled();
+  }
+
+  /** Caches the premium packs the store reported (the premium screen shows them from the cache). */
+  public final void setIapPacks(List<PremiumPackItem> packs) {
+    appPrefs.savePremiumPacks(packs);
   }
 
   @Override

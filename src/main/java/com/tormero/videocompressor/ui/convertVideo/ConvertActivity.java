@@ -14,7 +14,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
@@ -39,18 +41,19 @@ import app.common.DialogHelper;
 import app.common.Navigator;
 import app.compress.ui.CoroutineUtilsKt;
 import app.compress.ui.OptionListAdapter;
-import convert.ConvertActivityCallback;
+import app.convert.ConvertResultHandler;
 import app.convert.ConvertBaseActivity;
 import app.convert.ConvertClickListener;
 import app.convert.ConvertViews;
 import app.convert.FetchChosenVideosTask;
-import convert.RemoveVideoAction;
+import app.convert.CompressVideoTask;
 import app.dialogs.UpgradeDialog;
 import zennetor.FormatOptionSheet;
 import ui.framerate.FrameRateOptionFragment;
 import app.resolution.ResolutionOptionFragment;
 import app.selectedvideo.SelectedVideoAdapter;
 import ui.speed.SpeedOptionBottomSheet;
+import compress.CoroutineHelpersKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -71,11 +74,11 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
     public final Lazy quickCompressAdapter;
     public final UpgradeDialog.UpgradeListener premiumDialogListener;
     public final Observer<List<VideoFile>> videoListObserver;
-    public final CodecOptionSheet.Listener codecSelectListener;
-    public final FormatOptionSheet.Listener formatSelectListener;
-    public final SpeedOptionBottomSheet.Listener speedSelectListener;
-    public final FrameRateOptionFragment.Listener frameRateSelectListener;
-    public final BitRateFragment.Listener bitRateSelectListener;
+    public final CodecOptionSheet.CodecSelectionListener codecSelectListener;
+    public final FormatOptionSheet.OnFormatSelectedListener formatSelectListener;
+    public final SpeedOptionBottomSheet.SpeedSelectionListener speedSelectListener;
+    public final FrameRateOptionFragment.OnFrameRateSelectedListener frameRateSelectListener;
+    public final BitRateFragment.BitRateListener bitRateSelectListener;
     public final ResolutionOptionFragment.Listener resolutionSelectListener;
     public final Observer<Boolean> isLoadingObserver;
     public final Observer<Boolean> isEnabledObserver;
@@ -117,7 +120,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
             @Override
             public void onUpgrade() {
                 // activityNavigator is assigned outside the constructor; if it is still null,
-                // i1.b_2.m gets the field name and the throw null raises NullPointerException.
+                // throwUninitializedPropertyAccessException names the field and throws.
                 Navigator navigator = ConvertActivity.this.activityNavigator;
                 if (navigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
@@ -130,14 +133,14 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
             public void onNoThanks() {
             }
         };
-        // The index tells apart the callbacks sharing ConvertActivityCallback; 1 and 2 are the
+        // The index tells apart the callbacks sharing ConvertResultHandler; 1 and 2 are the
         // loading and enabled observers, 3 the picker result.
-        videoListObserver = new ConvertActivityCallback(this, 0);
+        videoListObserver = new ConvertResultHandler(this, 0);
         // Codec, format and speed are not premium-gated; each writes the view model, then
         // refreshes all three option texts.
-        codecSelectListener = new CodecOptionSheet.Listener() {
+        codecSelectListener = new CodecOptionSheet.CodecSelectionListener() {
             @Override
-            public void onCodecOptionSelected(CodecOption codecOption) {
+            public void onCodecSelected(CodecOption codecOption) {
                 Log.e("ConvertActivity", "onCodecOptionSelected: option : " + codecOption);
                 ConvertViewModel model = getViewModel();
                 Log.e("ConvertViewModel", "updateSelectedCodecOption: codecOption : " + codecOption);
@@ -145,31 +148,31 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
                 ConvertActivity.this.updateCompressionOptionTexts();
             }
         };
-        formatSelectListener = new FormatOptionSheet.Listener() {
+        formatSelectListener = new FormatOptionSheet.OnFormatSelectedListener() {
             @Override
-            public void onFormatOptionSelected(FormatOption formatOption) {
+            public void onFormatSelected(FormatOption formatOption) {
                 Log.e("ConvertActivity", "onFormatOptionSelected: option : " + formatOption);
                 ConvertViewModel model = getViewModel();
                 Log.e("ConvertViewModel", "updateSelectedFormatOption: formatOption : " + formatOption);
-                model.currentFormatOption = formatOption;
+                model.formatOption = formatOption;
                 ConvertActivity.this.updateCompressionOptionTexts();
             }
         };
-        speedSelectListener = new SpeedOptionBottomSheet.Listener() {
+        speedSelectListener = new SpeedOptionBottomSheet.SpeedSelectionListener() {
             @Override
-            public void onSpeedOptionSelected(SpeedOption speedOption) {
+            public void onSpeedSelected(SpeedOption speedOption) {
                 Log.e("ConvertActivity", "onSpeedOptionSelected: option : " + speedOption);
                 ConvertViewModel model = getViewModel();
                 Log.e("ConvertViewModel", "updateSelectedSpeedOption: speedOption : " + speedOption);
-                model.currentSpeedOption = speedOption;
+                model.speedOption = speedOption;
                 ConvertActivity.this.updateCompressionOptionTexts();
             }
         };
         // Mode 1 marks a preset frame rate and mode 2 a percent; updateFrameRateText branches on
         // exactly these values.
-        frameRateSelectListener = new FrameRateOptionFragment.Listener() {
+        frameRateSelectListener = new FrameRateOptionFragment.OnFrameRateSelectedListener() {
             @Override
-            public void onFrameRateOptionSelected(FrameRateOption frameRateOption, int position) {
+            public void onOptionSelected(FrameRateOption frameRateOption, int position) {
                 if (!getViewModel().isPremiumUser()) {
                     // A non-premium preset pick opens the upgrade dialog and keeps the previous
                     // mode.
@@ -183,19 +186,19 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
             }
 
             @Override
-            public void onFrameRatePercentSelected(int percent) {
+            public void onProgressSelected(int percent) {
                 // A non-premium percent pick is dropped without showing any dialog.
                 if (getViewModel().isPremiumUser()) {
                     ConvertViewModel model = getViewModel();
                     model.frameRateMode = 2;
-                    model.frameRatePercent = percent;
+                    model.framePercent = percent;
                     updateFrameRateText(ConvertActivity.this);
                 }
             }
         };
-        bitRateSelectListener = new BitRateFragment.Listener() {
+        bitRateSelectListener = new BitRateFragment.BitRateListener() {
             @Override
-            public void onBitRateOptionSelected(BitRateOption bitRateOption, int position) {
+            public void onBitRateSelected(BitRateOption bitRateOption, int position) {
                 if (!getViewModel().isPremiumUser()) {
                     ConvertActivity.this.showUpgradeDialog(3);
                 } else {
@@ -208,7 +211,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
             }
 
             @Override
-            public void onBitRatePercentSelected(int percent) {
+            public void onBitRateSeekStop(int percent) {
                 if (getViewModel().isPremiumUser()) {
                     ConvertViewModel model = getViewModel();
                     model.bitRateMode = 4;
@@ -219,7 +222,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
         };
         resolutionSelectListener = new ResolutionOptionFragment.Listener() {
             @Override
-            public void onResolutionOptionSelected(ResolutionOption resolutionOption, int position) {
+            public void onResolutionSelected(ResolutionOption resolutionOption, int position) {
                 if (!getViewModel().isPremiumUser()) {
                     ConvertActivity.this.showUpgradeDialog(3);
                 } else {
@@ -233,17 +236,17 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
             }
 
             @Override
-            public void onResolutionPercentSelected(int percent) {
+            public void onProgressCommitted(int percent) {
                 if (getViewModel().isPremiumUser()) {
                     ConvertViewModel model = getViewModel();
                     model.resolutionMode = 6;
-                    model.resolutionPercent = percent;
+                    model.scalePercent = percent;
                     updateResolutionText(ConvertActivity.this);
                 }
             }
         };
-        isLoadingObserver = new ConvertActivityCallback(this, 1);
-        isEnabledObserver = new ConvertActivityCallback(this, 2);
+        isLoadingObserver = new ConvertResultHandler(this, 1);
+        isEnabledObserver = new ConvertResultHandler(this, 2);
     }
 
     public final ConvertViewModel getViewModel() {
@@ -258,7 +261,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
     public final void observeVideoList() {
         ConvertViewModel model = getViewModel();
         MutableLiveData<List<VideoFile>> videoListData = new MutableLiveData<>();
-        ta.e_2.h(model.coroutineScope, null, 0, new FetchChosenVideosTask(model, videoListData, null), 3, null);
+        CoroutineHelpersKt.launchCoroutine(model.coroutineScope, null, 0, new FetchChosenVideosTask(model, videoListData, null), 3, null);
         videoListData.observe(this, this.videoListObserver);
     }
 
@@ -270,7 +273,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i2));
         if (view == null) {
-            View foundView = L().f(i2);
+            View foundView = getDelegate().findViewById(i2);
             if (foundView != null) {
                 map.put(Integer.valueOf(i2), foundView);
                 return foundView;
@@ -296,7 +299,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
 
     public final void showUpgradeDialog(int i2) {
         // The argument is passed straight to newInstance; every caller in this class passes 3.
-        UpgradeDialog.newInstance(this.premiumDialogListener, false, i2).F0(J(), "upgrade_to_premium_dialog");
+        UpgradeDialog.newInstance(this.premiumDialogListener, false, i2).show(getSupportFragmentManager(), "upgrade_to_premium_dialog");
     }
 
     /**
@@ -310,7 +313,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
         int i2 = viewModel.bitRateMode;
         if (i2 != 3) {
             if (i2 == 4) {
-                title = c0.b_2.a(new StringBuilder(), viewModel.bitRatePercent, '%');
+                title = new StringBuilder().append(viewModel.bitRatePercent).append('%').toString();
             } else {
                 title = viewModel.app.getString(R.string.original);
             }
@@ -331,8 +334,8 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
      */
     public final void updateCompressionOptionTexts() {
         CodecOption codecOption = getViewModel().codecOption;
-        FormatOption currentFormatOption = getViewModel().currentFormatOption;
-        SpeedOption currentSpeedOption = getViewModel().currentSpeedOption;
+        FormatOption currentFormatOption = getViewModel().formatOption;
+        SpeedOption currentSpeedOption = getViewModel().speedOption;
         ((TextView) findCachedView(R.id.codecValue)).setText(codecOption.getTitleTrimmed());
         ((TextView) findCachedView(R.id.formatValue)).setText(currentFormatOption.getTitle());
         ((TextView) findCachedView(R.id.speedValue)).setText(currentSpeedOption.getTitle());
@@ -345,7 +348,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
         int i2 = viewModel.frameRateMode;
         if (i2 != 1) {
             if (i2 == 2) {
-                title = c0.b_2.a(new StringBuilder(), viewModel.frameRatePercent, '%');
+                title = new StringBuilder().append(viewModel.framePercent).append('%').toString();
             } else {
                 title = viewModel.app.getString(R.string.original);
             }
@@ -366,7 +369,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
         int i2 = viewModel.resolutionMode;
         if (i2 != 5) {
             if (i2 == 6) {
-                title = c0.b_2.a(new StringBuilder(), viewModel.resolutionPercent, '%');
+                title = new StringBuilder().append(viewModel.scalePercent).append('%').toString();
             } else {
                 title = viewModel.app.getString(R.string.original);
             }
@@ -385,24 +388,23 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
         super.onCreate(bundle);
         // Registration happens in onCreate because androidx requires result launchers to be
         // registered before the activity is started.
-        this.pickerLauncher = registerForActivityResult(new c.d_2(), new ConvertActivityCallback(this, 3));
+        this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ConvertResultHandler(this, 3));
         // The layout must be set before any findCachedView call, or lookups return null and the
         // casts below fail.
         setContentView(R.layout.activity_convert);
         ((MaterialToolbar) findCachedView(R.id.convertToolbar)).setTitle(getString(R.string.convert_video));
         MaterialToolbar materialToolbar = (MaterialToolbar) findCachedView(R.id.convertToolbar);
-        Object obj = a0.a_2.a;
-        materialToolbar.setNavigationIcon(a0.a_2.c_2.b(this, R.drawable.ic_arrow_back_white_24));
+        materialToolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
         setSupportActionBar((MaterialToolbar) findCachedView(R.id.convertToolbar));
         ((MaterialToolbar) findCachedView(R.id.convertToolbar)).setNavigationOnClickListener(new ConvertClickListener(this, 0));
         // Orientation 0 lays the selected videos out in a horizontal row; 1 below makes the quick
         // option list vertical.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
         ((RecyclerView) findCachedView(R.id.selectedVideoListView)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findCachedView(R.id.selectedVideoListView)).setAdapter((SelectedVideoAdapter) this.selectedVideoAdapter.getValue());
-        LinearLayoutManager quickOptionLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager quickOptionLayoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) findCachedView(R.id.quickCompressOptionList)).setLayoutManager(quickOptionLayoutManager);
-        getQuickCompressAdapter().refreshOptions();
+        getQuickCompressAdapter().loadOptions();
         ((RecyclerView) findCachedView(R.id.quickCompressOptionList)).setAdapter(getQuickCompressAdapter());
         ((ExtendedFloatingActionButton) findCachedView(R.id.startConversionButton)).setOnClickListener(new ConvertClickListener(this, 1));
         ((CheckBox) ConvertViews.bindClick(this, 5,
@@ -432,7 +434,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
         // At least one video must remain, so removal asks for confirmation only when more than one
         // is listed.
         if (getViewModel().videoFiles.size() > 1) {
-            getDialogHelper().showConfirmDialog("Are you sure to remove this video?", new RemoveVideoAction(this, videoFile));
+            getDialogHelper().showConfirmDialog("Are you sure to remove this video?", new CompressVideoTask(this, videoFile));
             return;
         }
         String string = getString(R.string.minimum_video_file_require_warning);
@@ -440,13 +442,13 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
     }
 
     @Override
-    public void onQuickOptionSelected(QuickCompressOption quickCompressOption, int i2) {
+    public void onQuickCompressOptionSelected(QuickCompressOption quickCompressOption, int i2) {
         // Non-premium users see the upgrade dialog, and the highlighted quick option stays
         // unchanged.
         if (!getViewModel().isPremiumUser()) {
             showUpgradeDialog(3);
         } else {
-            getQuickCompressAdapter().selectOption(i2);
+            getQuickCompressAdapter().selectPosition(i2);
             // Mode 1 records that a quick option, not the custom settings, is in effect.
             getViewModel().quickCompressMode = 1;
             getViewModel().quickCompressOption = quickCompressOption;

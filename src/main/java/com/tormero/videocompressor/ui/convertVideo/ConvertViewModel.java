@@ -14,9 +14,9 @@ import com.tormero.videocompressor.models.VideoFile;
 
 import app.billing.EventLogger;
 
-import presets.FormatNames;
+import options.FormatNames;
 
-import presets.CodecNames;
+import options.CodecNames;
 
 
 import java.util.ArrayList;
@@ -41,6 +41,15 @@ public final class ConvertViewModel extends BaseAndroidViewModel {
     public FrameRateOption frameRateOption;
     public int framePercent;
     public boolean muteVideo;
+    /** 1 quick option, 2 customized settings; UpdateCompressedInfoTask builds the output from it. */
+    public int optionMode;
+    /** 1 preset frame rate, 2 percent. */
+    public int frameRateMode;
+    /** 3 preset bit rate, 4 percent. */
+    public int bitRateMode;
+    /** 5 preset resolution, 6 percent. */
+    public int resolutionMode;
+    public int quickCompressMode;
     public QuickCompressOption quickCompressOption;
     public ResolutionOption resolutionOption;
     public int selectedIndex;
@@ -62,14 +71,21 @@ public final class ConvertViewModel extends BaseAndroidViewModel {
         this.scalePercent = 100;
         this.framePercent = 100;
         this.bitRatePercent = 100;
-        this.formatOption = FormatNames.getDefaultFormat();
-        this.codecOption = CodecNames.getDefaultCodec();
+        this.formatOption = FormatNames.getDefaultFormatOption();
+        this.codecOption = CodecNames.getDefaultCodecOption();
         // This is the default speed option. It is built here rather than taken from a preset list,
         // like format and codec are.
-        this.speedOption = new SpeedOption(1, "Normal", "Smallest File Size", "veryfast", false, 16, null);
+        this.speedOption = new SpeedOption(1, "Normal", "Smallest File Size", "veryfast", false);
         this.formatIndex = -1;
         this.codecIndex = -1;
         this.speedIndex = -1;
+    }
+
+    /**
+     * Muting is a premium feature.
+     */
+    public final boolean canToggleMute() {
+        return isPremiumUser();
     }
 
     /**

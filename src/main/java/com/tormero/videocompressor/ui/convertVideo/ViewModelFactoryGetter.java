@@ -5,7 +5,8 @@ import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
 
 /**
- * Factory producer for ViewModelLazy; invoke() defers to activity.getDefaultViewModelProviderFactory() each time it is asked.
+ * Factory producer for ViewModelLazy; invoke() defers to
+ * activity.getDefaultViewModelProviderFactory() each time it is asked.
  */
 public final class ViewModelFactoryGetter extends Lambda implements Function0 {
     public final ComponentActivity activity;

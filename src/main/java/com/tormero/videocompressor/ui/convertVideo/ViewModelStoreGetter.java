@@ -5,7 +5,8 @@ import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
 
 /**
- * Store producer for ViewModelLazy; invoke() defers to activity.getViewModelStore() each time it is asked.
+ * Store producer for ViewModelLazy; invoke() defers to activity.getViewModelStore() each time it
+ * is asked.
  */
 public final class ViewModelStoreGetter extends Lambda implements Function0 {
     public final ComponentActivity activity;

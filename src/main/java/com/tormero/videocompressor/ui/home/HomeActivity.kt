@@ -31,23 +31,24 @@ import com.tormero.videocompressor.videoCompression.VideoProcessingService
 
 import app.billing.BillingHelper
 
-import databinding.ActivityHomeBinding
+import app.ui.binding.NavigationBinding
 
 import app.dialogs.RemoveWatermarkDialog
 import app.dialogs.StoragePermissionDialog
 
-import helper.ActivityNavigator
-import helper.PermissionHelper
+import app.common.Navigator
+import app.common.PermissionChecker
 
-import home.BaseHomeActivity
+import app.home.HomeActivityBase
+import app.home.HomeClickBinder
+import app.home.HomeClickListener
+import app.home.HomeMenuListener
 
-import rating.RatingDialogShowingTask
+import app.rating.RatingPopup
 
-import unnamed.JPmsUtl
+import util.FileNameUtils
 
-import util.StorageUtils
-
-class HomeActivity : BaseHomeActivity() {
+class HomeActivity : HomeActivityBase() {
 
     /**
      * Built on first use, normally refreshPurchases in onResume, once billingListener below has
@@ -55,25 +56,23 @@ class HomeActivity : BaseHomeActivity() {
      */
     private val billingManager: BillingHelper by lazy {
         BillingHelper(
-            context = this, billingListener = this@HomeActivity.billingListener,
+            this, this@HomeActivity.billingListener,
         )
     }
-    private val homeViewModel: HomeViewModel by viewModels()
+    val homeViewModel: HomeViewModel by viewModels()
 
     private var videoProcessingService: VideoProcessingService? = null
 
-    lateinit var ratingDialogShowingTask: RatingDialogShowingTask
-    lateinit var permissionHelper: PermissionHelper
-    lateinit var viewBindings: ActivityHomeBinding
-    lateinit var activityNavigator: ActivityNavigator
+    lateinit var ratingDialogShowingTask: RatingPopup
+    lateinit var permissionHelper: PermissionChecker
+    lateinit var viewBindings: NavigationBinding
+    lateinit var activityNavigator: Navigator
 
     /**
-     * Any drawer item just closes the drawer and is reported as handled.
+     * HomeMenuListener handles every drawer item, then closes the drawer and reports the item as
+     * handled.
      */
-    private val navigationItemListener = NavigationView.OnNavigationItemSelectedListener {
-        viewBindings.drawerLayout.closeDrawers()
-        true
-    }
+    private val navigationItemListener: NavigationView.OnNavigationItemSelectedListener = HomeMenuListener(this, 1)
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
@@ -104,11 +103,11 @@ class HomeActivity : BaseHomeActivity() {
     private val billingListener = object : BillingHelper.BillingListener {
 
         override fun onPurchaseCompleted(purchase: Purchase) {
-            homeViewModel.setPremiumPurchased(true)
+            homeViewModel.setPremium(true)
             // Premium is set even when the purchase lists no products. Only the first product is
             // saved.
-            if (purchase.c().isEmpty().not()) {
-                val sku = purchase.c()[0]
+            if (purchase.products.isEmpty().not()) {
+                val sku = purchase.products[0]
                 homeViewModel.savePurchasedSku(sku)
             }
         }
@@ -116,7 +115,7 @@ class HomeActivity : BaseHomeActivity() {
         override fun onBillingReady() {
             // runOnUiThread makes this work run on the main thread, whichever thread invokes the
             // callback.
-            runOnUiThread(androidx.activity.d_2(this@HomeActivity))
+            runOnUiThread { fetchIAPPacksAndExistingPurchases() }
         }
 
         // Billing errors leave the premium state unchanged.
@@ -137,10 +136,10 @@ class HomeActivity : BaseHomeActivity() {
         activityNavigator.openPremiumApp()
     }
 
-    private fun openOutputScreen() {
-        // When JPmsUtl.checkSdVid returns false the method returns quietly, with no permission
+    fun openOutputScreen() {
+        // When the storage check returns false the method returns quietly, with no permission
         // request and no screen opened.
-        if (JPmsUtl.checkSdVid(this).not()) {
+        if (permissionHelper.isStorageAvailable().not()) {
             return
         }
         when (permissionHelper.checkStoragePermission()) {
@@ -157,7 +156,7 @@ class HomeActivity : BaseHomeActivity() {
         }
     }
 
-    private fun openAdvanceCompression() {
+    fun openAdvanceCompression() {
         when (permissionHelper.checkStoragePermission()) {
             STORAGE_PERMISSION_ALLOWED -> {
                 homeViewModel.firebaseEventHelper.ChooseAdvanceCompression()
@@ -173,7 +172,7 @@ class HomeActivity : BaseHomeActivity() {
         }
     }
 
-    private fun openConvertFormat() {
+    fun openConvertFormat() {
         when (permissionHelper.checkStoragePermission()) {
             STORAGE_PERMISSION_ALLOWED -> {
                 homeViewModel.firebaseEventHelper.ChooseVideoConvert()
@@ -188,7 +187,7 @@ class HomeActivity : BaseHomeActivity() {
         }
     }
 
-    private fun openFastCompression() {
+    fun openFastCompression() {
         when (permissionHelper.checkStoragePermission()) {
             STORAGE_PERMISSION_ALLOWED -> {
                 homeViewModel.firebaseEventHelper.ChooseFastCompression()
@@ -203,7 +202,7 @@ class HomeActivity : BaseHomeActivity() {
         }
     }
 
-    private fun openTrimVideo() {
+    fun openTrimVideo() {
         when (permissionHelper.checkStoragePermission()) {
             STORAGE_PERMISSION_ALLOWED -> {
                 homeViewModel.firebaseEventHelper.ChooseTrimVideo()
@@ -218,7 +217,7 @@ class HomeActivity : BaseHomeActivity() {
         }
     }
 
-    private fun openVideoToAudio() {
+    fun openVideoToAudio() {
         when (permissionHelper.checkStoragePermission()) {
             STORAGE_PERMISSION_ALLOWED -> {
                 homeViewModel.firebaseEventHelper.ChooseVideoToAudio()
@@ -244,7 +243,7 @@ class HomeActivity : BaseHomeActivity() {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                         arrayOf(Manifest.permission.READ_MEDIA_VIDEO)
                     }
-                    StorageUtils.usesScopedStorage() -> {
+                    FileNameUtils.isScopedStorage() -> {
                         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
                     }
                     else -> {
@@ -263,7 +262,7 @@ class HomeActivity : BaseHomeActivity() {
 
         StoragePermissionDialog().apply {
             permissionListener = willRequestPermission
-        }.F0(supportFragmentManager, STORAGE_PERMISSION_DIALOG_TAG)
+        }.show(supportFragmentManager, STORAGE_PERMISSION_DIALOG_TAG)
     }
 
     override fun onBackPressed() {
@@ -277,7 +276,7 @@ class HomeActivity : BaseHomeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewBindings = ActivityHomeBinding.inflate(LayoutInflater.from(this))
+        viewBindings = NavigationBinding.inflate(LayoutInflater.from(this))
 
         setContentView(viewBindings.root)
 
@@ -295,8 +294,8 @@ class HomeActivity : BaseHomeActivity() {
             }
 
             viewBindings.drawerLayout.addDrawerListener(toggle)
-            supportActionBar?.m(true)
-            supportActionBar?.p(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
             // Called after the listener is attached so the toggle icon matches the drawer's
             // current open or closed state.
             toggle.syncState()
@@ -304,12 +303,15 @@ class HomeActivity : BaseHomeActivity() {
 
         viewBindings.apply {
             navigationDrawerView.setNavigationItemSelectedListener(navigationItemListener)
-            homeActivityLayout.fastCompressCard.setOnClickListener { openFastCompression() }
-            homeActivityLayout.velneRaCard.setOnClickListener { openAdvanceCompression() }
-            homeActivityLayout.convertFormatCard.setOnClickListener { openConvertFormat() }
-            homeActivityLayout.videoToAudioCard.setOnClickListener { openVideoToAudio() }
-            homeActivityLayout.trimVideoCard.setOnClickListener { openTrimVideo() }
-            premiumAppFab.setOnClickListener { activityNavigator.openPremiumApp() }
+            // The cards go through HomeClickListener, which runs the storage check before opening
+            // each feature; the premium button there opens the already-premium screen for premium
+            // users.
+            HomeClickBinder.bindClickListener(this@HomeActivity, 0, homeActivityLayout.fastCompressCard)
+            HomeClickBinder.bindClickListener(this@HomeActivity, 3, homeActivityLayout.velneRaCard)
+            HomeClickBinder.bindClickListener(this@HomeActivity, 4, homeActivityLayout.convertFormatCard)
+            HomeClickBinder.bindClickListener(this@HomeActivity, 5, homeActivityLayout.videoToAudioCard)
+            HomeClickBinder.bindClickListener(this@HomeActivity, 6, homeActivityLayout.trimVideoCard)
+            premiumAppFab.setOnClickListener(HomeClickListener(this@HomeActivity, 7))
             homeActivityLayout.docScannerAdCard.setOnClickListener { activityNavigator.openDocScannerApp() }
             homeActivityLayout.imageCompressorAdCard.setOnClickListener { activityNavigator.openImageCompressorApp() }
             homeActivityLayout.batteryOptimizationWarningCard.enableBackgroundProcessing.setOnClickListener {
@@ -324,30 +326,23 @@ class HomeActivity : BaseHomeActivity() {
             homeActivityLayout.batteryOptimizationWarningCard.closeIcon.setOnClickListener {
                 // This key must match the one onResume reads. Once it is true the warning card
                 // never shows again.
-                homeViewModel.preferencesHelper.sharedPreferences.edit()
+                homeViewModel.appPrefs.preferences.edit()
                     .putBoolean("hide_battery_optimization_warning", true)
                     .apply()
                 homeActivityLayout.batteryOptimizationWarningCard.root.visibility = View.GONE
             }
-            // Returns true for every item, so any tab stays selected, but only Output triggers an
-            // action.
-            bottomNavigationView.setOnItemSelectedListener {
-                when (it.itemId) {
-                    R.id.bottomNavOutput -> {
-                        openOutputScreen()
-                    }
-                }
-                true
-            }
+            // Output and More are handled by HomeMenuListener; it returns false for any other item,
+            // so that item is not selected.
+            bottomNavigationView.setOnItemSelectedListener(HomeMenuListener(this@HomeActivity, 0))
         }
         // ratingDialogShowingTask must already be assigned at this point. Reading an unset
         // lateinit throws UninitializedPropertyAccessException.
-        ratingDialogShowingTask.execute()
+        ratingDialogShowingTask.showRatingPopup()
 
         if (homeViewModel.shouldShowRemoveWatermarkDialog()) {
 
             RemoveWatermarkDialog.newInstance(dialogListener, false)
-                .F0(supportFragmentManager, PREMIUM_BANNER_DIALOG_TAG)
+                .show(supportFragmentManager, PREMIUM_BANNER_DIALOG_TAG)
 
             // The event is logged only when the dialog was actually shown.
             homeViewModel.firebaseEventHelper
@@ -367,7 +362,7 @@ class HomeActivity : BaseHomeActivity() {
         val isIgnoringBatteryOptimizations = powerManager.isIgnoringBatteryOptimizations(packageName)
         // Re-evaluated on every resume, so returning from battery settings hides the card once the
         // app is exempt.
-        val showBatteryWarning = !homeViewModel.preferencesHelper.sharedPreferences
+        val showBatteryWarning = !homeViewModel.appPrefs.preferences
             .getBoolean("hide_battery_optimization_warning", false)
 
         // The card is visible only when the app is not exempt and the user has not closed it.
@@ -396,12 +391,21 @@ class HomeActivity : BaseHomeActivity() {
 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Runs on every back key-down, including one that only closes the drawer. Returning false
-        // leaves the event unhandled here.
+        // Runs on every back key-down, including one that only closes the drawer. super tracks the
+        // key, so onBackPressed still runs when it is released.
         if (keyCode == KeyEvent.KEYCODE_BACK){
             StartActivity.onEventExit(this)
         }
-        return false
+        return super.onKeyDown(keyCode, event)
+    }
+
+    /**
+     * Observes the premium packs and the purchases the store already holds; HomeMenuListener
+     * passes them to the view model.
+     */
+    private fun fetchIAPPacksAndExistingPurchases() {
+        billingManager.getIAPPacks().observe(this, HomeMenuListener(this, 2))
+        billingManager.getExistingPurchase().observe(this, HomeMenuListener(this, 1))
     }
 
     private fun initVideoProcessingService() {

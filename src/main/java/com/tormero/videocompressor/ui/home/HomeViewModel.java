@@ -24,4 +24,17 @@ public final class HomeViewModel extends BaseViewModel {
 
     return helper;
   }
+
+  public final void setPremium(boolean premium) {
+    appPrefs.setPremium(premium);
+  }
+
+  /** Keeps the product id of a completed purchase; the premium screen reads it back. */
+  public final void savePurchasedSku(String sku) {
+    appPrefs.preferences.edit().putString("purchased_sku_id", sku).apply();
+  }
+
+  public final void setPurchaseToken(String purchaseToken) {
+    appPrefs.preferences.edit().putString("purchase_token", purchaseToken).apply();
+  }
 }

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class AboutAppActivity extends AboutAppActivityBase {
-	public static final int STABILITY = 0;
+	public static final int DEFAULT_VALUE = 0;
 	public Map<Integer, View> viewCache;
 
 	/**

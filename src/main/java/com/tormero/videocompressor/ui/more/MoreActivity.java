@@ -6,20 +6,17 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.tormero.videocompressor.R;
-
-import content.ContextCompatHelper;
 
 import app.about.MoreActivityBase;
 import app.about.MoreClickListener;
 import app.about.MoreViewFactory;
 import app.common.Navigator;
 import app.dialogs.ThemeChooser;
-
-import theme.ThemeApplier;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -35,7 +32,7 @@ import java.util.Map;
 
 public final class MoreActivity extends MoreActivityBase {
 
-	public static final int STABILITY = 0;
+	public static final int DEFAULT_VALUE = 0;
 	public final Lazy viewModel;
 	public Navigator activityNavigator;
 	public final Lazy themePicker;
@@ -64,7 +61,7 @@ public final class MoreActivity extends MoreActivityBase {
 		this.themeListener = new ThemeChooser.ThemeListener() {
 			@Override
 			public void onDarkThemeSelected() {
-				ThemeApplier.apply(AppCompatDelegate.MODE_NIGHT_YES);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 				// Stored theme codes are 1 light, 2 dark and 3 follow-system. They must stay
 				// paired with the night mode applied on the line above.
 				MoreActivity.getViewModel(MoreActivity.this).saveTheme(2);
@@ -72,13 +69,13 @@ public final class MoreActivity extends MoreActivityBase {
 
 			@Override
 			public void onSystemThemeSelected() {
-				ThemeApplier.apply(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 				MoreActivity.getViewModel(MoreActivity.this).saveTheme(3);
 			}
 
 			@Override
 			public void onLightThemeSelected() {
-				ThemeApplier.apply(AppCompatDelegate.MODE_NIGHT_NO);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 				MoreActivity.getViewModel(MoreActivity.this).saveTheme(1);
 			}
 		};
@@ -122,9 +119,7 @@ public final class MoreActivity extends MoreActivityBase {
 		this.setContentView(R.layout.activity_more);
 		((MaterialToolbar)this.getViewById(R.id.moreToolbar)).setTitle(this.getString(R.string.more));
 		MaterialToolbar toolbar = (MaterialToolbar)this.getViewById(R.id.moreToolbar);
-		// reading the field loads ContextCompatHelper before the drawable lookup
-		Object lock = ContextCompatHelper.lock;
-		toolbar.setNavigationIcon(ContextCompatHelper.DrawableResources.getDrawable(this,R.drawable.ic_arrow_back_white_24));
+		toolbar.setNavigationIcon(ContextCompat.getDrawable(this,R.drawable.ic_arrow_back_white_24));
 		this.setSupportActionBar((MaterialToolbar)this.getViewById(R.id.moreToolbar));
 		((MaterialToolbar)this.getViewById(R.id.moreToolbar)).setNavigationOnClickListener((new MoreClickListener(this, 8)));
 		((AppCompatTextView)MoreViewFactory.bindMoreItem(this, 6,

@@ -7,6 +7,6 @@ public final class MoreViewModel extends BaseViewModel {
     * apply() writes asynchronously. Modes are 1 light, 2 dark, 3 system.
     */
    public final void saveTheme(int mode) {
-      this.getPreferenceStore().sharedPreferences.edit().putInt("app_theme", mode).apply();
+      this.appPrefs.preferences.edit().putInt("app_theme", mode).apply();
    }
 }

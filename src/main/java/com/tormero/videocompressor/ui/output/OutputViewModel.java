@@ -7,17 +7,19 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.media.FileDeleter;
 import app.media.OutputFileFetcher;
 import app.result.Result;
-import utils.FileNameUtils;
+import util.FileNameUtils;
 
 import com.tormero.videocompressor.application.VideoCompressorApp;
 import com.tormero.videocompressor.common.base.BaseAndroidViewModel;
 import com.tormero.videocompressor.models.OutputFile;
 import com.tormero.videocompressor.models.OutputFileContainer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -78,6 +80,11 @@ public final class OutputViewModel extends BaseAndroidViewModel {
         this.audioContainers = new ArrayList<>();
     }
 
+
+    /** A stored output string as a Uri: a content URI with scoped storage, else a file path. */
+    public final Uri toUri(String uriString) {
+        return FileNameUtils.isScopedStorage() ? Uri.parse(uriString) : Uri.fromFile(new File(uriString));
+    }
 
     /**
      * Replaces the contents in place, so holders of this same list object see the change.
@@ -140,7 +147,7 @@ public final class OutputViewModel extends BaseAndroidViewModel {
                 return (Continuation) new SelectedUrisTask((Continuation) completion);
             }
         }
-        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedUrisTask(null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedUrisTask(null));
         return uriListLiveData;
     }
 
@@ -197,7 +204,7 @@ public final class OutputViewModel extends BaseAndroidViewModel {
                 return (Continuation) new DeletePendingFilesTask((Continuation) completion);
             }
         }
-        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeletePendingFilesTask(null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeletePendingFilesTask(null));
         return deleteResultLiveData;
     }
 
@@ -298,7 +305,7 @@ public final class OutputViewModel extends BaseAndroidViewModel {
                 return (Continuation) new FetchOutputFilesTask((Continuation) completion);
             }
         }
-        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchOutputFilesTask(null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchOutputFilesTask(null));
         return outputFilesLiveData;
     }
 
@@ -309,10 +316,10 @@ public final class OutputViewModel extends BaseAndroidViewModel {
     public static final void populateVideoFiles(OutputViewModel model, ArrayList<OutputFile> files) {
         if (!files.isEmpty()) {
             model.videoContainers.clear();
-            model.outputContainers.add(new OutputFileContainer(null, "视频", 1, null));
-            model.videoContainers.add(new OutputFileContainer(null, "视频", 1, null));
+            model.outputContainers.add(new OutputFileContainer(null, "视频"));
+            model.videoContainers.add(new OutputFileContainer(null, "视频"));
             for (OutputFile file : files) {
-                OutputFileContainer container = new OutputFileContainer(file, null, 2, null);
+                OutputFileContainer container = new OutputFileContainer(file, null);
                 model.outputContainers.add(container);
                 model.videoContainers.add(container);
             }
@@ -326,10 +333,10 @@ public final class OutputViewModel extends BaseAndroidViewModel {
      */
     public static final void populateAudioFiles(OutputViewModel model, ArrayList<OutputFile> files) {
         if (!files.isEmpty()) {
-            model.outputContainers.add(new OutputFileContainer(null, "音频", 1, null));
+            model.outputContainers.add(new OutputFileContainer(null, "音频"));
             model.audioContainers.clear();
             for (OutputFile file : files) {
-                OutputFileContainer container = new OutputFileContainer(file, null, 2, null);
+                OutputFileContainer container = new OutputFileContainer(file, null);
                 model.outputContainers.add(container);
                 model.audioContainers.add(container);
             }

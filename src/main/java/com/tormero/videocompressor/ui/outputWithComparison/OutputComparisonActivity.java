@@ -195,6 +195,13 @@ public final class OutputComparisonActivity extends BaseActivity {
 
     public OutputComparisonActivity() {
         super();
+        // The navigator is injected as soon as the activity has a context.
+        addOnContextAvailableListener(context -> inject());
+    }
+
+    @Override
+    public void inject() {
+        ((OutputComparisonInjector) generatedComponent()).inject(this);
     }
 
     @Override

@@ -24,6 +24,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
@@ -33,8 +34,8 @@ import databinding.ActivityPremiumAppBinding
 import app.dialogs.AlreadyPremiumFragment
 import app.dialogs.HowToCancelDialog
 import app.dialogs.PurchaseProgressSheet
-import app.dispatch.DeferredActionRunnable
-import app.dispatch.TaskRunnable
+import premium.PurchaseSucceededTask
+import premium.PurchaseFailedTask
 import app.premium.feedback.PremiumNotPurchasedFragment
 import app.billing.BillingHelper
 import helpers.InternetConnectivityChecker
@@ -51,7 +52,10 @@ import premium.ScrollOffsetListener
 import views.ViewLookup
 
 import com.android.billingclient.api.Purchase
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.tormero.videocompressor.R
@@ -61,6 +65,9 @@ import com.tormero.videocompressor.ui.premiumApp.alreadyPremiumApp.AlreadyPremiu
 
 import javax.inject.Inject
 
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -72,7 +79,9 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
     /**
      * A main-looper handler, so posted runnables run on the UI thread.
      */
+    @JvmField
     var handler = Handler(Looper.getMainLooper())
+    @JvmField
     var autoScrollPosition = 0
 
     @Inject
@@ -124,7 +133,7 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
         setContentView(view)
         (viewBindings.premiumAppScreenAppBarLayout as AppBarLayout).addOnOffsetChangedListener(
             ScrollOffsetListener(
-                -1, this, true
+                Ref.IntRef().apply { element = -1 }, this, Ref.BooleanRef().apply { element = true }
             )
         )
         (viewBindings.premiumAppToolbar as Toolbar).setTitle(
@@ -136,18 +145,15 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
         setSupportActionBar(viewBindings.premiumAppToolbar as Toolbar)
         (viewBindings.premiumAppToolbar as Toolbar).setNavigationOnClickListener(
             PremiumClickListener(
-                this, 4
+                this, 0
             )
         )
         viewBindings.packItemList.setAdapter(premiumPackAdapter)
         val flexBoxLayoutManager: FlexboxLayoutManager =
             FlexboxLayoutManager(this)
-        flexBoxLayoutManager.s1(2)
-        flexBoxLayoutManager.u1(1)
-        if (flexBoxLayoutManager.F != 2) {
-            flexBoxLayoutManager.F = 2
-            flexBoxLayoutManager.K0()
-        }
+        flexBoxLayoutManager.alignItems = AlignItems.CENTER
+        flexBoxLayoutManager.flexWrap = FlexWrap.WRAP
+        flexBoxLayoutManager.justifyContent = JustifyContent.CENTER
         viewBindings.packItemList.setLayoutManager(flexBoxLayoutManager)
         handler = Handler(Looper.getMainLooper())
 
@@ -172,7 +178,7 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
                 }
             }
         proFeatureItemAdapter = ProFeatureLoader(this)
-        proFeatureListLayoutManager.A1(0)
+        proFeatureListLayoutManager.orientation = RecyclerView.HORIZONTAL
         viewBindings.proFeatureList.setLayoutManager(proFeatureListLayoutManager)
         // Adapter changes do not resize this RecyclerView, and up to 10 off-screen item views are
         // kept for reuse.
@@ -190,10 +196,10 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
         // whatever the adapter has selected.
         loadPremiumPackItems()
         showPackDescription(premiumPackAdapter.findSelectedItem())
-        (viewBindings.proContinueBtn as TextView).setOnClickListener(PremiumClickListener(this, 0))
+        (viewBindings.proContinueBtn as TextView).setOnClickListener(PremiumClickListener(this, 4))
         (viewBindings.manageSubscriptionButton as TextView).setOnClickListener(PremiumClickListener(this, 1))
-        (viewBindings.whyUpgradeButton as TextView).setOnClickListener(PremiumClickListener(this, 2))
-        viewBindings.howToCancelText.setOnClickListener(PremiumClickListener(this, 3))
+        (viewBindings.whyUpgradeButton as TextView).setOnClickListener(PremiumClickListener(this, 3))
+        viewBindings.howToCancelText.setOnClickListener(PremiumClickListener(this, 2))
         // Billing starts last, after every view and adapter above has been set up.
         billingHelper.startConnection()
     }
@@ -219,7 +225,7 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
     /**
      * A null item, or a type not listed here, leaves the current description text unchanged.
      */
-    private fun showPackDescription(item: PremiumPackItem?) {
+    fun showPackDescription(item: PremiumPackItem?) {
         if (item != null) {
             when (item.type) {
                 IAPType.MONTHLY -> (viewBindings.iapDescriptionView as TextView).setText(
@@ -256,6 +262,8 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
                         item.price
                     )
                 )
+
+                else -> {}
             }
         }
     }
@@ -272,7 +280,7 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
             val bundle = Bundle()
             val premiumNotPurchasedFragment: PremiumNotPurchasedFragment = PremiumNotPurchasedFragment()
             premiumNotPurchasedFragment.arguments = bundle
-            premiumNotPurchasedFragment.feedbackListener = feedbackListener
+            premiumNotPurchasedFragment.listener = feedbackListener
             premiumNotPurchasedFragment.show(supportFragmentManager, "premium_not_purchased_dialog")
             viewModel.notHappyDialogShown = true
         } else {
@@ -291,7 +299,7 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
 
             override fun onNoThanks() {
                 // apply writes asynchronously, and the activity finishes right after.
-                viewModel.preferenceManager.sharedPreferences.edit()
+                viewModel.appPrefs.preferences.edit()
                     .putBoolean("show_not_happy_with_price_dialog", false).apply()
                 val eventHelper = viewModel.firebaseEventHelper
                 EventLogger.log("NotHappyWithPriceEventNoThanks", true)
@@ -300,7 +308,7 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
             }
         }
 
-    private fun initPurchaseFlow() {
+    fun initPurchaseFlow() {
         if (viewModel.isAlreadyPremium) {
             val bundle = Bundle()
             val alreadyPremiumFragment: AlreadyPremiumFragment = AlreadyPremiumFragment()
@@ -312,7 +320,7 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
             // runs.
             showPurchaseSuccessDialog()
             if (isInternetConnected) {
-                activityScope.launch {
+                lifecycleScope.launch(Dispatchers.IO) {
                     // A connected network is not always online, so the host is pinged too
                     val internetStatus: Boolean =
                         try {
@@ -325,8 +333,8 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
                             false
                         }
                     if (internetStatus) {
-                        // The result goes through runOnUiThread so the UI work happens on the main
-                        // thread whatever dispatcher activityScope uses.
+                        // The ping runs on the IO dispatcher, so the result goes through runOnUiThread
+                        // for the UI work.
                         runOnUiThread(
                             PremiumAction(
                                 this@PremiumAppActivity, 0
@@ -373,27 +381,27 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
 
             override fun onCancel() {
                 // The screen closes first, then AlreadyPremiumAppActivity is started from the
-                // navigator's context.
+                // navigator's activity.
                 finish()
                 val navigator = activityNavigator
-                val intent = Intent(navigator.context, AlreadyPremiumAppActivity::class.java)
-                navigator.context.startActivity(intent)
+                val intent = Intent(navigator.activity, AlreadyPremiumAppActivity::class.java)
+                navigator.activity.startActivity(intent)
             }
         }
 
     private fun showPurchaseSuccessDialog() {
         // The sheet is a single lazy instance, so showing it again while shown, or on a finishing
         // or destroyed activity, is skipped.
-        if (!isFinishing && !isDestroyed && !purchaseSheet.isShown) {
+        if (!isFinishing && !isDestroyed && !purchaseProgressSheet.isShown) {
             val fragmentManager: FragmentManager = supportFragmentManager
-            purchaseSheet.show(fragmentManager, "purchase_success_dialog")
+            purchaseProgressSheet.show(fragmentManager, "purchase_success_dialog")
         }
     }
 
     private fun loadPremiumPackItems() {
         val model = viewModel
         // The cast lets the list be filtered in place below, so it must be mutable.
-        val packItems = model.preferenceManager.getPremiumPackItems() as MutableList<PremiumPackItem>
+        val packItems = model.appPrefs.loadPremiumPacks() as MutableList<PremiumPackItem>
         Log.e("PremiumAppViewModel", "getPremiumPackItems: items : $packItems")
         if (packItems.isEmpty()) {
             val eventHelper = model.firebaseEventHelper
@@ -402,14 +410,14 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
         }
         // Only the item whose id equals the stored purchased id is flagged, and a null id flags
         // nothing.
-        val purchasedSkuId = model.preferenceManager.sharedPreferences.getString("purchased_sku_id", "")
+        val purchasedSkuId = model.appPrefs.preferences.getString("purchased_sku_id", "")
         for (item in packItems) {
             if (purchasedSkuId != null && item.id == purchasedSkuId) {
                 item.isPurchased = true
             }
         }
         // Special offers are only kept for users who processed more than 10 videos
-        if (model.preferenceManager.sharedPreferences.getInt("total_video_process_count", 0) <= 10) {
+        if (model.appPrefs.preferences.getInt("total_video_process_count", 0) <= 10) {
             packItems.removeAll { it.isSpecialOffer }
         } else {
             val eventHelper = model.firebaseEventHelper
@@ -424,23 +432,23 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
             val eventHelper = viewModel.firebaseEventHelper
             EventLogger.log("FetchNeedForEmptyIAPList", true)
             val context = eventHelper.context
-            billingHelper.iAPPacks.observe(this, packsObserver)
+            billingHelper.iapPacks.observe(this, packsObserver)
         } else {
             (viewBindings.premiumPackLoadingView as LinearLayout).visibility = View.GONE
             // The cast only holds if the preference manager returned an ArrayList, because the
             // adapter stores that exact type.
-            premiumPackAdapter.items = packItems as ArrayList<PremiumPackItem>
+            premiumPackAdapter.packItems = packItems as ArrayList<PremiumPackItem>
             premiumPackAdapter.notifyDataSetChanged()
             showPackDescription(premiumPackAdapter.findSelectedItem())
         }
     }
 
-    private val packsObserver: Observer<List<PremiumPackItem>> = PremiumPacksObserver(this)
+    val packsObserver: Observer<List<PremiumPackItem>> = PremiumPacksObserver(this)
 
-    val purchaseSheet by lazy {
+    val purchaseProgressSheet by lazy {
         val bundle = Bundle()
         val sheet = PurchaseProgressSheet()
-        sheet.listener = purchaseListener
+        sheet.callback = purchaseListener
         sheet.arguments = bundle
         sheet
     }
@@ -456,10 +464,10 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
                 viewModel.setPurchaseComplete(true)
                 // Only the first product of the purchase is stored. With no products the purchase
                 // is still marked complete, but no SKU is saved and no follow-up action runs.
-                if (!purchase.c().isEmpty()) {
-                    val purchasedSkuId: String = purchase.c().get(0)
+                if (!purchase.products.isEmpty()) {
+                    val purchasedSkuId: String = purchase.products.get(0)
                     viewModel.setPurchasedSku(purchasedSkuId)
-                    runOnUiThread(DeferredActionRunnable(this@PremiumAppActivity, purchasedSkuId))
+                    runOnUiThread(PurchaseSucceededTask(this@PremiumAppActivity, purchasedSkuId))
                 }
             }
 
@@ -468,9 +476,30 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
             }
 
             override fun onBillingError(i2: Int) {
-                runOnUiThread(TaskRunnable(this@PremiumAppActivity, i2))
+                runOnUiThread(PurchaseFailedTask(this@PremiumAppActivity, i2))
             }
         }
+
+    /**
+     * After the success view is shown: the bought pack is marked as subscribed in the list, as
+     * loadPremiumPackItems marks it from the stored purchased id.
+     */
+    fun onPurchaseSuccess() {
+        val purchasedSkuId = viewModel.appPrefs.preferences.getString("purchased_sku_id", "")
+        for (item in premiumPackAdapter.packItems) {
+            if (item.id == purchasedSkuId) {
+                item.isPurchased = true
+            }
+        }
+        premiumPackAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Before the sheet switches to its no-internet view.
+     */
+    fun onInternetError() {
+        Log.e("PremiumAppActivity", "initPurchaseFlow: no internet connection")
+    }
 
     private val howToCancelListener: AlreadyPremiumFragment.HowToCancelListener =
         object : AlreadyPremiumFragment.HowToCancelListener {
@@ -480,6 +509,6 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
         }
 
     companion object {
-        private const val ZERO_INDEX: Int = 0
+        const val REQUEST_CODE: Int = 0
     }
 }

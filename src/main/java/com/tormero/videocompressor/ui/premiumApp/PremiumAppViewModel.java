@@ -1,7 +1,6 @@
 package com.tormero.videocompressor.ui.premiumApp;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.support.v4.media.b_2;
 import android.util.Log;
 
 import app.billing.EventLogger;
@@ -29,7 +28,22 @@ public final class PremiumAppViewModel extends BaseViewModel {
      * true; a missing flag counts as true.
      */
     public final boolean shouldShowNotHappyWithPriceDialog() {
-        Log.e("PremiumAppViewModel", b_2.a("shouldShowNotHappyWithPriceEvent: isPremiumUser : ").append(isPremiumUser()).append(", cacheFlag : ").append(getPreferenceHelper().preferences.getBoolean("show_not_happy_with_price_dialog", true)).append(", shownValue : ").append(this.notHappyDialogShown).toString());
-        return (isPremiumUser() || this.notHappyDialogShown || !getPreferenceHelper().preferences.getBoolean("show_not_happy_with_price_dialog", true)) ? false : true;
+        Log.e("PremiumAppViewModel", new StringBuilder().append("shouldShowNotHappyWithPriceEvent: isPremiumUser : ").append(isPremiumUser()).append(", cacheFlag : ").append(appPrefs.preferences.getBoolean("show_not_happy_with_price_dialog", true)).append(", shownValue : ").append(this.notHappyDialogShown).toString());
+        return (isPremiumUser() || this.notHappyDialogShown || !appPrefs.preferences.getBoolean("show_not_happy_with_price_dialog", true)) ? false : true;
+    }
+
+    public final boolean isAlreadyPremium() {
+        return isPremiumUser();
+    }
+
+    /**
+     * A completed purchase makes the user premium.
+     */
+    public final void setPurchaseComplete(boolean complete) {
+        appPrefs.setPremium(complete);
+    }
+
+    public final void setPurchasedSku(String sku) {
+        appPrefs.preferences.edit().putString("purchased_sku_id", sku).apply();
     }
 }

@@ -37,10 +37,10 @@ import com.tormero.videocompressor.models.SpeedOption;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
 
-import app.compress.options.ResolutionOptionRepo;
-import app.compress.options.FrameRateOptionRepo;
-import app.compress.options.CodecNames;
-import app.compress.options.FormatNames;
+import options.ResolutionOptionRepo;
+import options.FrameRateOptionRepo;
+import options.CodecNames;
+import options.FormatNames;
 
 import velnera.BaseInjectActivity;
 import velnera.FetchChosenVideos;
@@ -48,7 +48,7 @@ import velnera.HeightAdjuster;
 import velnera.UpdateVideoInfoTask;
 import velnera.ViewClickBinder;
 import velnera.ViewClickListener;
-import velnera.ViewModelObserver;
+import velnera.VelneRaObserver;
 import velnera.OptionCheckListener;
 import velnera.VideoInfoLogger;
 import velnera.WidthAdjuster;
@@ -69,6 +69,7 @@ import app.resolution2.CustomResolutionInputDialog;
 import app.selectedvideo.SelectedVideoAdapter;
 import app.ui.binding.CodecInfoBinding;
 import app.ui.binding.EditorScreenBinding;
+import app.ui.binding.LoadingViewBinding;
 import app.ui.binding.OptionRowBinding;
 import compress.CoroutineHelpersKt;
 import zennetor.FormatOptionSheet;
@@ -76,11 +77,12 @@ import ui.framerate.FrameRateOptionFragment;
 import ui.speed.SpeedOptionBottomSheet;
 
 import views.ViewLookup;
-import mutebinding.MuteOptionBinding;
-import nativead.NativeAdSlot;
+import options.MuteOptionBinding;
+import ads.NativeAdSlot;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -105,6 +107,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
      * selectedResolution. updateResolutionLabel prints the latter as "(WxH)".
      */
     private static final int INDEX_DEFAULT = -1;
+    public static final int DEFAULT_POSITION = 0;
     public Navigator activityNavigator;
     
     public DialogHelper dialogHelper;
@@ -123,7 +126,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
     
     /**
      * Created on first access. The activity is passed as context and as the OptionListener whose
-     * applyQuickCompression gets preset taps.
+     * onQuickCompressOptionSelected gets preset taps.
      */
     public final Lazy quickOptionAdapter$delegate = LazyKt.lazy(new OptionListAdapterProvider());
     
@@ -137,7 +140,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
     /**
      * Registered on the live data that loadVideos creates, scoped to this activity's lifecycle.
      */
-    public final Observer<List<VideoFile>> videoListObserver = new ViewModelObserver(VelneRaActivity.this, 0);
+    public final Observer<List<VideoFile>> videoListObserver = new VelneRaObserver(VelneRaActivity.this, 0);
     
     public final FrameRateOptionFragment.OnFrameRateSelectedListener frameRateListener = new FrameRateOptionFragment.OnFrameRateSelectedListener() {
         @Override
@@ -213,7 +216,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
             if (resolution.getValue() == -1) {
                 int width = getViewModel().getOriginalWidth();
                 int height = getViewModel().getOriginalHeight();
-                CustomResolutionInputDialog.newInstance(resolutionDialogListener, new Dimension(width, height, 0, false, 12, null))
+                CustomResolutionInputDialog.newInstance(resolutionDialogListener, new Dimension(width, height, Math.min(width, height), true))
                         .show(getSupportFragmentManager(), RESOLUTION_INPUT_TAG);
             } else {
                 updateCurrentVideoResolution(VelneRaActivity.this, resolution);
@@ -250,9 +253,9 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
         }
     };
     
-    public final Observer<Boolean> isLoadingObserver = new ViewModelObserver(VelneRaActivity.this, 1);
+    public final Observer<Boolean> isLoadingObserver = new VelneRaObserver(VelneRaActivity.this, 1);
     
-    public final Observer<Boolean> isEmptyObserver = new ViewModelObserver(VelneRaActivity.this, 2);
+    public final Observer<Boolean> isEmptyObserver = new VelneRaObserver(VelneRaActivity.this, 2);
     
     // ===== Options Panel Listeners =====
     
@@ -281,7 +284,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
             Log.e("VelneRaActivity", "onFormatOptionSelected: option : " + option);
             // A premium-only format chosen by a non-premium user only opens the upgrade dialog
             // (reason 2). The output format stays unchanged in that case.
-            if (option.isPremium() && !getViewModel().isPremium()) {
+            if (option.isPremium() && !getViewModel().isPremiumUser()) {
                 showUpgradeDialog(VelneRaActivity.this, 2);
             } else {
                 VelneRaViewModel vm = getViewModel();
@@ -301,9 +304,9 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
     public final UpgradeDialog.UpgradeListener upgradeDialogListener = new UpgradeDialog.UpgradeListener() {
         @Override
         public void onUpgrade() {
-            // Opens the subscription screen. Declining leaves the blocked option unapplied,
+            // Opens the premium screen. Declining leaves the blocked option unapplied,
             // because onNoThanks does nothing.
-            activityNavigator.openSubscriptions();
+            activityNavigator.openPremiumApp();
         }
     
         @Override
@@ -333,7 +336,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
         public void onFrameRateSet(double frameRate) {
             // The typed rate is looked up in frameRateOptionRepo. The returned option's value, not
             // the raw input, is what gets written.
-            FrameRateOption option = frameRateOptionRepo.getOption(frameRate);
+            FrameRateOption option = frameRateOptionRepo.optionFor(frameRate);
             updateCurrentVideoFrameRate(VelneRaActivity.this, option);
         }
     };
@@ -350,7 +353,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
         public void onDimensionSelected(Dimension dim) {
             // Only the dimension's threshold is used to pick a ResolutionOption. That option then
             // sets just one side, so the typed width and height are not written here.
-            ResolutionOption option = resolutionOptionRepo.getOption(dim.getThreshold());
+            ResolutionOption option = resolutionOptionRepo.optionFor(dim.getThreshold());
             updateCurrentVideoResolution(VelneRaActivity.this, option);
         }
     };
@@ -360,7 +363,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
         public void onVolumeChanged(int volumePercent) {
             // Volume changes are premium-only. Non-premium users get the upgrade dialog (reason
             // 5), and the volume stays as it was.
-            if (!getViewModel().isPremium()) {
+            if (!getViewModel().isPremiumUser()) {
                 showUpgradeDialog(VelneRaActivity.this, 5);
             } else {
                 VideoInfo videoInfo = getViewModel().getSelectedVideo() != null
@@ -501,7 +504,10 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
         final VelneRaViewModel vm = getViewModel();
         Objects.requireNonNull(vm);
         final MutableLiveData<List<VideoFile>> liveData = new MutableLiveData<>();
-        CoroutineHelpersKt.launchCoroutine$default(vm.scope, null, 0, new FetchChosenVideos(vm, liveData, null), 3, null);
+        CoroutineHelpersKt.launchCoroutine(vm.coroutineScope, null, 0, (scope, continuation) -> {
+            new FetchChosenVideos(vm, liveData).fetch();
+            return Unit.INSTANCE;
+        }, 3, null);
         liveData.observe(VelneRaActivity.this, videoListObserver);
     }
     
@@ -569,7 +575,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
             selectedIndex = outputInfo.getQuickCompressionType();
         }
 
-        getQuickOptionAdapter().restoreSelection(selectedIndex.intValue());
+        getQuickOptionAdapter().selectQuickType(selectedIndex.intValue());
 
         updateTitles();
         getBinding().adjustVolumeRow.titleText.setText(getViewModel().getVolumeText());
@@ -588,7 +594,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
 
         if (videoFile != null) {
             if (info != null && info.getSelectedResolution() == -2) {
-                label = viewModel.appContext.getString(R.string.original);
+                label = viewModel.application.getString(R.string.original);
             } else if (info != null && info.getSelectedResolution() == -1) {
                 Integer width = videoFile.getOutputVideoInfo() != null
                         ? videoFile.getOutputVideoInfo().getWidth()
@@ -655,7 +661,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
         super.onCreate(savedInstanceState);
         // Must run before the activity reaches STARTED. The Activity Result API throws if a
         // launcher is registered later.
-        intentLauncher = registerForActivityResult(new PassThroughIntentContract(), new ViewModelObserver(VelneRaActivity.this, 3));
+        intentLauncher = registerForActivityResult(new PassThroughIntentContract(), new VelneRaObserver(VelneRaActivity.this, 3));
         // Inflated with no parent and without attaching. setContentView adds it once every
         // required view has been found.
         View contentView = LayoutInflater.from(this).inflate(R.layout.activity_advance_compress, null, false);
@@ -711,7 +717,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
                                                                     i = R.id.loadingView;
                                                                     View view4 = ViewLookup.findChildViewById(contentView, i);
                                                                     if (view4 != null) {
-                                                                        androidx.appcompat.widget.l_2 shimmer = new androidx.appcompat.widget.l_2((ShimmerFrameLayout) view4, (ShimmerFrameLayout) view4);
+                                                                        LoadingViewBinding shimmer = new LoadingViewBinding((ShimmerFrameLayout) view4, (ShimmerFrameLayout) view4);
                                                                         i = R.id.moreOptionCard;
                                                                         CardView cardView3 = (CardView) ViewLookup.findChildViewById(contentView, i);
                                                                         if (cardView3 != null) {
@@ -791,7 +797,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
                                                                                                                                                     // 11. Index 2 is bound last, to the trim row.
                                                                                                                                                     headerBinding.toolbar.setNavigationOnClickListener(new ViewClickListener(VelneRaActivity.this, 0));
                                                                                                                                                     EditorScreenBinding clickBinding = getBinding();
-                                                                                                                                                    clickBinding.quickOptionCheckBox.setOnClickListener(new ViewClickListener(VelneRaActivity.this, 1));
+                                                                                                                                                    clickBinding.removeAudioCheckBox.setOnClickListener(new ViewClickListener(VelneRaActivity.this, 1));
                                                                                                                                                     clickBinding.audioCheckBox.setOnClickListener(new ViewClickListener(VelneRaActivity.this, 3));
                                                                                                                                                     ViewClickBinder.bindActivityClick(VelneRaActivity.this, 4, clickBinding.audioLabel);
                                                                                                                                                     ViewClickBinder.bindActivityClick(VelneRaActivity.this, 5, clickBinding.qualityLabel);
@@ -806,16 +812,16 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
                                                                                                                                                     EditorScreenBinding videoListBinding = getBinding();
                                                                                                                                                     // 0 is LinearLayoutManager.HORIZONTAL, which makes
                                                                                                                                                     // the selected-video strip scroll sideways.
-                                                                                                                                                    videoListBinding.presetList.setLayoutManager(new LinearLayoutManager(VelneRaActivity.this, 0, false));
-                                                                                                                                                    videoListBinding.presetList.setAdapter(getSelectedVideoAdapter());
+                                                                                                                                                    videoListBinding.formatList.setLayoutManager(new LinearLayoutManager(VelneRaActivity.this, 0, false));
+                                                                                                                                                    videoListBinding.formatList.setAdapter(getSelectedVideoAdapter());
                                                                                                                                                     EditorScreenBinding optionListBinding = getBinding();
                                                                                                                                                     // 1 is LinearLayoutManager.VERTICAL, which is used
                                                                                                                                                     // for the quick-preset list.
-                                                                                                                                                    optionListBinding.formatList.setLayoutManager(new LinearLayoutManager(VelneRaActivity.this, 1, false));
+                                                                                                                                                    optionListBinding.presetList.setLayoutManager(new LinearLayoutManager(VelneRaActivity.this, 1, false));
                                                                                                                                                     // Options are loaded before the adapter is attached,
                                                                                                                                                     // so the list never lays out empty first.
                                                                                                                                                     getQuickOptionAdapter().loadOptions();
-                                                                                                                                                    optionListBinding.formatList.setAdapter(getQuickOptionAdapter());
+                                                                                                                                                    optionListBinding.presetList.setAdapter(getQuickOptionAdapter());
                                                                                                                                                     // Runs last, after both adapters are attached, so
                                                                                                                                                     // the first video-list delivery has somewhere to go.
                                                                                                                                                     loadVideos();
@@ -861,8 +867,8 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
     
     
     @Override
-    public void applyQuickCompression(QuickCompressOption option, int position) {
-        getQuickOptionAdapter().selectOption(position);
+    public void onQuickCompressOptionSelected(QuickCompressOption option, int position) {
+        getQuickOptionAdapter().selectPosition(position);
     
         VelneRaViewModel vm = getViewModel();
         VideoFile videoFile = vm.getSelectedVideo();
@@ -936,16 +942,16 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
      * Formatting uses the default locale.
      */
     public final void updateBitRateLabel() {
-        String text = String.format("%d (kbps)", getViewModel().getBitRate());
-        if (getViewModel().getBitRate() == -2) {
+        String text = String.format("%d (kbps)", getViewModel().getVideoBitRate());
+        if (getViewModel().getVideoBitRate() == -2) {
             text = getString(R.string.original);
         }
         getBinding().qualityLabel.setText(text);
     }
     
     @Override
-    public void onVideoSelected(VideoFile videoFile, int index) {
-        getSelectedVideoAdapter().setSelectedVideo(videoFile);
+    public void onItemClick(VideoFile videoFile, int index) {
+        getSelectedVideoAdapter().selectFile(videoFile);
         showSelectedVideo(videoFile, index);
     }
     

@@ -27,8 +27,8 @@ public final class VelneRaViewModel extends BaseAndroidViewModel {
     public EventLogger job;
     public final VideoCompressorApp application;
     public List<VideoFile> videoFiles = new ArrayList<>();
-    public FormatOption selectedFormat = FormatNames.getDefault();
-    public CodecOption selectedCodec = CodecNames.getDefault();
+    public FormatOption selectedFormat = FormatNames.getDefaultFormatOption();
+    public CodecOption selectedCodec = CodecNames.getDefaultCodecOption();
     public SpeedOption selectedSpeed = new SpeedOption(1, "Normal", "Smallest File Size", "veryfast", true);
 
     public VelneRaViewModel(VideoCompressorApp app) {
@@ -70,7 +70,7 @@ public final class VelneRaViewModel extends BaseAndroidViewModel {
                 num = originalVideoInfo.getVideoBitRate();
             }
         }
-        // When b_2.d holds for the output and original bit rates, the sentinel is returned instead
+        // When areEqual holds for the output and original bit rates, the sentinel is returned instead
         // of a number.
         if (Intrinsics.areEqual(videoBitRate, num)) {
             return -2;

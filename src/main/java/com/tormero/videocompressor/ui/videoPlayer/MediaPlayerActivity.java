@@ -134,6 +134,11 @@ public final class MediaPlayerActivity extends BaseActivity {
                 }
             };
 
+    @Override
+    public void inject() {
+        ((MediaPlayerInjector) generatedComponent()).inject(this);
+    }
+
     /**
      * Looks views up through the AppCompat delegate and caches hits by id; returns null for ids
      * missing from the current layout.
@@ -236,6 +241,8 @@ public final class MediaPlayerActivity extends BaseActivity {
      * factory and creation extras.
      */
     public MediaPlayerActivity() {
+        // The navigator is injected as soon as the activity has a context.
+        addOnContextAvailableListener(context -> inject());
         viewCache = new LinkedHashMap<>();
         ActivityViewModelFactory viewModelFactory = new ActivityViewModelFactory(this);
         KClass<MediaPlayerViewModel> modelClass = (KClass<MediaPlayerViewModel>) Reflection.getOrCreateKotlinClass(MediaPlayerViewModel.class);

@@ -14,14 +14,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.activity.result.f_2;
-import androidx.appcompat.app.AlertController;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,22 +30,26 @@ import app.common.DialogClickHandler;
 import app.common.DialogHelper;
 import app.common.Navigator;
 import app.compression.NotificationHelper;
-import app.compression.StartProcessingContinuation;
-import databinding.MuteOptionBinding;
+import app.compression.StartProcessingContinuationKt;
+import app.ui.binding.ActivityVideoCompressingBinding;
 import app.dialogs.RemoveWatermarkDialog;
-import event.Event;
-import items.ProgressItem;
+import app.result.Result;
+import app.compress.model.CompressProgressContainer;
+
 import app.ui.processing.FetchAudioDetailsCoroutine;
 import app.ui.processing.FetchChosenVideosCoroutine;
 import app.ui.processing.FetchVideoDetailsCoroutine;
 import app.ui.processing.ProcessingAdapter;
 import app.ui.processing.ProcessingClickListener;
+import app.ui.processing.ProcessingDoneTask;
+import app.ui.processing.ProcessingFailureAction;
 import app.ui.processing.ProcessingObserver;
 import app.ui.processing.VideoProcessingBaseActivity;
 import app.rating.RatingPopup;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.common.base.BaseAndroidViewModel;
 import com.tormero.videocompressor.models.CompressProgress;
@@ -53,11 +58,13 @@ import com.tormero.videocompressor.ui.output.OutputActivity;
 import com.tormero.videocompressor.ui.outputWithComparison.OutputComparisonActivity;
 import com.tormero.videocompressor.videoCompression.VideoProcessingService;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import ed.q_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -65,9 +72,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import q7.y0_2;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
-import compress.e_2;
+import compress.CoroutineHelpersKt;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -78,7 +88,7 @@ import kotlin.LazyKt;
  */
 public final class VideoProcessingActivity extends VideoProcessingBaseActivity implements ProcessingAdapter.ProgressListener {
 
-    public MuteOptionBinding viewBinding;
+    public ActivityVideoCompressingBinding viewBinding;
     public final Lazy viewModelLazy;
     public VideoProcessingService processingService;
     public final Lazy adapterLazy;
@@ -91,7 +101,7 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
 
     public Navigator activityNavigator;
 
-    public androidx.activity.result.c_2<f_2> resultLauncher = I(new c.e_2(), new ProcessingObserver(this, 3));
+    public ActivityResultLauncher<IntentSenderRequest> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ProcessingObserver(this, 3));
 
     public RatingPopup helper;
     public final Observer<List<VideoFile>> videoListObserver = new ProcessingObserver(this, 0);
@@ -139,28 +149,28 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
         // the exception reports the first one absent.
         View view = LayoutInflater.from(this).inflate(R.layout.activity_video_compressing, null, false);
         int missingId = R.id.cancelProcessingButton;
-        AppCompatTextView cancelButton = (AppCompatTextView) y0_2.i(view, R.id.cancelProcessingButton);
+        AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.cancelProcessingButton);
         if (cancelButton != null) {
             missingId = R.id.compressProgressList;
-            RecyclerView progressList = (RecyclerView) y0_2.i(view, R.id.compressProgressList);
+            RecyclerView progressList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.compressProgressList);
             if (progressList != null) {
                 missingId = R.id.videoCompressingAppBarLayout;
-                AppBarLayout appBarLayout = (AppBarLayout) y0_2.i(view, R.id.videoCompressingAppBarLayout);
+                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.videoCompressingAppBarLayout);
                 if (appBarLayout != null) {
                     missingId = R.id.videoCompressingToolbar;
-                    MaterialToolbar toolbar = (MaterialToolbar) y0_2.i(view, R.id.videoCompressingToolbar);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.videoCompressingToolbar);
                     if (toolbar != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
-                        this.viewBinding = new MuteOptionBinding(root, cancelButton, progressList, appBarLayout, toolbar);
+                        this.viewBinding = new ActivityVideoCompressingBinding(root, cancelButton, progressList, appBarLayout, toolbar);
                         this.setContentView(root);
 
                         ((MaterialToolbar) viewBinding.videoCompressingToolbar).setTitle(this.getString(R.string.please_wait));
                         MaterialToolbar navigationToolbar = (MaterialToolbar) viewBinding.videoCompressingToolbar;
-                        navigationToolbar.setNavigationIcon(a0.a_2.c_2.b(this, R.drawable.ic_arrow_back_white_24));
+                        navigationToolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
                         this.setSupportActionBar((MaterialToolbar) viewBinding.videoCompressingToolbar);
                         ((MaterialToolbar) viewBinding.videoCompressingToolbar).setNavigationOnClickListener(new ProcessingClickListener(this, 1));
                         // Orientation 1 is vertical, not reversed.
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
                         ((RecyclerView) viewBinding.compressProgressList).setLayoutManager(layoutManager);
                         ((RecyclerView) viewBinding.compressProgressList).setAdapter(this.getAdapter());
                         ((AppCompatTextView) viewBinding.cancelProcessingButton).setOnClickListener(new ProcessingClickListener(this, 0));
@@ -171,11 +181,11 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
                         String loadingMessage = this.getString(R.string.please_wait);
                         dialogHelper.showProgressDialog(loadingMessage);
                         VideoProcessingViewModel model = this.getViewModel();
-                        u_2<List<VideoFile>> videosLiveData = new u_2<>();
+                        MutableLiveData<List<VideoFile>> videosLiveData = new MutableLiveData<>();
                         // The result is posted to videosLiveData. Observing right after the launch
                         // is enough, because LiveData hands its latest value to a newly active
                         // observer.
-                        e_2.h(model.scope, null, 0, new FetchChosenVideosCoroutine(model, videosLiveData, null), 3, null);
+                        CoroutineHelpersKt.launchCoroutine(model.coroutineScope, null, 0, new FetchChosenVideosCoroutine(model, videosLiveData, null), 3, null);
                         videosLiveData.observe(this, videoListObserver);
                         return;
                     }
@@ -226,7 +236,7 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
             }
 
             if (boundService != null) {
-                LiveData liveData = boundService.progressLiveData;
+                LiveData liveData = boundService.compressProgressLiveData;
                 if (liveData != null) {
                     // Observed with this activity as owner, so the observer is removed when the
                     // activity is destroyed.
@@ -236,15 +246,15 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
 
             StringBuilder builder = new StringBuilder("onServiceConnected for VideoCompressionService : called, isRunning : ");
             VideoProcessingService current = activity.processingService;
-            Log.e("VideoCompressingActivit", builder.append(current != null ? Boolean.valueOf(current.isRunning) : null)
+            Log.e("VideoCompressingActivit", builder.append(current != null ? Boolean.valueOf(current.cancelled) : null)
                     .append(", selectedVideos : ").append(activity.getViewModel().selectedVideos)
                     .append(", purpose : ").append(activity.getViewModel().purpose).toString());
 
             // Start processing only if the service is idle and nothing has been processed yet
             VideoProcessingService idleService = activity.processingService;
-            // isRunning blocks a second start while a batch runs. processingCompleted blocks
+            // cancelled (the running flag) blocks a second start while a batch runs. processingCompleted blocks
             // rerunning a finished batch when onStart binds again.
-            if (idleService != null && !idleService.isRunning && !activity.getViewModel().processingCompleted) {
+            if (idleService != null && !idleService.cancelled && !activity.getViewModel().processingCompleted) {
                 Collection videoFiles = activity.getViewModel().selectedVideos;
                 int purpose = activity.getViewModel().purpose;
                 // With an empty selection nothing is started and the service stays idle.
@@ -253,25 +263,26 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
                     String title = idleService.getString(R.string.processing_video);
                     // The service goes to the foreground with notification id 10 and progress 0
                     // before any file is queued.
-                    idleService.startForeground(10, notificationHelper.buildNotification(title, 0, "Please Wait..."));
-                    idleService.isRunning = true;
-                    idleService.videoFiles = q_2.a(videoFiles);
+                    idleService.startForeground(10, notificationHelper.buildProgressNotification(title, 0, "Please Wait..."));
+                    idleService.cancelled = true;
+                    idleService.activeIndex = purpose;
+                    idleService.videoFiles = TypeIntrinsics.asMutableList(videoFiles);
                     // Fresh counters for this batch. For example, 3 files give totalCount 3,
-                    // completedCount 0 and currentIndex 0.
+                    // completedCount 0 and currentFileIndex 0.
                     idleService.totalCount = idleService.videoFiles.size();
                     idleService.completedCount = 0;
-                    idleService.currentIndex = 0;
-                    idleService.taskQueue = new LinkedBlockingQueue<>();
-                    idleService.progressList = new ArrayList<>();
-                    // One entry per file in videoFiles order, so entry i of progressList describes
+                    idleService.currentFileIndex = 0;
+                    idleService.videoQueue = new LinkedBlockingQueue<>();
+                    idleService.compressProgressList = new ArrayList<>();
+                    // One entry per file in videoFiles order, so entry i of compressProgressList describes
                     // file i. Each starts at progress 0.
                     for (VideoFile file : idleService.videoFiles) {
-                        idleService.progressList.add(new CompressProgress(file.getTitle(), file.getRelativePath(),
-                                file.getUriString(), 0, file.getSizeInBytes(), 0L, 0L, 0L, null, 384, null));
+                        idleService.compressProgressList.add(new CompressProgress(file.getTitle(), file.getRelativePath(),
+                                file.getUriString(), 0, file.getSizeInBytes(), 0L, 0L, 0L, ""));
                     }
                     // Launched only after every field above is set, so the coroutine sees the
-                    // complete progressList.
-                    e_2.h(idleService.scope, null, 0, new StartProcessingContinuation(idleService, purpose, null), 3, null);
+                    // complete compressProgressList.
+                    CoroutineHelpersKt.launchCoroutine(idleService.backgroundScope, null, 0, (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, continuation) -> StartProcessingContinuationKt.startProcessing(idleService, purpose, continuation), 3, null);
                 }
             }
         }
@@ -304,16 +315,16 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
 
     // Handles an action chosen on an item of the progress list
     @Override
-    public void onProgressAction(CompressProgress progress, int position, int action) {
+    public void onItemAction(CompressProgress progress, int position, int action) {
         // Action codes: 1 opens the player, 2 shares one output, 3 opens the comparison, 4 loads
         // output details, 6 opens the file. Any other code does nothing.
         if (action == 1) {
             RecyclerView.LayoutManager layoutManager = ((RecyclerView) viewBinding.compressProgressList).getLayoutManager();
             // itemView is null when there is no layout manager or the row is not currently laid
             // out.
-            View itemView = layoutManager != null ? layoutManager.D(position) : null;
+            View itemView = layoutManager != null ? layoutManager.findViewByPosition(position) : null;
             // Purpose 2 selects player mode 6, and any other purpose selects mode 2.
-            getActivityNavigator().openPlayer(progress.getOutputFileUriString(), getViewModel().purpose != 2 ? 2 : 6, itemView);
+            getActivityNavigator().openMediaPlayer(progress.getOutputFileUriString(), getViewModel().purpose != 2 ? 2 : 6, itemView);
         } else if (action == 2) {
             ArrayList<Uri> uris = new ArrayList<>();
             Uri uri = Uri.parse(progress.getOutputFileUriString());
@@ -336,34 +347,34 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
             dialogHelper.showProgressDialog(loadingMessage);
             VideoProcessingViewModel model = getViewModel();
             String outputFileUriString = progress.getOutputFileUriString();
-            u_2<VideoFile> videoLiveData;
+            MutableLiveData<VideoFile> videoLiveData;
             // Purpose 2 reads the output through the audio-details loader. All other purposes use
             // the video-details loader.
             if (model.purpose == 2) {
-                videoLiveData = new u_2<>();
-                e_2.h(model.scope, null, 0, new FetchAudioDetailsCoroutine(model, outputFileUriString, videoLiveData, null), 3, null);
+                videoLiveData = new MutableLiveData<>();
+                CoroutineHelpersKt.launchCoroutine(model.coroutineScope, null, 0, new FetchAudioDetailsCoroutine(model, outputFileUriString, videoLiveData, null), 3, null);
             } else {
-                videoLiveData = new u_2<>();
-                e_2.h(model.scope, null, 0, new FetchVideoDetailsCoroutine(model, outputFileUriString, videoLiveData, null), 3, null);
+                videoLiveData = new MutableLiveData<>();
+                CoroutineHelpersKt.launchCoroutine(model.coroutineScope, null, 0, new FetchVideoDetailsCoroutine(model, outputFileUriString, videoLiveData, null), 3, null);
             }
             videoLiveData.observe(this, selectedVideoObserver);
         } else if (action == 6) {
-            getActivityNavigator().openFile(progress.getOutputFileUriString());
+            getActivityNavigator().openVideo(progress.getOutputFileUriString());
         }
     }
 
     public final ProcessingAdapter.DoneListener adapterListener = new ProcessingAdapter.DoneListener() {
         @Override
-        public void onOpenClicked() {
+        public void onDeleteClicked() {
             VideoProcessingActivity activity = VideoProcessingActivity.this;
             DialogHelper dialogHelper = activity.getDialogHelper();
             String loadingMessage = activity.getString(R.string.please_wait);
             dialogHelper.showProgressDialog(loadingMessage);
             VideoProcessingViewModel model = activity.getViewModel();
-            u_2 urisLiveData = new u_2<>();
+            MutableLiveData urisLiveData = new MutableLiveData<>();
             // The view model's current selectedUris go through a new LiveData, so
             // sharedUrisObserver handles them the same way as a loaded result.
-            urisLiveData.j(model.selectedUris);
+            urisLiveData.postValue(model.selectedUris);
             urisLiveData.observe(activity, activity.sharedUrisObserver);
         }
 
@@ -375,7 +386,7 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
             if (service != null) {
                 // Every entry in the service's list is shared, whatever its state. Nothing is
                 // shared while the service is unbound.
-                items = service.progressList;
+                items = service.compressProgressList;
             } else {
                 items = null;
             }
@@ -392,10 +403,10 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
         }
 
         @Override
-        public void onDeleteClicked() {
+        public void onOpenClicked() {
             VideoProcessingActivity activity = VideoProcessingActivity.this;
             // The stored selection path is cleared before leaving for the output screen.
-            activity.getViewModel().getPreferenceHelper().preferences.edit().putString("selected_videos_path", "").apply();
+            activity.getViewModel().appPrefs.preferences.edit().putString("selected_videos_path", "").apply();
             Navigator navigator = activity.getActivityNavigator();
             Intent intent = new Intent(navigator.activity, OutputActivity.class);
             navigator.activity.startActivity(intent);
@@ -409,21 +420,21 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
             VideoProcessingActivity activity = VideoProcessingActivity.this;
             // Set before posting UI work, so a later rebind will not start the batch again.
             activity.getViewModel().processingCompleted = true;
-            List<ProgressItem> items = activity.getViewModel().buildNotificationItems(progress);
+            List<CompressProgressContainer> items = activity.getViewModel().buildNotificationItems(progress);
             // This callback may arrive off the main thread, so UI work goes through runOnUiThread.
             // That runs at once when already on the main thread.
-            activity.runOnUiThread(new b0.i_2(activity, items));
-            activity.getViewModel().getFirebaseEventHelper();
-            z.m_2.a("VideoProcessingSuccess", true);
+            activity.runOnUiThread(new ProcessingDoneTask(activity, items));
+            activity.getViewModel().getFirebaseEventHelper()
+                    .logEvent("VideoProcessingSuccess");
         }
 
         @Override
         public void onFileResult(String failureMessage, String errorLog) {
             VideoProcessingActivity activity = VideoProcessingActivity.this;
             // Unlike onProgressChanged, this does not set processingCompleted.
-            activity.runOnUiThread(new androidx.emoji2.text.f_2(activity, failureMessage, errorLog));
-            activity.getViewModel().getFirebaseEventHelper();
-            z.m_2.a("VideoProcessingFailure", true);
+            activity.runOnUiThread(new ProcessingFailureAction(activity, failureMessage, errorLog));
+            activity.getViewModel().getFirebaseEventHelper()
+                    .logEvent("VideoProcessingFailure");
         }
     };
 
@@ -433,7 +444,7 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
 
     public final Observer<List<Uri>> sharedUrisObserver = new ProcessingObserver(this, 4);
 
-    public final Observer<Event<Boolean>> permissionObserver = new ProcessingObserver(this, 5);
+    public final Observer<Result<Boolean>> permissionObserver = new ProcessingObserver(this, 5);
 
     public final RemoveWatermarkDialog.RemoveWatermarkListener dialogListener = new RemoveWatermarkDialog.RemoveWatermarkListener() {
         @Override
@@ -453,23 +464,21 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
         VideoProcessingService service = this.processingService;
         // While a batch runs, back shows a wait dialog instead of leaving. The dialog is kept in
         // dialogHelper.dialog.
-        if (service != null && service.isRunning) {
+        if (service != null && service.cancelled) {
             DialogHelper dialogHelper = this.getDialogHelper();
             String message = this.getString(R.string.video_processing_wait_msg);
-            y6.b_2 builder = new y6.b_2(dialogHelper.context);
-            builder.a.f = message;
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialogHelper.context);
+            builder.setMessage(message);
             String buttonText = dialogHelper.context.getString(R.string.got_it);
             DialogClickHandler clickHandler = new DialogClickHandler(dialogHelper, 1);
-            AlertController.AlertParams params = builder.a;
-            params.g = buttonText;
-            params.h = clickHandler;
+            builder.setPositiveButton(buttonText, clickHandler);
             (dialogHelper.dialog = builder.create()).show();
         } else {
             BaseAndroidViewModel model = this.getViewModel();
             // The watermark prompt appears only for non-premium users with the watermark enabled.
             // Both of its buttons finish the activity.
-            if (!model.getPreferenceHelper().isPremium() && model.getPreferenceHelper().isWatermarkEnabled()) {
-                RemoveWatermarkDialog.newInstance(this.dialogListener, false).F0(J(), "remove_watermark_dialog");
+            if (!model.appPrefs.isPremium() && model.appPrefs.isWatermarkEnabled()) {
+                RemoveWatermarkDialog.newInstance(this.dialogListener, false).show(getSupportFragmentManager(), "remove_watermark_dialog");
                 this.getViewModel().getFirebaseEventHelper().logWatermarkRemovePopup();
             } else {
                 this.finish();

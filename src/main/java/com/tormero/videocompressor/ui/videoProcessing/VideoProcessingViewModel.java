@@ -3,6 +3,7 @@ package com.tormero.videocompressor.ui.videoProcessing;
 import android.app.RecoverableSecurityException;
 import android.content.IntentSender;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -24,8 +25,6 @@ import app.compress.model.CompressProgressContainer;
 import app.media.AudioDataFetcher;
 import app.media.FileDeleter;
 import app.media.VideoFetcher;
-
-import platform.SdkVersion;
 
 import app.result.Result;
 
@@ -60,7 +59,9 @@ public final class VideoProcessingViewModel extends BaseAndroidViewModel {
     public List<Uri> selectedUris;
     public List<CompressProgress> compressProgressList;
 
-    public int selectedCount;
+    public int purpose;
+
+    public boolean processingCompleted;
 
     public boolean isDeleting;
 
@@ -93,12 +94,12 @@ public final class VideoProcessingViewModel extends BaseAndroidViewModel {
 
         @Override
         public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-            return new DeletePendingFilesTask(this.resultLiveData, this.viewModel, (Continuation) continuation);
+            return (Continuation<Unit>) (Continuation) new DeletePendingFilesTask(this.resultLiveData, this.viewModel, (Continuation) continuation);
         }
 
         @Override
         public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-            return ((DeletePendingFilesTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((DeletePendingFilesTask) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -120,22 +121,22 @@ public final class VideoProcessingViewModel extends BaseAndroidViewModel {
                     if (exception instanceof SecurityException) {
                         // RecoverableSecurityException exists only from Android Q, so the cast
                         // sits behind the SDK check.
-                        if (SdkVersion.isAtLeastQ()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             RecoverableSecurityException recoverableSecurityException = null;
                             if (exception instanceof RecoverableSecurityException) {
                                 recoverableSecurityException = (RecoverableSecurityException) exception;
                             }
                             // A recoverable exception lets the UI ask the user for delete permission
                             if (recoverableSecurityException != null) {
-                                this.viewModel.intentSenderLiveData.j(recoverableSecurityException.getUserAction().getActionIntent().getIntentSender());
+                                this.viewModel.intentSenderLiveData.postValue(recoverableSecurityException.getUserAction().getActionIntent().getIntentSender());
                             } else {
-                                this.resultLiveData.j(deletePendingFilesResult);
+                                this.resultLiveData.postValue(deletePendingFilesResult);
                             }
                         }
                     }
                 } else {
                     // Success results go straight to the caller's LiveData.
-                    this.resultLiveData.j(deletePendingFilesResult);
+                    this.resultLiveData.postValue(deletePendingFilesResult);
                 }
             }
             return Unit.INSTANCE;
@@ -148,7 +149,7 @@ public final class VideoProcessingViewModel extends BaseAndroidViewModel {
         this.selectedVideos = new ArrayList<>();
         this.selectedUris = new ArrayList<>();
         this.compressProgressList = new ArrayList<>();
-        this.selectedCount = 1;
+        this.purpose = 1;
         this.pendingDeleteUris = new ArrayList<>();
         this.intentSenderLiveData = new MutableLiveData<>();
     }
@@ -211,7 +212,7 @@ public final class VideoProcessingViewModel extends BaseAndroidViewModel {
             for (CompressProgress progress : compressProgressList) {
                 duration += progress.getEndTimeStamp() - progress.getStartTimeStamp();
             }
-            String timeString = CoroutineHelpersKt.formatDuration(duration);
+            String timeString = CoroutineHelpersKt.formatDurationVerbose(duration);
             int size = compressProgressList.size();
             // The count is passed as text with a trailing space, for example "3 ".
             String doneMessage = this.app.getString(R.string.compression_done_message, size + " ", savedSize, timeString);

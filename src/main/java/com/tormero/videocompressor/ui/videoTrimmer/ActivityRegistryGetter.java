@@ -5,7 +5,8 @@ import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
 
 /**
- * The extrasProducer argument is never stored; invoke() always returns activity.getDefaultViewModelCreationExtras().
+ * The extrasProducer argument is never stored; invoke() always returns
+ * activity.getDefaultViewModelCreationExtras().
  */
 public final class ActivityRegistryGetter extends Lambda implements Function0 {
 

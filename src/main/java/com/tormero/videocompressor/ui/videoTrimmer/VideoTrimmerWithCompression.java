@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import a4.k_2;
 
 import velnera.HeightAdjuster;
 import velnera.VideoInfoLogger;
@@ -23,15 +22,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CodecInfoBinding;
+import app.ui.binding.CustomizedOptionBinding;
+import app.ui.binding.LoadingViewBinding;
 import app.ui.binding.PlayerScreenBinding;
 
 import app.bitrate.BitRateFragment;
@@ -39,10 +40,24 @@ import app.bitrate.BitRateFragment;
 import app.velrazo.CodecOptionSheet;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.android.material.datepicker.c_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.BitRateOption;
@@ -79,11 +94,6 @@ import java.util.Objects;
 
 import layout.ScreenViews;
 
-import m5.q_2;
-import m5.t_2;
-
-import n5.d0_2;
-
 import options.CodecNames;
 import options.FormatNames;
 import options.FrameRateOptionRepo;
@@ -91,9 +101,7 @@ import options.ResolutionOptionRepo;
 
 import app.compress.model.SpeedOptions;
 
-import q2.x_2;
-
-import q7.y0_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.compress.ui.CoroutineUtilsKt;
 import app.compress.ui.OptionListAdapter;
@@ -114,11 +122,6 @@ import app.trim.selection.TrimmerVisibilityListener;
 import app.trim.selection.VideoSelectionTask;
 import app.trim.selection.VideoTrimmerWithCompressionInjector;
 
-import w3.i0_2;
-import w3.o_2;
-
-import x4.w_2;
-
 /**
  * Screen for trimming the selected videos and choosing their compression. Option handlers write
  * into the output VideoInfo of the view model's selected video and then refresh the matching
@@ -131,7 +134,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
     public static final int DEFAULT_INDEX = 0;
 
     public PlayerScreenBinding viewBindings;
-    public o_2 player;
+    public ExoPlayer player;
     public DialogHelper dialogHelper;
     public Navigator activityNavigator;
     public ResolutionOptionRepo resolutionOptionRepo;
@@ -161,7 +164,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
     public final Observer<List<VideoFile>> videoListObserver = new TrimmerCompressionObserver(
             this, 0);
 
-    public final com.google.android.exoplayer2.ui.e_2.m_2 playerControllerListener = new TrimmerVisibilityListener(
+    public final StyledPlayerControlView.VisibilityListener playerControllerListener = new TrimmerVisibilityListener(
             this);
     public final Observer<Boolean> bitRateObserver = new TrimmerCompressionObserver(this,
             1);
@@ -178,7 +181,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
                 // original rate is kept.
                 double originalFps = getViewModel().getTargetFrameRate();
                 FrameRateInputDialog.newInstance(customFrameRateListener, originalFps)
-                        .F0(J(), "custom_frame_rate");
+                        .show(getSupportFragmentManager(), "custom_frame_rate");
             }
         }
 
@@ -230,7 +233,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
                     throw null;
                 }
                 // The stored rate is the matching option's value, not the raw fps typed in.
-                FrameRateOption option = repo.findByValue(fps);
+                FrameRateOption option = repo.optionFor(fps);
                 updateFrameRate(VideoTrimmerWithCompression.this, option);
             } else {
                 showUpgradeToPremiumDialog();
@@ -245,7 +248,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
             if (option.getValueInKBPS() == -1) {
                 int i = DEFAULT_INDEX;
                 BitRateInputDialog.newInstance(
-                        customBitRateListener).F0(J(), "custom_frame_rate");
+                        customBitRateListener).show(getSupportFragmentManager(), "custom_frame_rate");
             } else {
                 int i2 = DEFAULT_INDEX;
                 if (getViewModel().isPremiumUser()) {
@@ -303,8 +306,8 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
                 int originalHeight = getViewModel().getOriginalHeight();
                 CustomResolutionInputDialog.newInstance(
                         customResolutionListener,
-                        new Dimension(originalWidth, originalHeight, 0, false, 12, null)
-                ).F0(J(), "CustomResolutionInputDi");
+                        new Dimension(originalWidth, originalHeight, Math.min(originalWidth, originalHeight), true)
+                ).show(getSupportFragmentManager(), "CustomResolutionInputDi");
             } else {
                 int i2 = DEFAULT_INDEX;
                 if (getViewModel().isPremiumUser()) {
@@ -340,10 +343,10 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
                         outputVideoInfo.setSelectedResolution(-1);
                         // keep both sides even
                         if (outputVideoInfo.getWidth() % 2 == 1) {
-                            WidthAdjuster.adjust(outputVideoInfo, 1);
+                            WidthAdjuster.increaseWidth(outputVideoInfo, 1);
                         }
                         if (outputVideoInfo.getHeight() % 2 == 1) {
-                            HeightAdjuster.adjust(outputVideoInfo, 1);
+                            HeightAdjuster.increaseHeight(outputVideoInfo, 1);
                         }
                     }
                     VideoInfoLogger.logVideoInfo(video, new StringBuilder("updateCurrentVideoResolutionByPercent: info : "), "VideoTrimViewModel");
@@ -354,7 +357,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
             }
         }
     };
-    public final CustomResolutionInputDialog.OnChooseListener customResolutionListener = new CustomResolutionInputDialog.OnChooseListener() {
+    public final CustomResolutionInputDialog.ResolutionListener customResolutionListener = new CustomResolutionInputDialog.ResolutionListener() {
         @Override
         public void onDimensionSelected(Dimension dimension) {
             int i = DEFAULT_INDEX;
@@ -366,7 +369,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
                 }
                 // Only the threshold of the typed size reaches the repo; this listener does not
                 // store the exact width and height.
-                ResolutionOption option = repo.findByThreshold(
+                ResolutionOption option = repo.optionFor(
                         dimension.getThreshold());
                 updateResolution(VideoTrimmerWithCompression.this, option);
             } else {
@@ -446,7 +449,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
     };
     public final OptionListAdapter.OptionListener quickCompressListener = new OptionListAdapter.OptionListener() {
         @Override
-        public void onOptionSelected(QuickCompressOption option, int index) {
+        public void onQuickCompressOptionSelected(QuickCompressOption option, int index) {
             int i = DEFAULT_INDEX;
             // The highlight moves before any data change, even when no video is selected.
             getQuickCompressAdapter().selectPosition(index);
@@ -465,10 +468,10 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
                     double originalHeight = originalVideoInfo.getHeight();
                     outputVideoInfo.setHeight((int) (option.getResolutionScaleFactor() * originalHeight));
                     if (outputVideoInfo.getWidth() % 2 != 0) {
-                        WidthAdjuster.adjust(outputVideoInfo, 1);
+                        WidthAdjuster.increaseWidth(outputVideoInfo, 1);
                     }
                     if (outputVideoInfo.getHeight() % 2 != 0) {
-                        HeightAdjuster.adjust(outputVideoInfo, 1);
+                        HeightAdjuster.increaseHeight(outputVideoInfo, 1);
                     }
                     outputVideoInfo.setVideoFrameRate(Math.min(outputVideoInfo.getVideoFrameRate(),
                             option.getFrameRateThreshold()));
@@ -544,7 +547,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
     @Override
     public void onRemoveClick(VideoFile video, int position) {
         // At least one video must stay selected. Removal happens only after the user confirms.
-        if (getViewModel().videoFiles.size() > 1) {
+        if (getViewModel().getVideoFiles().size() > 1) {
             getDialogHelper().showConfirmDialog("Are you sure to remove this video?", new VideoSelectionTask(this, video));
         } else {
             String string = getString(R.string.minimum_video_file_require_warning);
@@ -553,11 +556,11 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
     }
 
     @Override
-    public void onVideoClick(VideoFile video, int position) {
+    public void onItemClick(VideoFile video, int position) {
         // The view model selection must come before loadPreviewFrames, which reads the selected
         // video from it.
-        getVideoListAdapter().selectVideo(video);
-        getViewModel().setSelectedVideo(video);
+        getVideoListAdapter().selectFile(video);
+        getViewModel().selectVideo(video);
         loadPreviewFrames();
     }
 
@@ -624,7 +627,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
                     // The longer side is written as -2 and not computed here.
                     scaledVideoInfo.setWidth(-2);
                     if (scaledVideoInfo.getHeight() % 2 == 1) {
-                        HeightAdjuster.adjust(scaledVideoInfo, 1);
+                        HeightAdjuster.increaseHeight(scaledVideoInfo, 1);
                     }
                 }
             } else {
@@ -633,7 +636,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
                     scaledVideoInfo.setWidth(value);
                     scaledVideoInfo.setHeight(-2);
                     if (scaledVideoInfo.getWidth() % 2 == 1) {
-                        WidthAdjuster.adjust(scaledVideoInfo, 1);
+                        WidthAdjuster.increaseWidth(scaledVideoInfo, 1);
                     }
                 }
             }
@@ -648,40 +651,35 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
      */
     public final void loadVideoSource(VideoFile selectedVideo) {
         Uri videoUri = Uri.parse(selectedVideo.getUriString());
-        q_2.a_2 dataSourceFactory = new q_2.a_2(this);
-        b4.g_2 extractorsFactory = new b4.g_2();
-        m0.b_2 progressiveExtractorFactory = new m0.b_2(extractorsFactory);
-        a4.c_2 drmSessionManagerProvider = new a4.c_2();
-        t_2 loadErrorHandlingPolicy = new t_2();
-        i0_2 mediaItem = i0_2.a(videoUri);
-        // Fails at once if mediaItem.p is null, before its fields are read.
-        Objects.requireNonNull(mediaItem.p);
-        i0_2.h_2 localConfiguration = mediaItem.p;
-        Object tag = localConfiguration.g;
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        ProgressiveMediaExtractor.Factory progressiveExtractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+        DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        MediaItem mediaItem = MediaItem.fromUri(videoUri);
+        // Fails at once if mediaItem.localConfiguration is null, before its fields are read.
+        Objects.requireNonNull(mediaItem.localConfiguration);
+        MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
+        Object tag = localConfiguration.tag;
         Objects.requireNonNull(localConfiguration);
-        i0_2.f_2 drmConfiguration = mediaItem.p.c;
-        k_2 drmSessionManager;
-        if (drmConfiguration != null && d0_2.a >= 18) {
-            // reuse the cached manager while the DRM configuration is unchanged
-            synchronized (drmSessionManagerProvider.a) {
-                if (!d0_2.a(drmConfiguration, drmSessionManagerProvider.b)) {
-                    drmSessionManagerProvider.b = drmConfiguration;
-                    drmSessionManagerProvider.c = drmSessionManagerProvider.a(drmConfiguration);
-                }
-                drmSessionManager = drmSessionManagerProvider.c;
-                Objects.requireNonNull(drmSessionManager);
-            }
+        MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+        DrmSessionManager drmSessionManager;
+        if (drmConfiguration != null && Util.SDK_INT >= 18) {
+            // the provider reuses its cached manager while the DRM configuration is unchanged
+            drmSessionManager = drmSessionManagerProvider.get(mediaItem);
+            Objects.requireNonNull(drmSessionManager);
         } else {
-            drmSessionManager = k_2.a;
+            drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
         }
-        w_2 mediaSource = new w_2(mediaItem, dataSourceFactory, progressiveExtractorFactory, drmSessionManager, loadErrorHandlingPolicy, 1048576, null);
-        o_2 exoPlayer = player;
+        DrmSessionManager sessionManager = drmSessionManager;
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, progressiveExtractorFactory, item -> sessionManager, loadErrorHandlingPolicy, 1048576).createMediaSource(mediaItem);
+        ExoPlayer exoPlayer = player;
         if (exoPlayer != null) {
-            ((w3.w_2) exoPlayer).u0(mediaSource);
+            exoPlayer.setMediaSource(mediaSource);
         }
-        o_2 exoPlayer2 = player;
+        ExoPlayer exoPlayer2 = player;
         if (exoPlayer2 != null) {
-            ((w3.w_2) exoPlayer2).e();
+            exoPlayer2.prepare();
         }
     }
 
@@ -731,12 +729,12 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
         VideoFile video3 = getViewModel().getSelectedVideo();
         VideoInfo outputVideoInfo3 = video3 != null ? video3.getOutputVideoInfo() : null;
         String speedPreset = outputVideoInfo3 != null ? outputVideoInfo3.getSpeedPreset() : null;
-        SpeedOptions speedOptions = SpeedOptions.INSTANCE;
+        SpeedOptions speedOptions = SpeedOptions.instance;
         String title2 = SpeedOptions.findByValue(speedPreset).getTitle();
 
-        ((CodecInfoBinding) getViewBindings().videoOutputOption).codecValue.setText(codec);
-        ((CodecInfoBinding) getViewBindings().videoOutputOption).formatValue.setText(title);
-        ((CodecInfoBinding) getViewBindings().videoOutputOption).speedValue.setText(title2);
+        ((CodecInfoBinding) getViewBindings().menuButton).codecLabel.setText(codec);
+        ((CodecInfoBinding) getViewBindings().menuButton).formatLabel.setText(title);
+        ((CodecInfoBinding) getViewBindings().menuButton).speedLabel.setText(title2);
     }
 
     /**
@@ -782,7 +780,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
                 }
             }
         }
-        ((TextView) ((c_2) getViewBindings().customizedCompressionOption).h).setText(needUpdateText);
+        ((TextView) ((CustomizedOptionBinding) getViewBindings().headerLayout).resolutionValue).setText(needUpdateText);
     }
 
     public final void updateFrameRateLabel() {
@@ -792,7 +790,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
         if (getViewModel().getTargetFrameRate() == -2.0) {
             fps = getString(R.string.original);
         }
-        ((TextView) ((c_2) getViewBindings().customizedCompressionOption).f).setText(fps);
+        ((TextView) ((CustomizedOptionBinding) getViewBindings().headerLayout).frameRateValue).setText(fps);
     }
 
     public final void updateBitRateLabel() {
@@ -801,7 +799,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
         if (getViewModel().getTargetVideoBitRate() == -2) {
             kbps = getString(R.string.original);
         }
-        ((TextView) ((c_2) getViewBindings().customizedCompressionOption).d).setText(kbps);
+        ((TextView) ((CustomizedOptionBinding) getViewBindings().headerLayout).bitRateValue).setText(kbps);
     }
 
     public final void loadPreviewFrames() {
@@ -811,12 +809,12 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
             // The player is built only once. The visibility listener and the player binding are
             // set on this first pass only; later calls just swap the source.
             if (player == null) {
-                player = new o_2.b_2(this).a();
-                ((StyledPlayerView) getViewBindings().videoView).setControllerVisibilityListener(playerControllerListener);
+                player = new ExoPlayer.Builder(this).build();
+                ((StyledPlayerView) getViewBindings().playerView).setControllerVisibilityListener(playerControllerListener);
                 loadVideoSource(video);
-                ((StyledPlayerView) getViewBindings().videoView).setPlayer(player);
-                ((StyledPlayerView) getViewBindings().videoView).setShowNextButton(false);
-                ((StyledPlayerView) getViewBindings().videoView).setShowPreviousButton(false);
+                ((StyledPlayerView) getViewBindings().playerView).setPlayer(player);
+                ((StyledPlayerView) getViewBindings().playerView).setShowNextButton(false);
+                ((StyledPlayerView) getViewBindings().playerView).setShowPreviousButton(false);
             } else {
                 loadVideoSource(video);
             }
@@ -826,14 +824,14 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
 
             // preview frames loader, one frame per tenth of the video
             ImageView[] frames = {
-                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageOne,
-                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageTwo,
-                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageThree,
-                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageFour,
-                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageFive,
-                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageSix,
-                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageSeven,
-                    (ImageView) ((ScreenViews) getViewBindings().videoTrimRangeBar).imageEight};
+                    (ImageView) ((ScreenViews) getViewBindings().playerWrapper).titleText,
+                    (ImageView) ((ScreenViews) getViewBindings().playerWrapper).nameInput,
+                    (ImageView) ((ScreenViews) getViewBindings().playerWrapper).muteCheckBox,
+                    (ImageView) ((ScreenViews) getViewBindings().playerWrapper).scrollView,
+                    (ImageView) ((ScreenViews) getViewBindings().playerWrapper).header,
+                    (ImageView) ((ScreenViews) getViewBindings().playerWrapper).enableCheckBox,
+                    (ImageView) ((ScreenViews) getViewBindings().playerWrapper).selectCheckBox,
+                    (ImageView) ((ScreenViews) getViewBindings().playerWrapper).thumbnail};
             Uri videoUri = Uri.parse(video.getUriString());
             // Eight frames at interval × 1..8, so they cover the first 80 percent: a 60000
             // duration gives 6000, 12000, … 48000. Integer division makes the interval 0 for a
@@ -843,9 +841,9 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
             for (int i = 0; i < 8; i++) {
                 ImageView imageView = frames[i];
                 long frameNumber = frameIndex;
-                z2.a_2 frameOptions = new z2.f_2().l(x_2.d, interval * frameNumber);
-                z2.f_2 frameWithSecond = (z2.f_2) frameOptions;
-                Glide.b(this).t.c(this).m(videoUri).a(frameWithSecond).x(imageView);
+                BaseRequestOptions<?> frameOptions = new RequestOptions().set(VideoDecoder.TARGET_FRAME, interval * frameNumber);
+                RequestOptions frameWithSecond = (RequestOptions) frameOptions;
+                Glide.get(this).getRequestManagerRetriever().get(this).load(videoUri).apply(frameWithSecond).into(imageView);
                 if (frameNumber < durationInMillis) {
                     frameIndex++;
                 }
@@ -853,7 +851,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
 
             // The range bar listener is attached again on every load.
             updateTrimRange();
-            ((CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar).setOnRangeSeekbarChangeListener(
+            ((CrystalRangeSeekbar) ((ScreenViews) getViewBindings().playerWrapper).toolbar).setOnRangeSeekbarChangeListener(
                     new TrimmerCompressionObserver(this, 3));
         }
 
@@ -869,9 +867,9 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
         // The dialog instance is shared, and several premium checks in a row could otherwise show
         // it twice. It is shown only when these checks say it is not already on screen; otherwise
         // the call is only logged.
-        boolean alreadyShowing = ((UpgradeDialog) premiumDialog.getValue()).V() && !((UpgradeDialog) premiumDialog.getValue()).W() && ((UpgradeDialog) premiumDialog.getValue()).S != null && ((UpgradeDialog) premiumDialog.getValue()).S.getWindowToken() != null && ((UpgradeDialog) premiumDialog.getValue()).S.getVisibility() == 0;
+        boolean alreadyShowing = ((UpgradeDialog) premiumDialog.getValue()).isAdded() && !((UpgradeDialog) premiumDialog.getValue()).isHidden() && ((UpgradeDialog) premiumDialog.getValue()).getView() != null && ((UpgradeDialog) premiumDialog.getValue()).getView().getWindowToken() != null && ((UpgradeDialog) premiumDialog.getValue()).getView().getVisibility() == 0;
         if (!alreadyShowing) {
-            ((UpgradeDialog) premiumDialog.getValue()).F0(J(), "upgrade_to_premium_dialog");
+            ((UpgradeDialog) premiumDialog.getValue()).show(getSupportFragmentManager(), "upgrade_to_premium_dialog");
         } else {
             Log.e("VideoTrimmerWithCompres", "showUpgradeToPremiumDialog: already showing");
         }
@@ -888,13 +886,13 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
         long maxDurationInMillis = video != null ? video.getDuration() * 1000 : 0L;
 
         // max, start and end of the range bar, then redraw
-        CrystalRangeSeekbar maxSeekbar = (CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar;
+        CrystalRangeSeekbar maxSeekbar = (CrystalRangeSeekbar) ((ScreenViews) getViewBindings().playerWrapper).toolbar;
         maxSeekbar.setMaxValue(maxDurationInMillis);
-        CrystalRangeSeekbar startSeekbar = (CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar;
+        CrystalRangeSeekbar startSeekbar = (CrystalRangeSeekbar) ((ScreenViews) getViewBindings().playerWrapper).toolbar;
         startSeekbar.setMinStartValue(startInMillis);
-        CrystalRangeSeekbar endSeekbar = (CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar;
+        CrystalRangeSeekbar endSeekbar = (CrystalRangeSeekbar) ((ScreenViews) getViewBindings().playerWrapper).toolbar;
         endSeekbar.setMaxStartValue(endInMillis);
-        ((CrystalRangeSeekbar) ((ScreenViews) getViewBindings().videoTrimRangeBar).videoRangeSeekBar).apply();
+        ((CrystalRangeSeekbar) ((ScreenViews) getViewBindings().playerWrapper).toolbar).apply();
     }
 
     public final void updateTrimTimeLabels() {
@@ -909,9 +907,9 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
         // no clamping, so an end before the start gives formatClock a negative value.
         long totalDurationInMillis = endTimeInMillis - startTimeInMillis;
 
-        ((TextView) ((ScreenViews) getViewBindings().videoTrimRangeBar).trimStartTimeView).setText(CoroutineHelpersKt.formatTime(startTime));
-        ((TextView) ((ScreenViews) getViewBindings().videoTrimRangeBar).trimEndTimeView).setText(CoroutineHelpersKt.formatTime(endTime));
-        ((ScreenViews) getViewBindings().videoTrimRangeBar).trimDurationTimeView.setText(CoroutineHelpersKt.formatClock(totalDurationInMillis));
+        ((TextView) ((ScreenViews) getViewBindings().playerWrapper).appBar).setText(CoroutineHelpersKt.formatTime(startTime));
+        ((TextView) ((ScreenViews) getViewBindings().playerWrapper).nameLayout).setText(CoroutineHelpersKt.formatTime(endTime));
+        ((ScreenViews) getViewBindings().playerWrapper).sizeText.setText(CoroutineHelpersKt.formatClock(totalDurationInMillis));
     }
 
     @Override
@@ -931,8 +929,8 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
         TextView resolutionLabel = (TextView) requireView(customizedCompressionOption, R.id.resolutionLabel);
         TextView resolutionValue = (TextView) requireView(customizedCompressionOption, R.id.resolutionValue);
         ConstraintLayout customizedLayout = (ConstraintLayout) customizedCompressionOption;
-        c_2 customizedOptionBinding = new c_2(customizedLayout, bitRateLabel, bitRateValue, frameRateLabel,
-                frameRateValue, resolutionLabel, resolutionValue, customizedLayout);
+        CustomizedOptionBinding customizedOptionBinding = new CustomizedOptionBinding(customizedLayout, bitRateLabel, bitRateValue, frameRateLabel,
+                frameRateValue, resolutionLabel, resolutionValue);
         CheckBox customizedOptionCheckBox = (CheckBox) requireView(rootView, R.id.customizedOptionCheckBox);
         CardView customizedOptionContainer = (CardView) requireView(rootView, R.id.customizedOptionContainer);
         View divider = requireView(rootView, R.id.divider);
@@ -943,7 +941,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
         CardView quickOptionContainer = (CardView) requireView(rootView, R.id.quickOptionContainer);
         RecyclerView selectedVideoListView = (RecyclerView) requireView(rootView, R.id.selectedVideoListView);
         ShimmerFrameLayout selectedVideoLoadingView = (ShimmerFrameLayout) requireView(rootView, R.id.selectedVideoLoadingView);
-        l_2 loadingViewBinding = new l_2(selectedVideoLoadingView, selectedVideoLoadingView);
+        LoadingViewBinding loadingViewBinding = new LoadingViewBinding(selectedVideoLoadingView, selectedVideoLoadingView);
         ExtendedFloatingActionButton startTrimButton = (ExtendedFloatingActionButton) requireView(rootView, R.id.startTrimButton);
         TextView trimPreviewButton = (TextView) requireView(rootView, R.id.trimPreviewButton);
         View videoOutputOption = requireView(rootView, R.id.videoOutputOption);
@@ -986,14 +984,13 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
 
         // getViewBindings() throws until viewBindings is assigned, so this must follow the
         // assignment above.
-        setContentView(getViewBindings().root);
+        setContentView(getViewBindings().rootView);
 
         Window window = getWindow();
-        Object ignored = a0.a_2.a;
-        window.setStatusBarColor(a0.a_2.d_2.a(this, R.color.black));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
 
-        ((CheckBox) getViewBindings().quickOptionCheckBox).setOnClickListener(new TrimmerCompressionClickListener(this, 0));
-        ((CheckBox) getViewBindings().customizedOptionCheckBox).setOnClickListener(new TrimmerCompressionClickListener(this, 4));
+        ((CheckBox) getViewBindings().muteCheckBox).setOnClickListener(new TrimmerCompressionClickListener(this, 0));
+        ((CheckBox) getViewBindings().autoPlayCheckBox).setOnClickListener(new TrimmerCompressionClickListener(this, 4));
         // click handlers 5 to 12 go to the option values, the trim times and the start button
         ((ExtendedFloatingActionButton) TrimmerClickBinder.setupClick(this, 12,
                 (TextView) ((ScreenViews) TrimmerClickBinder.setupClick(this, 11,
@@ -1001,37 +998,37 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
                 ((CodecInfoBinding) TrimmerClickBinder.setupClick(this, 9,
                 ((CodecInfoBinding) TrimmerClickBinder.setupClick(this, 8,
                 ((CodecInfoBinding) TrimmerClickBinder.setupClick(this, 7,
-                (TextView) ((c_2) TrimmerClickBinder.setupClick(this, 6,
-                (TextView) ((c_2) TrimmerClickBinder.setupClick(this, 5,
-                (TextView) ((c_2) getViewBindings().customizedCompressionOption).f)
-                .customizedCompressionOption).d)
-                .customizedCompressionOption).h)
-                .videoOutputOption).codecValue)
-                .videoOutputOption).formatValue)
-                .videoOutputOption).speedValue)
-                .videoTrimRangeBar).trimStartTimeView)
-                .videoTrimRangeBar).trimEndTimeView)
-                .startTrimButton).setOnClickListener(new TrimmerCompressionClickListener(this, 1));
-        getViewBindings().trimPreviewButton.setOnClickListener(new TrimmerCompressionClickListener(this, 2));
-        getViewBindings().moreOptionCard.setOnClickListener(new TrimmerCompressionClickListener(this, 3));
+                (TextView) ((CustomizedOptionBinding) TrimmerClickBinder.setupClick(this, 6,
+                (TextView) ((CustomizedOptionBinding) TrimmerClickBinder.setupClick(this, 5,
+                (TextView) ((CustomizedOptionBinding) getViewBindings().headerLayout).frameRateValue)
+                .headerLayout).bitRateValue)
+                .headerLayout).resolutionValue)
+                .menuButton).codecLabel)
+                .menuButton).formatLabel)
+                .menuButton).speedLabel)
+                .playerWrapper).appBar)
+                .playerWrapper).nameLayout)
+                .saveFab).setOnClickListener(new TrimmerCompressionClickListener(this, 1));
+        getViewBindings().statusLabel.setOnClickListener(new TrimmerCompressionClickListener(this, 3));
+        ((CardView) getViewBindings().cardHeader).setOnClickListener(new TrimmerCompressionClickListener(this, 2));
 
-        LinearLayoutManager previewFrame = new LinearLayoutManager(0, false);
-        getViewBindings().selectedVideoListView.setLayoutManager(previewFrame);
-        getViewBindings().selectedVideoListView.setAdapter(getVideoListAdapter());
+        LinearLayoutManager previewFrame = new LinearLayoutManager(this, 0, false);
+        getViewBindings().historyList.setLayoutManager(previewFrame);
+        getViewBindings().historyList.setAdapter(getVideoListAdapter());
 
-        LinearLayoutManager videoFileLayout = new LinearLayoutManager(1,
+        LinearLayoutManager videoFileLayout = new LinearLayoutManager(this, 1,
                 false);
-        videoFileLayout.A1(0);
-        getViewBindings().quickCompressOptionList.setLayoutManager(videoFileLayout);
-        getViewBindings().quickCompressOptionList.setAdapter(getQuickCompressAdapter());
+        videoFileLayout.setOrientation(0);
+        getViewBindings().videoList.setLayoutManager(videoFileLayout);
+        getViewBindings().videoList.setAdapter(getQuickCompressAdapter());
 
         // Registered last, once the bindings and both adapters exist.
-        getViewModel().fetchChosenVideosToTrim().d(this, videoListObserver);
+        getViewModel().fetchChosenVideosToTrim().observe(this, videoListObserver);
     }
 
     // finds a child view or fails with the missing view's resource name
     private static View requireView(View parent, int id) {
-        View child = y0_2.i(parent, id);
+        View child = ViewBindings.findChildViewById(parent, id);
         if (child == null) {
             String resourceName = parent.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -1044,13 +1041,13 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
         // player stays non-null, so a later loadPreviewFrames takes the reuse branch instead of
         // building a new player.
         super.onStop();
-        o_2 exoPlayer = player;
+        ExoPlayer exoPlayer = player;
         if (exoPlayer != null) {
-            ((w3.w_2) exoPlayer).y0();
+            exoPlayer.stop();
         }
-        o_2 exoPlayer2 = player;
+        ExoPlayer exoPlayer2 = player;
         if (exoPlayer2 != null) {
-            ((w3.w_2) exoPlayer2).q0();
+            exoPlayer2.release();
         }
     }
 

@@ -1,7 +1,6 @@
 package com.tormero.videocompressor.ui.videoTrimmer;
 
 import kotlin.jvm.internal.Intrinsics;
-import a4.k_2;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,17 +9,29 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.g_2;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.RequestOptions;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.android.exoplayer2.ui.e_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.tormero.videocompressor.R;
@@ -41,19 +52,12 @@ import app.trim.selection.TrimmerVisibilityListener;
 import app.trim.selection.VideoTrimmerWithoutCompressionInjector;
 
 
-import app.timepicker.TrimTimePicker;
+import app.timepicker.TimeDurationPickerDialog;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-
-import m5.q_2;
-import m5.t_2;
-
-import n5.d0_2;
-
-import q2.x_2;
 
 import app.dialogs.UpgradeDialog;
 
@@ -64,12 +68,6 @@ import app.selectedvideo.SelectedVideoAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import w3.i0_2;
-import w3.o_2;
-
-import x4.w_2;
-
-import z2.RequestOptions;
 
 /**
  * Trim screen that plays the selected video, shows eight thumbnails and a range seek bar, and
@@ -79,17 +77,17 @@ public final class VideoTrimmerWithoutCompression
         extends VideoTrimmerWithoutCompressionInjector
         implements SelectedVideoAdapter.SelectedVideoListener {
     public static final int DEFAULT_POSITION;
-    public DialogHelper activityNavigator;
-    public final e_2.m_2 controllerVisibilityListener;
+    public Navigator activityNavigator;
+    public final StyledPlayerControlView.VisibilityListener controllerVisibilityListener;
     public final Observer<Boolean> durationObserver;
-    public Navigator navigator;
+    public DialogHelper dialogHelper;
     public Map<Integer, View> viewCache;
     public final Lazy trimmerAdapterProvider;
     public final Lazy trimViewModelProvider;
     public final Observer<List<VideoFile>> selectedVideosObserver;
-    public final TrimTimePicker.TimeSelectionListener trimStartListener;
-    public final TrimTimePicker.TimeSelectionListener trimEndListener;
-    public o_2 player;
+    public final TimeDurationPickerDialog.TimeSelectionListener trimStartListener;
+    public final TimeDurationPickerDialog.TimeSelectionListener trimEndListener;
+    public ExoPlayer player;
     public final UpgradeDialog.UpgradeListener playerCallback;
 
     public VideoTrimmerWithoutCompression() {
@@ -113,7 +111,7 @@ public final class VideoTrimmerWithoutCompression
         // Each picker writes into the view model first, then refreshes labels and seek bar so they
         // show the value just stored.
         this.trimStartListener =
-                new TrimTimePicker.TimeSelectionListener() {
+                new TimeDurationPickerDialog.TimeSelectionListener() {
                     @Override
                     public void onTimeSelected(Time time) {
                         VideoTrimViewModel trimViewModel = VideoTrimmerWithoutCompression.this.getTrimViewModel();
@@ -123,7 +121,7 @@ public final class VideoTrimmerWithoutCompression
                     }
                 };
         this.trimEndListener =
-                new TrimTimePicker.TimeSelectionListener() {
+                new TimeDurationPickerDialog.TimeSelectionListener() {
                     @Override
                     public void onTimeSelected(Time time) {
                         VideoTrimViewModel trimViewModel = VideoTrimmerWithoutCompression.this.getTrimViewModel();
@@ -141,7 +139,7 @@ public final class VideoTrimmerWithoutCompression
                     public void onUpgrade() {
                         // Throws when activityNavigator has not been assigned by the time the user
                         // taps upgrade.
-                        DialogHelper nav = VideoTrimmerWithoutCompression.this.activityNavigator;
+                        Navigator nav = VideoTrimmerWithoutCompression.this.activityNavigator;
                         if (nav == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("activityNavigator");
                             throw null;
@@ -170,11 +168,9 @@ public final class VideoTrimmerWithoutCompression
         setContentView(R.layout.activity_video_trimmer_without_compression);
         ((MaterialToolbar) this.getViewById(R.id.videoTrimToolbar)).setTitle((CharSequence) this.getString(R.string.trim_video));
         MaterialToolbar materialToolbar = (MaterialToolbar) this.getViewById(R.id.videoTrimToolbar);
-        Object lock = a0.a_2.a;
-
         materialToolbar.setNavigationIcon(
-                a0.a_2.c_2.b(this, R.drawable.ic_arrow_back_white_24));
-        this.O((MaterialToolbar) this.getViewById(R.id.videoTrimToolbar));
+                ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
+        this.setSupportActionBar((MaterialToolbar) this.getViewById(R.id.videoTrimToolbar));
         ((MaterialToolbar) this.getViewById(R.id.videoTrimToolbar))
                 .setNavigationOnClickListener(
                         new TrimmerNoCompressionClickListener(this, 0));
@@ -195,15 +191,15 @@ public final class VideoTrimmerWithoutCompression
                         new TrimmerNoCompressionClickListener(this, 5));
         // Orientation 0 is horizontal, not reversed, for the selected-video strip.
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(0, false);
+                new LinearLayoutManager(this, 0, false);
         ((RecyclerView) this.getViewById(R.id.selectedVideoListView)).setLayoutManager(layoutManager);
         // Set before the adapter is attached to the list.
-        this.getTrimmerAdapter().readOnly = true;
+        this.getTrimmerAdapter().isReadOnly = true;
         ((RecyclerView) this.getViewById(R.id.selectedVideoListView))
                 .setAdapter(this.getTrimmerAdapter());
         // Subscribed last, so the observer finds toolbar, listeners and adapter already in place.
         this.getTrimViewModel().fetchChosenVideosToTrim()
-                .d(this, selectedVideosObserver);
+                .observe(this, selectedVideosObserver);
     }
 
     /**
@@ -231,7 +227,7 @@ public final class VideoTrimmerWithoutCompression
         Map<Integer, View> map = this.viewCache;
         View item = (android.view.View) map.get(i);
         if (item == null) {
-            item = (android.view.View) this.L().f(i);
+            item = (android.view.View) this.getDelegate().findViewById(i);
             if (item != null) {
                 map.put(i, item);
             } else {
@@ -248,53 +244,47 @@ public final class VideoTrimmerWithoutCompression
     public final void playVideo(VideoFile videoFile) {
         Uri parse = Uri.parse(videoFile.getUriString());
         Intrinsics.checkNotNullExpressionValue(parse, "videoUri");
-        q_2.a_2 mediaSourceFactory =
-                new q_2.a_2(this);
-        g_2 controlDispatcher =
-                new g_2();
-        m0.b_2 defaultExtractorsFactory =
-                new m0.b_2(controlDispatcher);
-        a4.c_2 drmSessionManagerProvider =
-                new a4.c_2();
-        t_2 loadErrorHandlingPolicy =
-                new t_2();
-        i0_2 mediaItem = i0_2.a(parse);
-        Objects.requireNonNull(mediaItem.p);
-        i0_2.h_2 localConfiguration = mediaItem.p;
-        Object tag = localConfiguration.g;
+        DefaultDataSource.Factory mediaSourceFactory =
+                new DefaultDataSource.Factory(this);
+        DefaultExtractorsFactory controlDispatcher =
+                new DefaultExtractorsFactory();
+        ProgressiveMediaExtractor.Factory defaultExtractorsFactory =
+                playerId -> new BundledExtractorsAdapter(controlDispatcher);
+        DefaultDrmSessionManagerProvider drmSessionManagerProvider =
+                new DefaultDrmSessionManagerProvider();
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy =
+                new DefaultLoadErrorHandlingPolicy();
+        MediaItem mediaItem = MediaItem.fromUri(parse);
+        Objects.requireNonNull(mediaItem.localConfiguration);
+        MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
+        Object tag = localConfiguration.tag;
         Objects.requireNonNull(localConfiguration);
-        i0_2.f_2 drmConfiguration = mediaItem.p.c;
-        k_2 drmSessionManager;
+        MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+        DrmSessionManager drmSessionManager;
 
-        // Reuses the provider's cached manager while the configuration equals the last one,
-        // otherwise builds a new one, both under the provider's lock.
-        if (drmConfiguration != null && d0_2.a >= 18) {
-            synchronized (drmSessionManagerProvider.a) {
-                if (!d0_2.a(drmConfiguration, drmSessionManagerProvider.b)) {
-                    drmSessionManagerProvider.b = drmConfiguration;
-                    drmSessionManagerProvider.c = drmSessionManagerProvider.a(drmConfiguration);
-                }
-                drmSessionManager = drmSessionManagerProvider.c;
-                Objects.requireNonNull(drmSessionManager);
-            }
+        // The provider reuses its cached manager while the configuration equals the last one,
+        // otherwise builds a new one, under its own lock.
+        if (drmConfiguration != null && Util.SDK_INT >= 18) {
+            drmSessionManager = drmSessionManagerProvider.get(mediaItem);
+            Objects.requireNonNull(drmSessionManager);
         } else {
-            // Used when the item has no DRM configuration or the check on d0_2.a fails.
-            drmSessionManager = k_2.a;
+            // Used when the item has no DRM configuration or the SDK is older than 18.
+            drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
         }
-        w_2 videoSource =
-                new w_2(
-                        mediaItem,
+        DrmSessionManager sessionManager = drmSessionManager;
+        ProgressiveMediaSource videoSource =
+                new ProgressiveMediaSource.Factory(
                         mediaSourceFactory,
                         defaultExtractorsFactory,
-                        drmSessionManager,
+                        item -> sessionManager,
                         loadErrorHandlingPolicy,
-                        1048576,
-                        null);
-        o_2 player = this.player;
+                        1048576).createMediaSource(
+                        mediaItem);
+        ExoPlayer player = this.player;
         if (player != null) {
-            w3.w_2 player2 = (w3.w_2) player;
-            player2.u0(videoSource);
-            player2.e();
+            ExoPlayer player2 = player;
+            player2.setMediaSource(videoSource);
+            player2.prepare();
         }
     }
 
@@ -305,9 +295,9 @@ public final class VideoTrimmerWithoutCompression
     public final void updateVideoProcessingInfo() {
         VideoFile videoFile = this.getTrimViewModel().getSelectedVideo();
         if (videoFile != null) {
-            o_2 player = this.player;
+            ExoPlayer player = this.player;
             if (player == null) {
-                this.player = new o_2.b_2(this).a();
+                this.player = new ExoPlayer.Builder(this).build();
                 ((StyledPlayerView) this.getViewById(R.id.videoView))
                         .setControllerVisibilityListener(this.controllerVisibilityListener);
                 // Called after the player exists because playVideo skips loading when player is
@@ -334,13 +324,13 @@ public final class VideoTrimmerWithoutCompression
             for (int i = 0; i < numImages; i++) {
                 ImageView imageView = imageViews[i];
                 long frame = frameNumber;
-                RequestOptions requestOptions = (RequestOptions) new RequestOptions().l(x_2.d, frameInterval * frame);
+                RequestOptions requestOptions = (RequestOptions) new RequestOptions().set(VideoDecoder.TARGET_FRAME, frameInterval * frame);
                 Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions().frame(interval)");
-                Glide.b((android.content.Context) this)
-                        .t
-                        .c((android.content.Context) this)
-                        .m(uri)
-                        .a(requestOptions).x((ImageView) imageView);
+                Glide.get((android.content.Context) this)
+                        .getRequestManagerRetriever()
+                        .get((android.content.Context) this)
+                        .load(uri)
+                        .apply(requestOptions).into((ImageView) imageView);
                 if (frame < durationMs) {
                     frameNumber++;
                 }
@@ -392,13 +382,13 @@ public final class VideoTrimmerWithoutCompression
     @Override
     public void onStop() {
         super.onStop();
-        o_2 player;
+        ExoPlayer player;
 
         // Only a player created by updateVideoProcessingInfo is touched.
         if ((player = this.player) != null) {
-            w3.w_2 player2 = (w3.w_2) player;
-            player2.y0();
-            player2.q0();
+            ExoPlayer player2 = player;
+            player2.stop();
+            player2.release();
         }
     }
 

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.appcompat.widget.l_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
@@ -21,15 +21,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.datepicker.c_2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
-
-import compat.ContextCompatHelper;
 
 import app.common.DialogHelper;
 
@@ -55,7 +52,13 @@ import app.selectedvideo.CompressPagerAdapter;
 
 import app.selectedvideo.SelectedVideoAdapter;
 
+import app.ui.binding.ActivityFastCompressBinding;
+
 import app.ui.binding.InputFormBinding;
+
+import app.ui.binding.LoadingViewBinding;
+
+import app.ui.binding.ResolutionCompressFragmentBinding;
 
 import app.ui.binding.TrimControlsBinding;
 
@@ -70,9 +73,9 @@ import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import bindings.MuteOptionBinding;
+import options.MuteOptionBinding;
 
 import kotlin.Lazy;
 
@@ -80,7 +83,7 @@ import kotlin.LazyKt;
 
 /**
  * Screen that shows the chosen videos above a tabbed pager of compression options. Tab positions
- * 0, 1 and 2 map to the quick, quality and resolution fragments.
+ * 0, 1 and 2 map to the quick, resolution and quality fragments.
  */
 public final class FastCompressActivity extends BaseCompressActivity implements SelectedVideoAdapter.SelectedVideoListener {
     public static final int DEFAULT_INDEX = 0;
@@ -92,9 +95,9 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
     public Navigator navigator;
     public final Lazy selectedVideoAdapter;
     public final Lazy pagerAdapter;
-    public final TabLayout.d_2 tabSelectedListener;
+    public final TabLayout.OnTabSelectedListener tabSelectedListener;
     public final ViewPager2.OnPageChangeCallback pageChangeCallback;
-    public c_2 viewBindings;
+    public ActivityFastCompressBinding viewBindings;
 
     /**
      * Static so the anonymous listeners below can reach the lazy adapter. The first call creates
@@ -112,7 +115,7 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
     public final void fetchChosenVideos() {
         CompressViewModel viewModel = getCompressViewModel();
         MutableLiveData<List<VideoFile>> liveData = new MutableLiveData<>();
-        CoroutineHelpersKt.launch(viewModel.coroutineScope, null, 0, new FetchChosenVideosCoroutine(viewModel, liveData, null), 3, null);
+        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, new FetchChosenVideosCoroutine(viewModel, liveData, null), 3, null);
         liveData.observe(this, this.videoFilesObserver);
     }
 
@@ -166,37 +169,29 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
                                     // The loading view must be a ShimmerFrameLayout in the layout,
                                     // or this cast throws. The same instance is passed twice.
                                     ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) videoLoadingView;
-                                    l_2 loadingBinding = new l_2(shimmerLayout, shimmerLayout);
-                                    this.viewBindings = new c_2((ConstraintLayout) view, appBarLayout, optionViewPager, toolbar,
+                                    LoadingViewBinding loadingBinding = new LoadingViewBinding(shimmerLayout, shimmerLayout);
+                                    this.viewBindings = new ActivityFastCompressBinding((ConstraintLayout) view, appBarLayout, optionViewPager, toolbar,
                                             optionTabs, selectedVideoListView, startCompressionButton, loadingBinding);
-                                    c_2 bindings = getViewBindings();
-                                    ConstraintLayout root;
-                                    switch (bindings.a) {
-                                        case 1:
-                                            root = (ConstraintLayout) bindings.b;
-                                            break;
-                                        default:
-                                            root = (ConstraintLayout) bindings.b;
-                                            break;
-                                    }
+                                    ActivityFastCompressBinding bindings = getViewBindings();
+                                    ConstraintLayout root = bindings.rootView;
                                     // The content view must be set before the toolbar and other
                                     // children are configured and the toolbar is made the action
                                     // bar.
                                     setContentView(root);
-                                    ((MaterialToolbar) getViewBindings().e).setTitle(getString(R.string.fast_compression));
-                                    ((MaterialToolbar) getViewBindings().e).setNavigationIcon(ContextCompatHelper.DrawableResources.getDrawable(this, R.drawable.ic_arrow_back_white_24));
-                                    setSupportActionBar((MaterialToolbar) getViewBindings().e);
-                                    ((MaterialToolbar) getViewBindings().e).setNavigationOnClickListener(new ActionClickListener(this, 1));
-                                    ((ExtendedFloatingActionButton) getViewBindings().h).setOnClickListener(new ActionClickListener(this, 0));
-                                    ((TabLayout) getViewBindings().f).a(this.tabSelectedListener);
-                                    ((RecyclerView) getViewBindings().g).setLayoutManager(new LinearLayoutManager(0, false));
-                                    ((RecyclerView) getViewBindings().g).setAdapter((SelectedVideoAdapter) this.selectedVideoAdapter.getValue());
-                                    ((ViewPager2) getViewBindings().d).setAdapter((CompressPagerAdapter) this.pagerAdapter.getValue());
-                                    ((ViewPager2) getViewBindings().d).setUserInputEnabled(false);
+                                    getViewBindings().fastCompressToolbar.setTitle(getString(R.string.fast_compression));
+                                    getViewBindings().fastCompressToolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
+                                    setSupportActionBar(getViewBindings().fastCompressToolbar);
+                                    getViewBindings().fastCompressToolbar.setNavigationOnClickListener(new ActionClickListener(this, 1));
+                                    getViewBindings().startCompressionButton.setOnClickListener(new ActionClickListener(this, 0));
+                                    getViewBindings().fastCompressionOptionTabs.addOnTabSelectedListener(this.tabSelectedListener);
+                                    getViewBindings().selectedVideoListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+                                    getViewBindings().selectedVideoListView.setAdapter((SelectedVideoAdapter) this.selectedVideoAdapter.getValue());
+                                    getViewBindings().fastCompressOptionViewPager.setAdapter((CompressPagerAdapter) this.pagerAdapter.getValue());
+                                    getViewBindings().fastCompressOptionViewPager.setUserInputEnabled(false);
                                     // The mediator links tabs to pager pages. Since swiping is
                                     // disabled just above, tapping a tab is the only way to change
                                     // page.
-                                    new TabLayoutMediator((TabLayout) getViewBindings().f, (ViewPager2) getViewBindings().d, new CompressEventHandler(this, 3)).attach();
+                                    new TabLayoutMediator(getViewBindings().fastCompressionOptionTabs, getViewBindings().fastCompressOptionViewPager, new CompressEventHandler(this, 3)).attach();
                                     // Runs last, once every view and both adapters are in place.
                                     fetchChosenVideos();
                                     return;
@@ -244,102 +239,102 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
             }
         }
         this.pagerAdapter = LazyKt.lazy(new PagerAdapterFactory());
-        this.tabSelectedListener = new TabLayout.d_2() {
+        this.tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             // Syncs the mute checkbox of the shown page with the view model
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Reads the pager's current item rather than the tab argument. A fragment the
                 // adapter has not created yet (null) is skipped, and positions other than 0 to 2
                 // do nothing.
-                int currentItem = ((ViewPager2) FastCompressActivity.this.getViewBindings().d).getCurrentItem();
+                int currentItem = FastCompressActivity.this.getViewBindings().fastCompressOptionViewPager.getCurrentItem();
                 CompressPagerAdapter adapter = FastCompressActivity.getPagerAdapter(FastCompressActivity.this);
                 if (currentItem != 0) {
                     if (currentItem != 1) {
                         if (currentItem == 2) {
-                            ResolutionCompressFragment fragment = adapter.resolutionCompressFragment;
+                            QualityCompressFragment fragment = adapter.getQualityFragment();
                             if (fragment != null) {
-                                InputFormBinding binding = fragment.viewBinding;
+                                TrimControlsBinding binding = fragment.viewBinding;
                                 // A fragment that exists but has no binding or view model yet
                                 // makes this throw rather than skip.
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                     throw null;
                                 }
-                                CheckBox checkBox = (AppCompatCheckBox) binding.muteOption.checkBox;
+                                CheckBox checkBox = (AppCompatCheckBox) binding.trimPreview.muteCheckBox;
                                 CompressViewModel viewModel = fragment.compressViewModel;
                                 if (viewModel == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                                     throw null;
                                 }
-                                checkBox.setChecked(viewModel.muteAudio);
+                                checkBox.setChecked(viewModel.muteVideo);
                             }
                         }
                     } else {
-                        QualityCompressFragment fragment = adapter.qualityCompressFragment;
+                        ResolutionCompressFragment fragment = adapter.getResolutionFragment();
                         if (fragment != null) {
-                            c_2 binding = fragment.viewBinding;
+                            ResolutionCompressFragmentBinding binding = fragment.viewBinding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                 throw null;
                             }
-                            CheckBox checkBox = (AppCompatCheckBox) ((MuteOptionBinding) binding.f).checkBox;
+                            CheckBox checkBox = (AppCompatCheckBox) binding.muteOption.muteCheckBox;
                             CompressViewModel viewModel = fragment.compressViewModel;
                             if (viewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                                 throw null;
                             }
-                            checkBox.setChecked(viewModel.muteAudio);
+                            checkBox.setChecked(viewModel.muteVideo);
                         }
                     }
                 } else {
-                    QuickCompressFragment fragment = adapter.quickCompressFragment;
+                    QuickCompressFragment fragment = adapter.getQuickFragment();
                     if (fragment != null) {
-                        TrimControlsBinding binding = fragment.viewBinding;
+                        InputFormBinding binding = fragment.viewBinding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
-                        CheckBox checkBox = (AppCompatCheckBox) ((MuteOptionBinding) binding.muteOption).checkBox;
+                        CheckBox checkBox = (AppCompatCheckBox) ((MuteOptionBinding) binding.emailInput).muteCheckBox;
                         CompressViewModel viewModel = fragment.compressViewModel;
                         if (viewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                             throw null;
                         }
-                        checkBox.setChecked(viewModel.muteAudio);
+                        checkBox.setChecked(viewModel.muteVideo);
                     }
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
 
             @Override
-            public void b(TabLayout.Tab tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
         };
         // Refreshes the options of whichever fragment became visible, using the same 0 to 2
         // position mapping. Null fragments are skipped. Registered only between onStart and
         // onStop.
         this.pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (position != 0) {
                     if (position != 1) {
                         if (position == 2) {
-                            ResolutionCompressFragment fragment = FastCompressActivity.getPagerAdapter(FastCompressActivity.this).resolutionCompressFragment;
+                            QualityCompressFragment fragment = FastCompressActivity.getPagerAdapter(FastCompressActivity.this).getQualityFragment();
                             if (fragment != null) {
-                                fragment.refreshOptions();
+                                fragment.refreshOptionLabels();
                             }
                         }
                     } else {
-                        QualityCompressFragment fragment = FastCompressActivity.getPagerAdapter(FastCompressActivity.this).qualityCompressFragment;
+                        ResolutionCompressFragment fragment = FastCompressActivity.getPagerAdapter(FastCompressActivity.this).getResolutionFragment();
                         if (fragment != null) {
-                            fragment.refreshOptions();
+                            fragment.updateOptionLabels();
                         }
                     }
                 } else {
-                    QuickCompressFragment fragment = FastCompressActivity.getPagerAdapter(FastCompressActivity.this).quickCompressFragment;
+                    QuickCompressFragment fragment = FastCompressActivity.getPagerAdapter(FastCompressActivity.this).getQuickFragment();
                     if (fragment != null) {
-                        fragment.refreshOptions();
+                        fragment.refreshOptionLabels();
                     }
                 }
             }
@@ -368,8 +363,8 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
      * Throws if called before onCreate has bound the views, for example from a listener that fires
      * too early.
      */
-    public final c_2 getViewBindings() {
-        c_2 bindings = this.viewBindings;
+    public final ActivityFastCompressBinding getViewBindings() {
+        ActivityFastCompressBinding bindings = this.viewBindings;
         if (bindings == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBindings");
             throw null;
@@ -390,12 +385,12 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
         // Paired with the removal in onStop, so stop/start cycles never register the callback
         // twice.
         super.onStart();
-        ((ViewPager2) getViewBindings().d).b(this.pageChangeCallback);
+        getViewBindings().fastCompressOptionViewPager.registerOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override
     public void onStop() {
-        ((ViewPager2) getViewBindings().d).f(this.pageChangeCallback);
+        getViewBindings().fastCompressOptionViewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
         // The callback is removed before the superclass stops, so no page change reaches it after
         // that point.
         super.onStop();

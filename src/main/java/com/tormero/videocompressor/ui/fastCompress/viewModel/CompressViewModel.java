@@ -18,18 +18,16 @@ import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
 
 import compression.BitRateCalculator;
-import compression.CodecNames;
-import compression.FormatNames;
+import options.CodecNames;
+import options.FormatNames;
 import compression.FrameRateCalculator;
 import compression.ResolutionCalculator;
-import fixedsize.FixedSizeCompressionCalculator;
+import compression.FixedSizeCompressionCalculator;
 
 import velnera.HeightAdjuster;
 import velnera.WidthAdjuster;
 
 import app.billing.EventLogger;
-
-import tracking.EventTracker;
 
 import compress.CoroutineHelpersKt;
 
@@ -123,11 +121,10 @@ public final class CompressViewModel extends BaseAndroidViewModel {
         volumePercentage = 100;
         selectedFormatOption = FormatNames.getDefaultFormatOption();
         selectedCodecOption = CodecNames.getDefaultCodecOption();
-        selectedSpeedOption = new SpeedOption(1, "Normal", "Smallest File Size", "veryfast", false, 16, null);
+        selectedSpeedOption = new SpeedOption(1, "Normal", "Smallest File Size", "veryfast", false);
     }
 
 
-    @Override
     public VideoCompressorApp getApp() {
         return this.app;
     }
@@ -146,11 +143,11 @@ public final class CompressViewModel extends BaseAndroidViewModel {
 
     /**
      * Fetching the helper first makes this throw when injection has not run. The event itself goes
-     * through EventTracker.
+     * through EventLogger.log.
      */
     public final void logMuteVideoEvent() {
         EventLogger eventLogger = getFirebaseEventHelper();
-        EventTracker.logEvent("MuteVideoEvent", true);
+        EventLogger.log("MuteVideoEvent", true);
         Context context = eventLogger.context;
     }
 
@@ -191,11 +188,11 @@ public final class CompressViewModel extends BaseAndroidViewModel {
                 fileInfo.getVideoDuration(),
                 fileInfo.getStartTime(),
                 fileInfo.getEndTime(),
-                0,
-                0,
-                0,
-                0,
-                0, 0, false, 0, 4177920, null
+                1,
+                100,
+                100,
+                100,
+                -2, -1, false, 100
         );
 
         Log.e("CompressViewModel", "getCompressedVideoInfo: compressMode : " + compressMode);
@@ -341,7 +338,7 @@ public final class CompressViewModel extends BaseAndroidViewModel {
                 }
                 // Each side loses 1 when the matching source side was odd.
                 Dimension dimension = new Dimension(newWidth - originalWidth % 2, newHeight - originalHeight % 2,
-                        0, false, 12, null);
+                        Math.min(newWidth - originalWidth % 2, newHeight - originalHeight % 2), true);
                 width = dimension.getWidth();
                 height = dimension.getHeight();
             }
@@ -429,7 +426,7 @@ public final class CompressViewModel extends BaseAndroidViewModel {
 
 
     /**
-     * Returns at once. The LiveData is passed TRUE through j only after the coroutine has copied
+     * Returns at once. The LiveData is passed TRUE through postValue only after the coroutine has copied
      * the trim times and saved the files.
      */
     public final LiveData<Boolean> updateVideoTrimInfoFromCache() {
@@ -437,7 +434,7 @@ public final class CompressViewModel extends BaseAndroidViewModel {
 
         // Copies cached trim times onto the matching selected files, then saves them back
         @DebugMetadata(c = "com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel$updateVideoTrimInfoFromCache$1", f = "CompressViewModel.kt", l = {}, m = "invokeSuspend")
-        final class TrimInfoUpdate extends SuspendLambda implements Function2 {
+        final class TrimInfoUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
             TrimInfoUpdate(Continuation<?> completion) {
                 super(2, (Continuation) completion);
@@ -454,7 +451,7 @@ public final class CompressViewModel extends BaseAndroidViewModel {
             @Override
             public final Object invokeSuspend(Object result) {
                 Object afterUpdating = null;
-                List<VideoFile> trimmedVideos = getVideoFileCache().getVideoFiles();
+                List<VideoFile> trimmedVideos = appPrefs.getSelectedVideos();
 
                 // Each selected file takes its trim times from the first cached file with an equal
                 // URI string. Both start and end must be present, or the file is left unchanged.
@@ -499,8 +496,8 @@ public final class CompressViewModel extends BaseAndroidViewModel {
 
                 // Saves every selected file, matched or not. The reread list is used only for the
                 // log line.
-                getVideoFileCache().saveVideoFiles(videoFiles);
-                List<VideoFile> updatedVideos = getVideoFileCache().getVideoFiles();
+                appPrefs.cacheVideoPaths(videoFiles);
+                List<VideoFile> updatedVideos = appPrefs.getSelectedVideos();
                 if (updatedVideos != null) {
                     // Initial capacity is the size of the cached list.
                     Collection<String> trimInfo = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(updatedVideos, 10));
@@ -517,7 +514,7 @@ public final class CompressViewModel extends BaseAndroidViewModel {
                 }
 
                 Log.e("CompressViewModel", "updateVideoTrimInfoFromCache: afterUpdating : " + afterUpdating);
-                liveData.j(Boolean.TRUE);
+                liveData.postValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
 
@@ -528,7 +525,7 @@ public final class CompressViewModel extends BaseAndroidViewModel {
         }
 
         // Runs the trim update in the view model's coroutine scope.
-        CoroutineHelpersKt.launchCoroutine$default(coroutineScope, null, 0, new TrimInfoUpdate(null), 3, null);
+        CoroutineHelpersKt.launchCoroutine(coroutineScope, null, 0, new TrimInfoUpdate(null), 3, null);
         return liveData;
     }
 

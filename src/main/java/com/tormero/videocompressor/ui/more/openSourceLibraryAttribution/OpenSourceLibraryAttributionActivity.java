@@ -3,13 +3,12 @@ package com.tormero.videocompressor.ui.more.openSourceLibraryAttribution;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.tormero.videocompressor.R;
-
-import content.ContextCompatHelper;
 
 import app.licenses.InjectableLicensesActivity;
 import app.licenses.LicenseAdapter;
@@ -53,12 +52,10 @@ public final class OpenSourceLibraryAttributionActivity extends InjectableLicens
       this.setContentView(R.layout.activity_license_and_attribute);
       ((MaterialToolbar)this.getViewById(R.id.licenseToolbar)).setTitle(this.getString(R.string.licence_and_attribution));
       MaterialToolbar toolbar = (MaterialToolbar)this.getViewById(R.id.licenseToolbar);
-      // reading the field loads ContextCompatHelper before the drawable lookup
-      Object lock = ContextCompatHelper.lock;
-      toolbar.setNavigationIcon(ContextCompatHelper.DrawableResources.getDrawable(this,R.drawable.ic_arrow_back_white_24));
+      toolbar.setNavigationIcon(ContextCompat.getDrawable(this,R.drawable.ic_arrow_back_white_24));
       this.setSupportActionBar((MaterialToolbar)this.getViewById(R.id.licenseToolbar));
       ((MaterialToolbar)this.getViewById(R.id.licenseToolbar)).setNavigationOnClickListener((new DialogDismissListener(this)));
-      ((RecyclerView)this.getViewById(R.id.osLibraryList)).setLayoutManager(new LinearLayoutManager(1, false));
+      ((RecyclerView)this.getViewById(R.id.osLibraryList)).setLayoutManager(new LinearLayoutManager(this, 1, false));
       ((RecyclerView)this.getViewById(R.id.osLibraryList)).setAdapter((LicenseAdapter)this.attributionAdapter.getValue());
    }
 

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.compress.ui.e_2;
+import app.compress.ui.CoroutineUtilsKt;
 
 import android.content.Intent;
 import android.content.IntentSender;
@@ -13,12 +13,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.x0_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.v_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -29,7 +29,8 @@ import com.tormero.videocompressor.models.OutputFile;
 import app.common.DialogHelper;
 import app.common.Navigator;
 
-import ed.o_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,11 +42,11 @@ import app.ui.output.OutputFileAdapter;
 import outputdetails.ActionClickListener;
 import outputdetails.BaseOutputDetailsActivity;
 import outputdetails.FetchOutputFilesCoroutine;
-import outputdetails.OutputDetailsObserver;
+import outputdetails.OnResultListener;
 
 import app.result.Result;
 
-import vc.d_2;
+import compress.CoroutineHelpersKt;
 
 /**
  * Activity for showing details of an output file
@@ -59,8 +60,8 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
      * The view model is built from this activity's own store, factory and extras providers, so it
      * is scoped to this activity.
      */
-    public final Lazy viewModelDelegate = new j0_2<>(
-        o_2.a(OutputDetailsViewModel.class),
+    public final Lazy viewModelDelegate = new ViewModelLazy<>(
+        Reflection.getOrCreateKotlinClass(OutputDetailsViewModel.class),
         new ViewModelStoreProvider(this),
         new ViewModelFactoryProvider(this),
         new ExtrasProvider(null, this)
@@ -69,16 +70,16 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
      * AdapterInitializer builds the adapter and passes this activity in both constructor
      * arguments.
      */
-    public final Lazy adapterDelegate = d_2.a(new AdapterInitializer());
+    public final Lazy adapterDelegate = LazyKt.lazy(new AdapterInitializer());
 
     /**
      * The three observers share one class; the int picks the reaction (0 for the output list, 1
      * for delete results, 2 for intent senders).
      */
-    public final v_2<List<OutputFile>> outputsObserver = new OutputDetailsObserver(this, 0);
-    public final ViewPager2.e_2 pageChangeCallback = new ViewPager2.e_2() {
+    public final Observer<? super List<OutputFile>> outputsObserver = new OnResultListener(this, 0);
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // This reads the pager's current item rather than the callback argument, so title and
             // path always match the page shown.
             int currentItem = ((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).getCurrentItem();
@@ -89,8 +90,8 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
             ((TextView) getCachedView(R.id.videoPathView)).setText(outputFile.getRelativePath() + outputFile.getTitle());
         }
     };
-    public final v_2<Result<Boolean>> deleteResultObserver = new OutputDetailsObserver(this, 1);
-    public final v_2<IntentSender> intentSenderObserver = new OutputDetailsObserver(this, 2);
+    public final Observer<? super Result<Boolean>> deleteResultObserver = new OnResultListener(this, 1);
+    public final Observer<? super IntentSender> intentSenderObserver = new OnResultListener(this, 2);
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -102,7 +103,7 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
         final Map<Integer, View> map = this.viewCache;
         View view = map.get(id);
         if (view == null) {
-            view = L().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 map.put(id, view);
             } else {
@@ -156,13 +157,13 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
             if (outputFile != null) {
                 // Clearing first means a repeated result cannot delete the same file twice.
                 getViewModel().pendingDeleteFile = null;
-                getViewModel().deleteFile(outputFile).d(this, this.deleteResultObserver);
+                getViewModel().deleteFile(outputFile).observe(this, this.deleteResultObserver);
                 return;
             }
             return;
         }
         String string = getString(R.string.permission_denial_message);
-        e_2.f(this, string);
+        CoroutineUtilsKt.showToast(this, string);
         getDialogHelper().dismissProgressDialog();
     }
 
@@ -197,23 +198,22 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
         ((TextView) getCachedView(R.id.detailsButton)).setOnClickListener(new ActionClickListener(this, 3));
         ((MaterialToolbar) getCachedView(R.id.outputDetailsToolbar)).setTitle(getString(R.string.output));
         MaterialToolbar materialToolbar = (MaterialToolbar) getCachedView(R.id.outputDetailsToolbar);
-        Object unused = a0.a_2.a;
-        materialToolbar.setNavigationIcon(a0.a_2.c_2.b(this, R.drawable.ic_arrow_back_white_24));
-        O((MaterialToolbar) getCachedView(R.id.outputDetailsToolbar));
+        materialToolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
+        setSupportActionBar((MaterialToolbar) getCachedView(R.id.outputDetailsToolbar));
         ((MaterialToolbar) getCachedView(R.id.outputDetailsToolbar)).setNavigationOnClickListener(new ActionClickListener(this, 0));
         ((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).setAdapter(getAdapter());
         OutputDetailsViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // Each onCreate makes a new holder and starts a new fetch, so a recreated activity loads
         // the list again.
-        u_2<List<OutputFile>> outputs = new u_2<>();
-        ta.e_2.h(viewModel.coroutineScope, null, 0, new FetchOutputFilesCoroutine(viewModel, outputs, null), 3, null);
+        MutableLiveData<List<OutputFile>> outputs = new MutableLiveData<>();
+        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, new FetchOutputFilesCoroutine(viewModel, outputs, null), 3, null);
         // The observer is attached after the fetch starts and is tied to this activity's
         // lifecycle.
-        outputs.d(this, this.outputsObserver);
+        outputs.observe(this, this.outputsObserver);
         // The view model posts senders here when the user must approve a deletion. The approval
         // comes back through onActivityResult.
-        getViewModel().intentSenderEvents.d(this, this.intentSenderObserver);
+        getViewModel().intentSenderEvents.observe(this, this.intentSenderObserver);
     }
 
     @Override
@@ -221,12 +221,12 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
         // The callback is added in onStart and removed in onStop, so the title and path update
         // only while the screen is visible. The two calls must stay paired.
         super.onStart();
-        ((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).b(pageChangeCallback);
+        ((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).registerOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
     public void onStop() {
-        ((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).f(pageChangeCallback);
+        ((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).unregisterOnPageChangeCallback(pageChangeCallback);
         super.onStop();
     }
 
@@ -237,14 +237,14 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
         // view.
         View childAt = ((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).getChildAt(0);
         if (childAt != null) {
-            RecyclerView.m_2 layoutManager = ((RecyclerView) childAt).getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = ((RecyclerView) childAt).getLayoutManager();
             // The located view may stay null, and openMediaPlayer is still called with it.
-            if (layoutManager != null) findViewByPosition = layoutManager.D(position);
+            if (layoutManager != null) findViewByPosition = layoutManager.findViewByPosition(position);
             getActivityNavigator().openMediaPlayer(outputFile.getUriString(), outputFile.getOutputType(), findViewByPosition);
         } else {
             // With no child page, this throws IndexOutOfBoundsException and the player is not
             // opened.
-            throw new IndexOutOfBoundsException(x0_2.a("Index: ", 0, ", Size: ")
+            throw new IndexOutOfBoundsException(new StringBuilder("Index: ").append(0).append(", Size: ")
                     .append(((ViewPager2) getCachedView(R.id.outputDetailsViewPager)).getChildCount()).toString());
         }
     }
@@ -271,7 +271,7 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
 
         @Override
         public Object invoke() {
-            return this.activity.v();
+            return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 
@@ -285,7 +285,7 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
 
         @Override
         public Object invoke() {
-            k0_2.b_2 factory = this.activity.u();
+            ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
             return factory;
         }
     }
@@ -300,7 +300,7 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
 
         @Override
         public Object invoke() {
-            m0_2 store = this.activity.C();
+            ViewModelStore store = this.activity.getViewModelStore();
             return store;
         }
     }

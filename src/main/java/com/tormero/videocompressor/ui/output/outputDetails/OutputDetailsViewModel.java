@@ -12,7 +12,7 @@ import android.content.IntentSender;
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.application.VideoCompressorApp;
 import com.tormero.videocompressor.common.base.BaseAndroidViewModel;
@@ -26,6 +26,12 @@ import app.media.OutputFileFetcher;
 
 import app.result.Result;
 
+import compress.CoroutineHelpersKt;
+
+import kotlin.collections.CollectionsKt;
+
+import util.FileNameUtils;
+
 /**
  * This holds the details screen state that the activity reads and writes: the chosen position, the
  * file Uri string and any deletion awaiting user approval.
@@ -36,7 +42,7 @@ public final class OutputDetailsViewModel extends BaseAndroidViewModel {
     public OutputFileFetcher fileSharer;
 
     public final VideoCompressorApp app;
-    public final u_2<IntentSender> intentSenderEvents = new u_2<>();
+    public final MutableLiveData<IntentSender> intentSenderEvents = new MutableLiveData<>();
     public int selectedPosition;
     public String fileUriString = "";
     /**
@@ -60,18 +66,18 @@ public final class OutputDetailsViewModel extends BaseAndroidViewModel {
      * Each call returns a new holder, so a caller only sees the outcome of its own deletion.
      */
     public final LiveData<Result<Boolean>> deleteFile(OutputFile outputFile) {
-        u_2<Result<Boolean>> deletionResult = new u_2<>();
-        ta.e_2.h(coroutineScope, null, 0, new DeleteFileTask(outputFile, this, deletionResult, null), 3, null);
+        MutableLiveData<Result<Boolean>> deletionResult = new MutableLiveData<>();
+        CoroutineHelpersKt.launchCoroutine(coroutineScope, null, 0, new DeleteFileTask(outputFile, this, deletionResult, null), 3, null);
         return deletionResult;
     }
 
     @DebugMetadata(c = "com.tormero.videocompressor.ui.output.outputDetails.OutputDetailsViewModel$deleteFile$1", f = "OutputDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class DeleteFileTask extends SuspendLambda implements Function2 {
+    public static final class DeleteFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
         public final OutputFile file;
         public final OutputDetailsViewModel model;
-        public final u_2<Result<Boolean>> result;
+        public final MutableLiveData<Result<Boolean>> result;
 
-        public DeleteFileTask(final OutputFile outputFile, final OutputDetailsViewModel outputDetailsViewModel, final u_2<Result<Boolean>> liveData, final Continuation<? super DeleteFileTask> continuation) {
+        public DeleteFileTask(final OutputFile outputFile, final OutputDetailsViewModel outputDetailsViewModel, final MutableLiveData<Result<Boolean>> liveData, final Continuation<? super DeleteFileTask> continuation) {
             super(2, (Continuation) continuation);
             this.file = outputFile;
             this.model = outputDetailsViewModel;
@@ -79,12 +85,12 @@ public final class OutputDetailsViewModel extends BaseAndroidViewModel {
         }
 
         @Override
-        public final Continuation<Unit> b(final Object value, final Continuation<?> continuation) {
+        public final Continuation<Unit> create(final Object value, final Continuation<?> continuation) {
             return (Continuation<Unit>) (Continuation) new DeleteFileTask(this.file, this.model, this.result, (Continuation) continuation);
         }
 
         @Override
-        public final Object l(final Object obj) {
+        public final Object invokeSuspend(final Object obj) {
             ResultKt.throwOnFailure(obj);
             Uri fromFile = Uri.parse(this.file.getUriString());
             // fileDeletingTask must be assigned before any deletion runs; while it is null this
@@ -94,14 +100,14 @@ public final class OutputDetailsViewModel extends BaseAndroidViewModel {
                 Intrinsics.throwUninitializedPropertyAccessException("fileDeletingTask");
                 throw null;
             }
-            List<Uri> uris = gb.g_2.c(fromFile);
+            List<Uri> uris = CollectionsKt.listOf(fromFile);
             Result<Boolean> deleteResult = fileDeleter.deleteFiles(uris);
             if (deleteResult instanceof Result.Failure) {
                 Exception exception = ((Result.Failure) deleteResult).exception;
                 // A RecoverableSecurityException posts the user-action sender instead of a result;
                 // the later retry supplies the result. Any other SecurityException posts the
                 // failure itself.
-                if (exception instanceof SecurityException && e6.v4_2.h()) {
+                if (exception instanceof SecurityException && FileNameUtils.isAtLeastAndroidR()) {
                     // The user has to grant access before a file owned by another app can be deleted
                     RecoverableSecurityException recoverableSecurityException = exception instanceof RecoverableSecurityException ? (RecoverableSecurityException) exception : null;
                     if (recoverableSecurityException != null) {
@@ -109,23 +115,23 @@ public final class OutputDetailsViewModel extends BaseAndroidViewModel {
                         // when the approval result arrives.
                         this.model.pendingDeleteFile = this.file;
                         OutputDetailsViewModel outputDetailsViewModel = this.model;
-                        outputDetailsViewModel.intentSenderEvents.j(recoverableSecurityException.getUserAction().getActionIntent().getIntentSender());
+                        outputDetailsViewModel.intentSenderEvents.postValue(recoverableSecurityException.getUserAction().getActionIntent().getIntentSender());
                     } else {
-                        this.result.j(deleteResult);
+                        this.result.postValue(deleteResult);
                     }
                 }
             } else {
-                this.result.j(deleteResult);
+                this.result.postValue(deleteResult);
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public Object j(final Object scope, final Object continuation) {
+        public Object invoke(final Object scope, final Object continuation) {
             // A fresh task runs its body directly and returns Unit.
             DeleteFileTask task = new DeleteFileTask(this.file, this.model, this.result, (Continuation) continuation);
-            Unit unit = Unit.a;
-            task.l(unit);
+            Unit unit = Unit.INSTANCE;
+            task.invokeSuspend(unit);
             return unit;
         }
     }

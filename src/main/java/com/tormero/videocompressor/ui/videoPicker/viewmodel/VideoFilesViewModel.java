@@ -44,7 +44,7 @@ public final class VideoFilesViewModel extends BaseViewModel {
         return videoFilesLiveData;
     }
 
-    private final class FetchVideoFilesTask extends SuspendLambda implements Function2 {
+    private final class FetchVideoFilesTask extends SuspendLambda implements Function2<Object, Object, Object> {
         FetchVideoFilesTask(Continuation<? super FetchVideoFilesTask> completion) {
             super(2, (Continuation) completion);
         }

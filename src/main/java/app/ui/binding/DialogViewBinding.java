@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding of the two message views of the purchase sheet that end in an OK button and a
+ * contact-support button. containerLayout is the included view itself, primaryButton its OK
+ * button and secondaryButton its contact-support button.
+ */
+public final class DialogViewBinding {
+
+    public final ConstraintLayout containerLayout;
+    public final TextView primaryButton;
+    public final TextView secondaryButton;
+
+    /**
+     * The internetRequiredView include: header, internetRequiredContactSupportButton,
+     * internetRequiredIcon, internetRequiredMsg, internetRequiredOkButton, internetRequiredView.
+     */
+    public DialogViewBinding(ConstraintLayout root, TextView header, TextView contactSupportButton, ImageView icon,
+                             TextView message, TextView okButton, ConstraintLayout view) {
+        this.containerLayout = view;
+        this.primaryButton = okButton;
+        this.secondaryButton = contactSupportButton;
+    }
+
+    /**
+     * The purchaseCancelView include: contactSupportButton, header, purchaseCancelIcon,
+     * purchaseCancelOkButton, purchaseCancelView, purchaseErrorMsg.
+     */
+    public DialogViewBinding(ConstraintLayout root, TextView contactSupportButton, TextView header, ImageView icon,
+                             TextView okButton, ConstraintLayout view, TextView message) {
+        this.containerLayout = view;
+        this.primaryButton = okButton;
+        this.secondaryButton = contactSupportButton;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/** Views of option_after_processing_done_layout, one option chip of a finished progress row. */
+public final class OptionAfterProcessingDoneLayoutBinding {
+
+    public final LinearLayout rootView;
+    public final ImageView itemIcon;
+    public final TextView itemTitle;
+
+    /** The root is passed twice: as the binding's root and as the row view the generated class keeps. */
+    public OptionAfterProcessingDoneLayoutBinding(LinearLayout rootView, ImageView itemIcon, TextView itemTitle,
+                                                  LinearLayout root) {
+        this.rootView = rootView;
+        this.itemIcon = itemIcon;
+        this.itemTitle = itemTitle;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Binding of the two picker list layouts, which share every view but the search field and the
+ * list: bindingType 0 is video_files_fragment (fileSearchField, videoGridView), 1 is
+ * video_folder_fragment (folderSearchField, videoFolderListView). The other layout's two fields
+ * stay null.
+ */
+public final class VideoFolderFragmentBinding {
+
+    public final int bindingType;
+    public final ConstraintLayout root;
+    public final ImageView clearSearchButton;
+    public final EditText fileSearchField;
+    public final EditText folderSearchField;
+    public final TextView loadingText;
+    public final LinearLayout loadingView;
+    public final LinearLayout noFileFoundView;
+    public final LottieAnimationView noFileIcon;
+    public final TextView noFileText;
+    public final ProgressBar progressBar;
+    public final RecyclerView videoGridView;
+    public final RecyclerView videoFolderListView;
+
+    public VideoFolderFragmentBinding(ConstraintLayout root, ImageView clearSearchButton,
+                                      EditText searchField, TextView loadingText,
+                                      LinearLayout loadingView, LinearLayout noFileFoundView,
+                                      LottieAnimationView noFileIcon, TextView noFileText,
+                                      ProgressBar progressBar, RecyclerView listView,
+                                      int bindingType) {
+        this.bindingType = bindingType;
+        this.root = root;
+        this.clearSearchButton = clearSearchButton;
+        this.fileSearchField = bindingType == 0 ? searchField : null;
+        this.folderSearchField = bindingType == 0 ? null : searchField;
+        this.loadingText = loadingText;
+        this.loadingView = loadingView;
+        this.noFileFoundView = noFileFoundView;
+        this.noFileIcon = noFileIcon;
+        this.noFileText = noFileText;
+        this.progressBar = progressBar;
+        this.videoGridView = bindingType == 0 ? listView : null;
+        this.videoFolderListView = bindingType == 0 ? null : listView;
+    }
+}

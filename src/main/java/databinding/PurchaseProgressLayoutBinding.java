@@ -1,0 +1,34 @@
+package databinding;
+
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.binding.DialogViewBinding;
+import app.ui.binding.ExportItemBinding;
+
+/**
+ * Binding of purchase_progress_layout: the progress bar and the three result views of the purchase
+ * sheet (internet required, purchase failed, purchase done).
+ */
+public final class PurchaseProgressLayoutBinding {
+
+    public final ConstraintLayout root;
+    /** internetRequiredView */
+    public final DialogViewBinding primaryDialog;
+    /** purchaseCancelView */
+    public final DialogViewBinding failedLayout;
+    public final ProgressBar progressBar;
+    /** purchaseSuccessView */
+    public final ExportItemBinding successLayout;
+
+    public PurchaseProgressLayoutBinding(ConstraintLayout root, DialogViewBinding internetRequiredView,
+                                         DialogViewBinding purchaseCancelView, ProgressBar purchaseProgress,
+                                         ExportItemBinding purchaseSuccessView) {
+        this.root = root;
+        this.primaryDialog = internetRequiredView;
+        this.failedLayout = purchaseCancelView;
+        this.progressBar = purchaseProgress;
+        this.successLayout = purchaseSuccessView;
+    }
+}

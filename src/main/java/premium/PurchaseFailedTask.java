@@ -1,0 +1,32 @@
+package premium;
+
+import android.widget.ProgressBar;
+
+import app.dialogs.BottomSheetClickListener;
+import app.dialogs.PurchaseProgressSheet;
+
+import com.tormero.videocompressor.ui.premiumApp.PremiumAppActivity;
+
+/** Shows the purchase sheet's failure view, with its retry and contact-support buttons. */
+public final class PurchaseFailedTask implements Runnable {
+    public final PremiumAppActivity premiumAppActivity;
+    public final int responseCode;
+
+    public PurchaseFailedTask(PremiumAppActivity premiumAppActivity, int responseCode) {
+        this.premiumAppActivity = premiumAppActivity;
+        this.responseCode = responseCode;
+    }
+
+    @Override
+    public final void run() {
+        if (premiumAppActivity.isFinishing() || premiumAppActivity.isDestroyed()) {
+            return;
+        }
+        PurchaseProgressSheet sheet = premiumAppActivity.getPurchaseProgressSheet();
+        sheet.getViewBindings().failedLayout.containerLayout.setVisibility(0);
+        sheet.getViewBindings().successLayout.containerLayout.setVisibility(8);
+        ((ProgressBar) sheet.getViewBindings().progressBar).setVisibility(8);
+        sheet.getViewBindings().failedLayout.primaryButton.setOnClickListener(new BottomSheetClickListener(sheet, 2));
+        sheet.getViewBindings().failedLayout.secondaryButton.setOnClickListener(new BottomSheetClickListener(sheet, 3));
+    }
+}

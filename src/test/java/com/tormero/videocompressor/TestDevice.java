@@ -1,0 +1,97 @@
+package com.tormero.videocompressor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.tormero.videocompressor.videoCompression.VideoProcessingService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import stubs.media.MediaStoreStandIn;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Comparator;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
+
+/**
+ * The device the app runs on in the start and the tests: mounted shared storage served by the media
+ * store stand-in from a fresh folder, real videos made with Debian's ffmpeg, and screenshots.
+ */
+public final class TestDevice {
+
+  private TestDevice() {
+  }
+
+  /**
+   * Empties the media folder, registers the media store stand-in, mounts shared storage and lets the
+   * app bind its processing service (Robolectric creates no service for bindService by itself).
+   */
+  public static File setUp() throws IOException {
+    File dir = new File(System.getProperty("user.dir"), "target/media");
+    if (dir.exists()) {
+      try (Stream<java.nio.file.Path> paths = Files.walk(dir.toPath())) {
+        paths.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+      }
+    }
+    dir.mkdirs();
+    System.setProperty(MediaStoreStandIn.DIR_PROPERTY, dir.getAbsolutePath());
+    Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    Application app = ApplicationProvider.getApplicationContext();
+    Intent serviceIntent = new Intent(app, VideoProcessingService.class);
+    VideoProcessingService service = Robolectric.buildService(VideoProcessingService.class, serviceIntent).create().get();
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, VideoProcessingService.class), service.onBind(serviceIntent));
+    return dir;
+  }
+
+  /** Makes a test-pattern video with a tone under the media folder, e.g. video("Movies/Trip", "a.mp4", 2). */
+  public static File video(String relativePath, String name, int seconds) throws Exception {
+    File folder = new File(MediaStoreStandIn.mediaDir(), relativePath);
+    folder.mkdirs();
+    File out = new File(folder, name);
+    Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-y",
+        "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=320x240:rate=25",
+        "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds,
+        "-shortest", "-pix_fmt", "yuv420p", out.getAbsolutePath()).inheritIO().start();
+    if (!process.waitFor(60, TimeUnit.SECONDS) || process.exitValue() != 0) {
+      throw new IOException("ffmpeg could not make " + out);
+    }
+    return out;
+  }
+
+  /** Saves what the activity's window shows as target/screenshots/NAME.png. */
+  public static File screenshot(Activity activity, String name) throws IOException {
+    return screenshot(activity.getWindow().getDecorView(), name);
+  }
+
+  public static File screenshot(View view, String name) throws IOException {
+    File dir = new File(System.getProperty("user.dir"), "target/screenshots");
+    dir.mkdirs();
+    int width = Math.max(view.getWidth(), 1);
+    int height = Math.max(view.getHeight(), 1);
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    view.draw(new Canvas(bitmap));
+    File file = new File(dir, name + ".png");
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return file;
+  }
+}
