@@ -5,6 +5,10 @@ import android.net.Uri;
 import androidx.lifecycle.Observer;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.VideoFile;
@@ -13,14 +17,28 @@ import com.tormero.videocompressor.ui.outputWithComparison.OutputComparisonActiv
 import java.util.List;
 
 /**
- * Receives the original and the output file of the comparison screen (in that order) and gives
- * each its own player in its view. The activity stops and releases both in onStop.
+ * Two roles, as the comparison screen uses it. Built with the activity, it receives the original and
+ * the output file (in that order) and gives each its own player in its view; the activity stops and
+ * releases both in onStop. Built with an extractors factory, it is the players' media extractor
+ * factory.
  */
-public final class ObserverAdapter implements Observer<List<VideoFile>> {
+public final class ObserverAdapter implements Observer<List<VideoFile>>, ProgressiveMediaExtractor.Factory {
     public final OutputComparisonActivity activity;
+    public final ExtractorsFactory extractorsFactory;
 
     public ObserverAdapter(OutputComparisonActivity activity) {
         this.activity = activity;
+        this.extractorsFactory = null;
+    }
+
+    public ObserverAdapter(ExtractorsFactory extractorsFactory) {
+        this.activity = null;
+        this.extractorsFactory = extractorsFactory;
+    }
+
+    @Override
+    public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
+        return new BundledExtractorsAdapter(extractorsFactory);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
     switch (this.mode) {
       case 0:
         FastCompressActivity this$0 = this.activity;
-        int flag = FastCompressActivity.DEFAULT_INDEX;
+        int flag = FastCompressActivity.stableFlag;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         EventLogger eventLogger = this$0.getCompressViewModel().getFirebaseEventHelper();
         new Bundle().putBoolean("StartFastCompression", true);
@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
         return;
       default:
         ComponentActivity activity = this.activity;
-        int i = FastCompressActivity.DEFAULT_INDEX;
+        int i = FastCompressActivity.stableFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getOnBackPressedDispatcher().onBackPressed();
         return;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * BaseCompressActivity registers this in its constructor; onContextAvailable triggers host.inject().
+ * BaseCompressActivity registers this in its constructor; callback a triggers host.inject().
  */
 public class ActivityLifecycleObserver implements OnContextAvailableListener {
 

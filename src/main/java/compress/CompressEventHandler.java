@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Mode sets the role. 0 loads the selected videos, 1 refreshes after an update, and any other
- * value opens video processing. onConfigureTab() titles the tabs.
+ * value opens video processing. a() titles the tabs.
  */
 public final class CompressEventHandler implements Observer, TabLayoutMediator.TabConfigurationStrategy {
   public final int mode;
@@ -29,13 +29,13 @@ public final class CompressEventHandler implements Observer, TabLayoutMediator.T
     this.activity = fastCompressActivity;
   }
 
-  @Override // androidx.lifecycle.Observer
+  @Override // androidx.lifecycle.v_2
   public final void onChanged(Object obj) {
     switch (this.mode) {
       case 0: {
         FastCompressActivity this$0 = this.activity;
         List list = (List) obj;
-        int flag = FastCompressActivity.DEFAULT_INDEX;
+        int flag = FastCompressActivity.stableFlag;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((ShimmerFrameLayout) this$0.findViewById(R.id.videoLoadingView)).setVisibility(8);
         boolean empty = true;
@@ -55,7 +55,7 @@ public final class CompressEventHandler implements Observer, TabLayoutMediator.T
       case 1: {
         FastCompressActivity this$0 = this.activity;
         Boolean it = (Boolean) obj;
-        int flag = FastCompressActivity.DEFAULT_INDEX;
+        int flag = FastCompressActivity.stableFlag;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getDialogHelper().dismissProgressDialog();
         this$0.fetchChosenVideos();
@@ -64,12 +64,12 @@ public final class CompressEventHandler implements Observer, TabLayoutMediator.T
       default: {
         FastCompressActivity this$0 = this.activity;
         Boolean it = (Boolean) obj;
-        int flag = FastCompressActivity.DEFAULT_INDEX;
+        int flag = FastCompressActivity.stableFlag;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getDialogHelper().dismissProgressDialog();
         Navigator navigator = this$0.navigator;
-        // navigator must be set before this fires; otherwise
-        // throwUninitializedPropertyAccessException is called and null is thrown.
+        // activityNavigator must be set before this fires; otherwise i1.b_2.m is called and null
+        // is thrown.
         if (navigator != null) {
           navigator.openVideoProcessing(1);
           return;
@@ -80,10 +80,10 @@ public final class CompressEventHandler implements Observer, TabLayoutMediator.T
     }
   }
 
-  @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+  @Override // com.google.android.material.tabs.c_2.b_2
   public final void onConfigureTab(TabLayout.Tab tab, int position) {
     FastCompressActivity this$0 = this.activity;
-    int flag = FastCompressActivity.DEFAULT_INDEX;
+    int flag = FastCompressActivity.stableFlag;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     String title;
     // Positions 0, 1 and 2 map to quick, resolution and quality; any other position gets an empty

@@ -1,10 +1,8 @@
 package compress;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.R;
@@ -12,13 +10,16 @@ import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.ui.fastCompress.activity.FastCompressActivity;
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 
+import kotlin.jvm.internal.Lambda;
 import app.common.DialogHelper;
 import app.compress.CompressRemoveVideoCoroutineKt;
+import kotlin.Unit;
+
 import java.util.Objects;
 
 /**
- * When invoked, it shows a progress dialog, launches removeVideoFromSelection for videoFile,
- * and observes the result with loadingObserver.
+ * When invoked, it shows a progress dialog, launches CompressRemoveVideoCoroutine for videoFile,
+ * and observes the result with removeVideoObserver.
  */
 public final class CompressVideoTask extends Lambda implements Function0 {
 
@@ -36,7 +37,7 @@ public final class CompressVideoTask extends Lambda implements Function0 {
   public Object invoke() {
       FastCompressActivity activity = this.activity;
       VideoFile videoFile = this.videoFile;
-      int i = FastCompressActivity.DEFAULT_INDEX;
+      int i = FastCompressActivity.stableFlag;
       DialogHelper dialogHelper = activity.getDialogHelper();
       String string = activity.getString(R.string.please_wait);
       Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.please_wait)");

@@ -1,7 +1,7 @@
 package frameRate;
 
 /**
- * Cast target for generatedComponent() in HiltBottomSheetFragment.inject, which calls it at most once per fragment.
+ * Cast target for o() in HiltBottomSheetFragment.inject, which calls it at most once per fragment.
  */
 public interface FragmentInjector {
   void injectFragment(FrameRateOptionFragment frameRateOptionFragment);

@@ -40,7 +40,7 @@ import java.util.Objects;
 public final class FrameRateOptionFragment extends HiltBottomSheetFragment implements FrameRateOptionAdapter.OptionSelectListener {
 
     /**
-     * Keyed by view id. It holds only views of the current root, and onDestroyView empties it so a later root
+     * Keyed by view id. It holds only views of the current root, and f0 empties it so a later root
      * never gets a stale view.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -105,7 +105,7 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
                         factoryOwner = null;
                     }
                     ViewModelProvider.Factory factory;
-                    // Without a factory from the owner, this uses getDefaultViewModelProviderFactory(), which
+                    // Without a factory from the owner, this uses u(), which
                     // HiltBottomSheetFragment routes through Hilt's fragment factory.
                     if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                         factory = getDefaultViewModelProviderFactory();
@@ -113,7 +113,7 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
                     Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                     return factory;
                 });
-        // Created on the first getValue, which happens in onViewCreated.
+        // Created on the first getValue, which happens in o0.
         adapter$delegate = LazyKt.lazy(() -> new FrameRateOptionAdapter(requireContext(), this));
     }
 
@@ -182,7 +182,7 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
 
     @Override
     public void onOptionSelected(FrameRateOption frameRateOption, int i11) {
-        // With no listener the pick is dropped, but dismiss() still runs.
+        // With no listener the pick is dropped, but G0() still runs.
         FrameRateSelectListener frameRateSelectListener = this.listener;
         if (frameRateSelectListener != null) {
             frameRateSelectListener.onOptionSelected(frameRateOption, i11);

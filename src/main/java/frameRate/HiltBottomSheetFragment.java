@@ -85,7 +85,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
   }
 
   public void inject() {
-    // Both onAttach overloads call inject, and this flag makes the later call a no-op. The cast means only
+    // Both a0 and b0 call inject, and this flag makes the later call a no-op. The cast means only
     // FrameRateOptionFragment can use this base.
     if (!injected) {
       injected = true;

@@ -42,13 +42,13 @@ public final class FetchOutputFilesCoroutine extends SuspendLambda implements Fu
         // starts.
         ResultKt.throwOnFailure($result);
 
-        OutputFileFetcher fetcher = this.viewModel.fileSharer;
+        OutputFileFetcher fetcher = this.viewModel.outputDataFetchingTask;
 
         // Type 4 files are added before type 6 files, so pager positions list all type 4 files
         // first.
         ArrayList<OutputFile> outputFilesOfType4 = fetcher.fetchOutputFiles(4);
 
-        OutputFileFetcher secondFetcher = this.viewModel.fileSharer;
+        OutputFileFetcher secondFetcher = this.viewModel.outputDataFetchingTask;
 
         ArrayList<OutputFile> outputFilesOfType6 = secondFetcher.fetchOutputFiles(6);
 
@@ -89,9 +89,9 @@ public final class FetchOutputFilesCoroutine extends SuspendLambda implements Fu
             model.selectedPosition = model.outputFiles.indexOf(selectedFile);
         }
 
-        // The body runs on the view model's background scope, so the list is posted to the main
+        // MutableLiveData.setValue throws off the main thread, so this body must run on the main
         // thread.
-        this.liveData.postValue(this.viewModel.outputFiles);
+        this.liveData.setValue(this.viewModel.outputFiles);
 
         return Unit.INSTANCE;
     }

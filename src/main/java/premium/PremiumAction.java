@@ -17,6 +17,7 @@ import com.tormero.videocompressor.ui.premiumApp.PremiumAppViewModel;
 import compress.CoroutineHelpersKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import observers.PremiumPacksObserver;
 
 import java.util.Objects;
 
@@ -89,8 +90,8 @@ public final class PremiumAction implements Runnable {
                 PremiumAppActivity premiumAppActivity = this.activity;
                 int i = PremiumAppActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(premiumAppActivity, "this$0");
-                // The packs reach the list through the activity's packsObserver.
-                premiumAppActivity.getBillingHelper().getIAPPacks().observe(premiumAppActivity, premiumAppActivity.getPacksObserver());
+                // The packs reach the list through a PremiumPacksObserver.
+                premiumAppActivity.getBillingHelper().getIAPPacks().observe(premiumAppActivity, new PremiumPacksObserver(premiumAppActivity));
                 return;
             }
         }

@@ -29,7 +29,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 PremiumAppActivity premiumAppActivity = this.activity;
                 int i = PremiumAppActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(premiumAppActivity, "this$0");
-                premiumAppActivity.onBackPressed();
+                premiumAppActivity.closeScreen();
                 return;
             }
             case 1: {
@@ -59,7 +59,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 PremiumAppActivity premiumAppActivity = this.activity;
                 int i = PremiumAppActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(premiumAppActivity, "this$0");
-                premiumAppActivity.initPurchaseFlow();
+                premiumAppActivity.onMainActionClicked();
                 return;
             }
         }

@@ -22,11 +22,11 @@ public final class PurchaseFailedTask implements Runnable {
         if (premiumAppActivity.isFinishing() || premiumAppActivity.isDestroyed()) {
             return;
         }
-        PurchaseProgressSheet sheet = premiumAppActivity.getPurchaseProgressSheet();
-        sheet.getViewBindings().failedLayout.containerLayout.setVisibility(0);
-        sheet.getViewBindings().successLayout.containerLayout.setVisibility(8);
+        PurchaseProgressSheet sheet = premiumAppActivity.getPurchaseSheet();
+        sheet.getViewBindings().secondaryDialog.contentContainer.setVisibility(0);
+        sheet.getViewBindings().exportItem.containerLayout.setVisibility(8);
         ((ProgressBar) sheet.getViewBindings().progressBar).setVisibility(8);
-        sheet.getViewBindings().failedLayout.primaryButton.setOnClickListener(new BottomSheetClickListener(sheet, 2));
-        sheet.getViewBindings().failedLayout.secondaryButton.setOnClickListener(new BottomSheetClickListener(sheet, 3));
+        sheet.getViewBindings().secondaryDialog.retryButton.setOnClickListener(new BottomSheetClickListener(sheet, 2));
+        sheet.getViewBindings().secondaryDialog.closeButton.setOnClickListener(new BottomSheetClickListener(sheet, 3));
     }
 }

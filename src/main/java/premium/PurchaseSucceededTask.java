@@ -26,12 +26,12 @@ public final class PurchaseSucceededTask implements Runnable {
         // Sheet updates are skipped once the activity is going away, but onPurchaseSuccess below
         // still runs.
         if (!premiumAppActivity.isFinishing() && !premiumAppActivity.isDestroyed()) {
-            PurchaseProgressSheet sheet = premiumAppActivity.getPurchaseProgressSheet();
+            PurchaseProgressSheet sheet = premiumAppActivity.getPurchaseSheet();
             Objects.requireNonNull(sheet);
-            sheet.getViewBindings().successLayout.containerLayout.setVisibility(0);
-            sheet.getViewBindings().failedLayout.containerLayout.setVisibility(8);
+            sheet.getViewBindings().exportItem.containerLayout.setVisibility(0);
+            sheet.getViewBindings().secondaryDialog.contentContainer.setVisibility(8);
             ((ProgressBar) sheet.getViewBindings().progressBar).setVisibility(8);
-            TextView textView = sheet.getViewBindings().successLayout.titleText;
+            TextView textView = sheet.getViewBindings().exportItem.titleText;
             String planName;
             // Any other SKU is formatted with no plan name.
             switch (sku) {
@@ -52,7 +52,7 @@ public final class PurchaseSucceededTask implements Runnable {
                     break;
             }
             textView.setText(sheet.getString(R.string.purchase_success_msg, planName));
-            sheet.getViewBindings().successLayout.subtitleText.setOnClickListener(new BottomSheetClickListener(sheet, 4));
+            sheet.getViewBindings().exportItem.subtitleText.setOnClickListener(new BottomSheetClickListener(sheet, 4));
         }
         premiumAppActivity.onPurchaseSuccess();
     }

@@ -26,6 +26,13 @@ public final class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedL
         this.isShowing = isShowRef;
     }
 
+    /** The screen's form: the unmeasured range (-1) and whether the title shows, in new refs. */
+    public ScrollOffsetListener(int scrollRange, PremiumAppActivity premiumAppActivity, boolean isShowing) {
+        this(new Ref.IntRef(), premiumAppActivity, new Ref.BooleanRef());
+        this.scrollRange.element = scrollRange;
+        this.isShowing.element = isShowing;
+    }
+
 
 
     @Override
@@ -47,11 +54,11 @@ public final class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedL
         // The offset runs from 0 when expanded down to -totalScrollRange when collapsed. For
         // example, a range of 300 and an offset of -300 sum to 0.
         if (scrollRangeRef.element + i == 0) {
-            ((CollapsingToolbarLayout) premiumAppActivity.findViewById(R.id.collapsingToolbarLayout)).setTitle(premiumAppActivity.getString(R.string.upgrade));
-            ((CollapsingToolbarLayout) premiumAppActivity.findViewById(R.id.collapsingToolbarLayout)).setCollapsedTitleTextColor(-1);
+            ((CollapsingToolbarLayout) premiumAppActivity.findViewOf(R.id.collapsingToolbarLayout)).setTitle(premiumAppActivity.getString(R.string.upgrade));
+            ((CollapsingToolbarLayout) premiumAppActivity.findViewOf(R.id.collapsingToolbarLayout)).setCollapsedTitleTextColor(-1);
             isShowRef.element = true;
         } else if (isShowRef.element) {
-            ((CollapsingToolbarLayout) premiumAppActivity.findViewById(R.id.collapsingToolbarLayout)).setTitle(" ");
+            ((CollapsingToolbarLayout) premiumAppActivity.findViewOf(R.id.collapsingToolbarLayout)).setTitle(" ");
             isShowRef.element = false;
         }
     }

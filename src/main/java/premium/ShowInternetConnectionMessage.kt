@@ -15,16 +15,16 @@ class ShowInternetConnectionMessage(private val activity: PremiumAppActivity) {
         delay(1000)
         // View changes must run on the main thread, whatever dispatcher called execute.
         withContext(Dispatchers.Main){
-            val progressSheet = activity.purchaseProgressSheet
-            // Only the internet view stays visible; its OK and contact-support buttons share one
-            // listener type, told apart by 0 and 1.
+            val progressSheet = activity.purchaseSheet
+            // Only the primary dialog stays visible; retry and close share one listener type, told
+            // apart by 0 and 1.
             with(progressSheet){
-                (viewBindings.primaryDialog as DialogViewBinding).containerLayout.visibility = View.VISIBLE
-                (viewBindings.failedLayout as DialogViewBinding).containerLayout.visibility = View.GONE
-                (viewBindings.successLayout as ExportItemBinding).containerLayout.visibility = View.GONE
+                (viewBindings.primaryDialog as DialogViewBinding).contentContainer.visibility = View.VISIBLE
+                (viewBindings.secondaryDialog as DialogViewBinding).contentContainer.visibility = View.GONE
+                (viewBindings.exportItem as ExportItemBinding).containerLayout.visibility = View.GONE
                 (viewBindings.progressBar as ProgressBar).visibility = View.GONE
-                (viewBindings.primaryDialog as DialogViewBinding).primaryButton.setOnClickListener(BottomSheetClickListener(this, 0))
-                (viewBindings.primaryDialog as DialogViewBinding).secondaryButton.setOnClickListener(BottomSheetClickListener(this, 1))
+                (viewBindings.primaryDialog as DialogViewBinding).retryButton.setOnClickListener(BottomSheetClickListener(this, 0))
+                (viewBindings.primaryDialog as DialogViewBinding).closeButton.setOnClickListener(BottomSheetClickListener(this, 1))
             }
         }
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes one video from the selection: it shows the wait dialog, starts the removal coroutine,
- * and hands result to isLoadingObserver.
+ * and hands result to doneObserver.
  */
 public final class UpdateVideoInfoTask extends Lambda implements Function0 {
     public final VelneRaActivity activity;
@@ -50,7 +50,7 @@ public final class UpdateVideoInfoTask extends Lambda implements Function0 {
         }, 3, null);
         // The observer is tied to the activity's lifecycle, so it stops receiving updates once the
         // activity is destroyed.
-        result.observe(activity, activity.isLoadingObserver);
+        result.observe(activity, activity.doneObserver);
         return Unit.INSTANCE;
     }
 }

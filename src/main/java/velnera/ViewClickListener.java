@@ -53,7 +53,7 @@ public final class ViewClickListener implements View.OnClickListener {
             // Quick mode: the quick list shows, the customized panel hides.
             case 1: {
                 activity.resetCompressionOptions();
-                activity.getBinding().presetList.setVisibility(View.VISIBLE);
+                activity.getBinding().formatList.setVisibility(View.VISIBLE);
                 activity.getBinding().audioCheckBox.setChecked(false);
                 activity.getBinding().audioRow.setVisibility(View.GONE);
                 return;
@@ -68,7 +68,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 activity.resetCompressionOptions();
                 activity.getBinding().audioRow.setVisibility(View.VISIBLE);
                 activity.getBinding().removeAudioCheckBox.setChecked(false);
-                activity.getBinding().presetList.setVisibility(View.GONE);
+                activity.getBinding().formatList.setVisibility(View.GONE);
                 return;
             }
             case 4: {
@@ -81,7 +81,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 5: {
                 int initialSliderValue = outputVideoInfo == null ? 100 : outputVideoInfo.getVideoBitRatePercent();
                 int initialBitRate = originalVideoInfo == null ? -2 : originalVideoInfo.getVideoBitRate();
-                BitRateFragment.newInstance(activity.bitRateListener, initialBitRate, viewModel.getVideoBitRate(), initialSliderValue)
+                BitRateFragment.newInstance(activity.bitRateListener, initialBitRate, viewModel.getBitRate(), initialSliderValue)
                         .show(activity.getSupportFragmentManager(), "customized_bit_rate_option");
                 return;
             }

@@ -93,7 +93,7 @@ public final class AudioQualityBottomSheet extends BottomSheetDialogFragment imp
 
     @Override
     public void onQualityClicked(AudioQualityOption option, int position) {
-        // The listener is told about the choice before dismiss() runs; with no listener, only dismiss() is
+        // The listener is told about the choice before G0() runs; with no listener, only G0() is
         // called.
         OnAudioQualitySelectedListener selectedListener = listener;
         if (selectedListener != null) {

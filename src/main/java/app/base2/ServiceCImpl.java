@@ -26,8 +26,8 @@ public final class ServiceCImpl extends BaseFragment implements ServiceComponent
   @Override
   public void inject(VideoProcessingService videoProcessingService) {
     AppPrefs appPrefs = SingletonCImpl.newAppPrefs(singletonCImpl);
-    videoProcessingService.appPrefs = appPrefs;
-    videoProcessingService.ratingPrefs = new RatingPrefs(service);
+    videoProcessingService.cacheHelper = appPrefs;
+    videoProcessingService.storageHelper = new RatingPrefs(service);
     videoProcessingService.outputFileNamer = new OutputFileNamer(service);
     videoProcessingService.ffmpegHelper = new VideoCompressor(service);
     videoProcessingService.notificationHelper = new NotificationHelper(service);

@@ -44,7 +44,7 @@ import com.tormero.videocompressor.ui.videoTrimmer.videoTrimPreview.VideoTrimPre
 
 import com.google.common.collect.ImmutableMap;
 
-import compression.FixedSizeCompressionCalculator;
+import fixedsize.FixedSizeCompressionCalculator;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
@@ -393,7 +393,7 @@ public final class ViewModelCImpl extends BaseComponent {
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
           Context context = ContextModule.provideContext(viewModelCImpl.singletonCImpl.contextModule);
           Intrinsics.checkNotNull(context, "context");
-          model.fileSharer = new OutputFileFetcher(context);
+          model.outputDataFetchingTask = new OutputFileFetcher(context);
           model.fileDeletingTask = SingletonCImpl.newFileDeleter(viewModelCImpl.singletonCImpl);
           return (T) model;
         }

@@ -11,6 +11,12 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -218,7 +224,7 @@ public final class BillingHelper {
             // changes, its case constant must equal the new string's hashCode in all four switches
             // and in getProductType.
             switch (productId2.hashCode()) {
-                case -1220625754:
+                case 1754203726:
                     if (productId2.equals("com.video_compressor_converter_subs_yearly")) {
                         packTime = activity.getString(R.string.yearly_subs_time);
                         Intrinsics.checkNotNullExpressionValue(packTime, "activity.getString(R.string.yearly_subs_time)");
@@ -226,7 +232,7 @@ public final class BillingHelper {
                     }
                     packTime = "";
                     break;
-                case -1035789958:
+                case 2098714322:
                     if (productId2.equals("com.video_compressor_converter_subs_half_yearly")) {
                         packTime = activity.getString(R.string.half_yearly_subs_time);
                         Intrinsics.checkNotNullExpressionValue(packTime, "activity.getString(R.string.half_yearly_subs_time)");
@@ -234,7 +240,7 @@ public final class BillingHelper {
                     }
                     packTime = "";
                     break;
-                case -946449551:
+                case 1078951113:
                     if (productId2.equals("com.video_compressor_converter_subs_monthly")) {
                         packTime = activity.getString(R.string.monthly_subs_time);
                         Intrinsics.checkNotNullExpressionValue(packTime, "activity.getString(R.string.monthly_subs_time)");
@@ -242,7 +248,7 @@ public final class BillingHelper {
                     }
                     packTime = "";
                     break;
-                case 228086073:
+                case 1598809745:
                     if (productId2.equals("com.video_compressor_converter_lifetime")) {
                         packTime = activity.getString(R.string.lifetime_subs_time);
                         Intrinsics.checkNotNullExpressionValue(packTime, "activity.getString(R.string.lifetime_subs_time)");
@@ -250,7 +256,7 @@ public final class BillingHelper {
                     }
                     packTime = "";
                     break;
-                case 1372832923:
+                case -264255933:
                     if (productId2.equals("com.video_compressor_converter_subs_3_months")) {
                         packTime = activity.getString(R.string.three_months_subs_time);
                         Intrinsics.checkNotNullExpressionValue(packTime, "activity.getString(R.str…g.three_months_subs_time)");
@@ -269,16 +275,16 @@ public final class BillingHelper {
             // The 3-months and special_1 ids map to NONE here. If selected is NONE, every item
             // whose type is NONE is flagged as selected.
             switch (productId2.hashCode()) {
-                case -1220625754:
+                case 1754203726:
                     iapType = productId2.equals("com.video_compressor_converter_subs_yearly") ? IAPType.YEARLY : IAPType.NONE;
                     break;
-                case -1035789958:
+                case 2098714322:
                     iapType = productId2.equals("com.video_compressor_converter_subs_half_yearly") ? IAPType.HALF_YEARLY : IAPType.NONE;
                     break;
-                case -946449551:
+                case 1078951113:
                     iapType = productId2.equals("com.video_compressor_converter_subs_monthly") ? IAPType.MONTHLY : IAPType.NONE;
                     break;
-                case 228086073:
+                case 1598809745:
                     iapType = productId2.equals("com.video_compressor_converter_lifetime") ? IAPType.LIFE_TIME : IAPType.NONE;
                     break;
                 default:
@@ -290,22 +296,22 @@ public final class BillingHelper {
             // Display order is monthly 1, 3 months 2, half-yearly 3, yearly 4, lifetime 5,
             // special_1 6. Unknown ids get -1.
             switch (productId2.hashCode()) {
-                case -1253057883:
+                case 233480701:
                     positionValue = productId2.equals("com.video_compressor_converter_lifetime_special_1") ? 6 : null;
                     break;
-                case -1220625754:
+                case 1754203726:
                     positionValue = productId2.equals("com.video_compressor_converter_subs_yearly") ? 4 : null;
                     break;
-                case -1035789958:
+                case 2098714322:
                     positionValue = productId2.equals("com.video_compressor_converter_subs_half_yearly") ? 3 : null;
                     break;
-                case -946449551:
+                case 1078951113:
                     positionValue = productId2.equals("com.video_compressor_converter_subs_monthly") ? 1 : null;
                     break;
-                case 228086073:
+                case 1598809745:
                     positionValue = productId2.equals("com.video_compressor_converter_lifetime") ? 5 : null;
                     break;
-                case 1372832923:
+                case -264255933:
                     positionValue = productId2.equals("com.video_compressor_converter_subs_3_months") ? 2 : null;
                     break;
                 default:
@@ -316,22 +322,22 @@ public final class BillingHelper {
             int discountPercent;
             // A value of -1 marks an unknown id. Monthly is the only id with 0.
             switch (productId2.hashCode()) {
-                case -1253057883:
+                case 233480701:
                     discountPercent = productId2.equals("com.video_compressor_converter_lifetime_special_1") ? 95 : -1;
                     break;
-                case -1220625754:
+                case 1754203726:
                     discountPercent = productId2.equals("com.video_compressor_converter_subs_yearly") ? 75 : -1;
                     break;
-                case -1035789958:
+                case 2098714322:
                     discountPercent = productId2.equals("com.video_compressor_converter_subs_half_yearly") ? 50 : -1;
                     break;
-                case -946449551:
+                case 1078951113:
                     discountPercent = productId2.equals("com.video_compressor_converter_subs_monthly") ? 0 : -1;
                     break;
-                case 228086073:
+                case 1598809745:
                     discountPercent = productId2.equals("com.video_compressor_converter_lifetime") ? 85 : -1;
                     break;
-                case 1372832923:
+                case -264255933:
                     discountPercent = productId2.equals("com.video_compressor_converter_subs_3_months") ? 20 : -1;
                     break;
                 default:
@@ -435,7 +441,7 @@ public final class BillingHelper {
         // Returns "subs" only for the monthly, half-yearly and yearly ids. Everything else,
         // including the 3-months id and unknown ids, is "inapp".
         int hashCode = productId.hashCode();
-        return (hashCode == -1220625754 ? !productId.equals("com.video_compressor_converter_subs_yearly") : hashCode == -1035789958 ? !productId.equals("com.video_compressor_converter_subs_half_yearly") : hashCode != -946449551 || !productId.equals("com.video_compressor_converter_subs_monthly")) ? "inapp" : "subs";
+        return (hashCode == 1754203726 ? !productId.equals("com.video_compressor_converter_subs_yearly") : hashCode == 2098714322 ? !productId.equals("com.video_compressor_converter_subs_half_yearly") : hashCode != 1078951113 || !productId.equals("com.video_compressor_converter_subs_monthly")) ? "inapp" : "subs";
     }
 
 

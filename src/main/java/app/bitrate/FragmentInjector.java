@@ -1,7 +1,7 @@
 package app.bitrate;
 
 /**
- * The object returned by generatedComponent() is cast to this to inject a BitRateFragment.
+ * The object returned by o() is cast to this to inject a BitRateFragment.
  */
 public interface FragmentInjector {
     void injectFragment(BitRateFragment fragment);

@@ -1,11 +1,6 @@
 package app.compress;
 
 import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.util.Log;
@@ -19,6 +14,8 @@ import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 
 import app.compression.VideoCompressor;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.Collection;
@@ -26,6 +23,13 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Loads the stored videos into the view model and probes the original info of each one.
 @DebugMetadata(c = "com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel$fetchChosenVideosToCompress$1", f = "CompressViewModel.kt", l = {}, m = "invokeSuspend")

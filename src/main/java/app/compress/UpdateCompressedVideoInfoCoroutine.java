@@ -1,11 +1,6 @@
 package app.compress;
 
 import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
@@ -15,7 +10,16 @@ import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Computes the compressed info of every selected video, keeping any trim range already set.
 @DebugMetadata(c = "com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel$updateCompressedVideoInfo$1", f = "CompressViewModel.kt", l = {}, m = "invokeSuspend")

@@ -16,10 +16,10 @@ class CompressionListener(val progressHolder: Ref.ObjectRef<CompressionProgress?
 
 
     override fun onProgress(progressCompressor: CompressionProgress) {
-        Log.e("VideoCompressionService","onCompressionProgress: Progress : ${progressCompressor.progress}")
+        Log.e("VideoCompressionService","onCompressionProgress: Progress : $progressCompressor.progress")
         progressHolder.element = progressCompressor
-        VideoProcessingService.updateCompressProgress(service, progressCompressor)
-        VideoProcessingService.updateCompressionProgressNotification(service)
+        service.updateProgress(progressCompressor)
+        service.updateNotification()
     }
 
     /**
@@ -44,27 +44,27 @@ class CompressionListener(val progressHolder: Ref.ObjectRef<CompressionProgress?
         progress?.outputFileUriString = savedFilePath
         progressHolder.element?.let { compressionProgress ->
             compressionProgress.progress = 100F
-            VideoProcessingService.updateCompressProgress(service, compressionProgress)
+            service.updateProgress(compressionProgress)
         }
         Log.e("VideoCompressionService","onCompressionCompleted: Saved At : $savedFilePath")
-        VideoProcessingService.updateCompressionProgressNotification(service)
-        // currentFileIndex is also the index of the next pending file. With totalCount 3 and both
-        // counters at 0, the first success makes them 1, so videoFiles[1] is queued next.
+        service.updateNotification()
+        // skippedCount is also the index of the next pending file. With totalToCompress 3 and both
+        // counters at 0, the first success makes them 1, so pendingFiles[1] is queued next.
         ++service.currentFileIndex
-        ++service.completedCount
-        val prefs = service.ratingPrefs.preferences
+        ++service.totalCompressed
+        val prefs = service.storageHelper.preferences
         val currentCountValue =
             prefs.getInt("total_compression_to_show_rating_popup", 0)
-        val editor = service.ratingPrefs.editor
+        val editor = service.storageHelper.editor
         editor.putInt(
             "total_compression_to_show_rating_popup",
             currentCountValue + 1
         )
         // commit writes the rating counter synchronously, before the next file is queued.
         editor.commit()
-        Log.e("VideoCompressionService", "onCompressionCompleted: savedFilePath : $savedFilePath, totalToCompress : ${service.totalCount}, totalCompressed : ${service.completedCount}")
-        // Adding to videoQueue is what releases the take() in startProcessing for the next file.
-        if (service.completedCount < service.totalCount) {
+        Log.e("VideoCompressionService", "onCompressionCompleted: savedFilePath : $savedFilePath, totalToCompress : ${service.totalToCompress}, totalCompressed : ${service.totalCompressed}")
+        // Adding to fileQueue is what releases the take() in startProcessing for the next file.
+        if (service.totalCompressed < service.totalToCompress) {
             service.videoFiles[service.currentFileIndex].let { videoFile ->
                 service.videoQueue.add(videoFile)
             }
@@ -74,11 +74,11 @@ class CompressionListener(val progressHolder: Ref.ObjectRef<CompressionProgress?
             service.progressCallback?.onProgressChanged(service.compressProgressList)
         }
         val totalProcessCount =
-            service.appPrefs.preferences.getInt("total_video_process_count", 0) + 1
-        service.appPrefs.preferences.edit().putInt("total_video_process_count", totalProcessCount).apply()
+            service.cacheHelper.preferences.getInt("total_video_process_count", 0) + 1
+        service.cacheHelper.preferences.edit().putInt("total_video_process_count", totalProcessCount).apply()
         val withoutWatermarkCount =
-            service.appPrefs.preferences.getInt("done_without_watermark", 0) + 1
-        service.appPrefs.preferences.edit().putInt("done_without_watermark", withoutWatermarkCount).apply()
+            service.cacheHelper.preferences.getInt("done_without_watermark", 0) + 1
+        service.cacheHelper.preferences.edit().putInt("done_without_watermark", withoutWatermarkCount).apply()
     }
 
 }

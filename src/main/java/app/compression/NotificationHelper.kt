@@ -151,10 +151,10 @@ class NotificationHelper(val context: Context) {
              .setSound(notificationFood.sound, notificationFood.audioAttributes)
          // the people list and the persons get merged before Android P
          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-             people = (
-                 people1.map { it.resolveToLegacyUri() } +
-                 people.orEmpty()
-             ).distinct()
+             people = combineLists(
+                 people1.map { it.resolveToLegacyUri() },
+                 people
+             )
          }
          if (people != null && !people.isEmpty()) {
              for (person in people) {
@@ -231,4 +231,8 @@ class NotificationHelper(val context: Context) {
 
          return recoverBuilder.build()
      }
+
+    /** The persons' URIs followed by the people list, without duplicates, as NotificationCompat merges them. */
+    private fun combineLists(first: List<String>, second: List<String>?): List<String> =
+        (first + second.orEmpty()).distinct()
 }

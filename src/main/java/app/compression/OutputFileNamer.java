@@ -20,8 +20,8 @@ public final class OutputFileNamer {
      * Builds "<title without extension, at most 200 chars>_<current millis><extension>". For
      * example, title "clip.mov" with output format ".mp4" gives "clip_<millis>.mp4".
      */
-    public final String buildOutputFileName(VideoFile videoFile, int i) {
-        String outputExtension = getOutputExtension(videoFile, i);
+    public final String getOutputFileName(VideoFile videoFile, int i) {
+        String outputExtension = getOutputFileExtension(videoFile, i);
         String fileTitle = videoFile.getTitle();
         Intrinsics.checkNotNullParameter(fileTitle, "fileTitle");
         // Drop the original extension from the title
@@ -42,7 +42,7 @@ public final class OutputFileNamer {
         return fileTitle + '_' + System.currentTimeMillis() + outputExtension;
     }
 
-    public final String getOutputExtension(VideoFile videoFile, int i) {
+    public final String getOutputFileExtension(VideoFile videoFile, int i) {
         String fileExtension = FileNameUtils.getFileExtension(videoFile.getTitle());
         VideoInfo outputVideoInfo = videoFile.getOutputVideoInfo();
         // Mode 2 uses the output format, or ".mp3" when it is absent or empty. It never falls back

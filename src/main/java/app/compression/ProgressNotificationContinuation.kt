@@ -1,3 +1,5 @@
+@file:JvmName("ProgressNotificationContinuation")
+
 package app.compression
 
 import android.util.Log

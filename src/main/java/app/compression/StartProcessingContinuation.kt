@@ -1,3 +1,5 @@
+@file:JvmName("StartProcessingContinuation")
+
 package app.compression
 
 import android.content.ContentResolver
@@ -13,8 +15,8 @@ import util.FileNameUtils
 import java.io.File
 
 /**
- * Seeds the queue with the file at index currentFileIndex, then handles one file per pass until
- * completedCount reaches totalCount. take() waits until CompressionListener.onSuccess queues
+ * Seeds the queue with the file at index skippedCount, then handles one file per pass until
+ * totalCompressed reaches totalToCompress. take() waits until CompressionListener.onSuccess queues
  * the next file, so files are compressed one after another. onFailure queues no file.
  */
 suspend fun startProcessing(
@@ -22,16 +24,16 @@ suspend fun startProcessing(
     type: Int
 ) {
     service.videoQueue.add(service.videoFiles[service.currentFileIndex])
-    Log.e("VideoCompressionService", "startProcessing: totalCompressed : ${service.completedCount}, totalToCompress : ${service.totalCount}")
-    while (service.completedCount < service.totalCount) {
-        Log.e("VideoCompressionService","startCompression: looping....totalCompressedVideo : ${service.completedCount}, totalVideoToCompress : ${service.totalCount}")
+    Log.e("VideoCompressionService", "startProcessing: totalCompressed : ${service.totalCompressed}, totalToCompress : ${service.totalToCompress}")
+    while (service.totalCompressed < service.totalToCompress) {
+        Log.e("VideoCompressionService","startCompression: looping....totalCompressedVideo : ${service.totalCompressed}, totalVideoToCompress : ${service.totalToCompress}")
         val videoFile: VideoFile = service.videoQueue.take()
         val fileHelper = service.outputFileNamer
         val outputUri: Uri?
         if (FileNameUtils.isScopedStorage()) {
-            val fileName = fileHelper.buildOutputFileName(videoFile, type)
+            val fileName = fileHelper.getOutputFileName(videoFile, type)
             val originalExtension = FileNameUtils.getFileExtension(videoFile.title)
-            val extension = fileHelper.getOutputExtension(videoFile, type)
+            val extension = fileHelper.getOutputFileExtension(videoFile, type)
             val contentResolver: ContentResolver? = fileHelper.context.contentResolver
             val parentFolder = FileNameUtils.getOutputFolder(type)
             val values = ContentValues()
@@ -56,9 +58,9 @@ suspend fun startProcessing(
                 contentResolver?.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
             }
         } else {
-            val fileName = fileHelper.buildOutputFileName(videoFile, type)
+            val fileName = fileHelper.getOutputFileName(videoFile, type)
             val originalExtension = FileNameUtils.getFileExtension(videoFile.title)
-            val extension = fileHelper.getOutputExtension(videoFile, type)
+            val extension = fileHelper.getOutputFileExtension(videoFile, type)
             // The folder and the name are joined with no separator added.
             val outputFile = File(FileNameUtils.getOutputFolder(type) + fileName)
             if (!outputFile.exists()) {

@@ -31,6 +31,7 @@ class VideoCompressor(val context: Context) {
     /**
      * This is replaced on every runCommand, so it only ever refers to the most recent pass or job.
      */
+    @JvmField
     var currentSession: FFmpegSession? = null
     var passIndex = -1
 
@@ -338,7 +339,9 @@ class VideoCompressor(val context: Context) {
             }
         }
 
-        addTrimArguments(videoFile, command)
+        if (passNumber == 2) {
+            addTrimArguments(videoFile, command)
+        }
 
         val compressWidth = videoFile.outputVideoInfo?.width ?: -1
         val is24w = compressWidth % 2 == 0
@@ -407,7 +410,7 @@ class VideoCompressor(val context: Context) {
         when (passNumber) {
             // ---- Pass 1: null output ----
             1 -> {
-                command.add("/dev/null")
+                command.add("dev/null")
             }
 
             // ---- Pass 2: real output ----

@@ -1,16 +1,17 @@
 package app.convert;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import androidx.lifecycle.MutableLiveData;
 
 import app.common.DialogHelper;
-import compress.CoroutineHelpersKt;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.ui.convertVideo.ConvertActivity;
 import com.tormero.videocompressor.ui.convertVideo.ConvertViewModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MutableLiveData;
+import compress.CoroutineHelpersKt;
 
 // Shows a progress dialog, removes the video from the selection and observes the result.
 public final class CompressVideoTask extends Lambda implements Function0 {

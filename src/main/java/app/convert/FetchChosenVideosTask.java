@@ -1,16 +1,9 @@
 package app.convert;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.TypeIntrinsics;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.lifecycle.MutableLiveData;
+import kotlin.ResultKt;
 
 import app.compression.VideoCompressor;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
@@ -20,6 +13,14 @@ import com.tormero.videocompressor.ui.convertVideo.ConvertViewModel;
 
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
+import androidx.lifecycle.MutableLiveData;
 
 // Copies the selected videos into the view model and probes the original video info of each one.
 @DebugMetadata(c = "com.tormero.videocompressor.ui.convertVideo.ConvertViewModel$fetchChosenVideosToCompress$1", f = "ConvertViewModel.kt", l = {}, m = "invokeSuspend")
@@ -53,14 +54,14 @@ public final class FetchChosenVideosTask extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Collection collection = this.viewModel.appPrefs.getSelectedVideos();
-        // A null or empty selection leaves videoFiles as it was, and that old list is still
+        // A null or empty selection leaves selectedVideos as it was, and that old list is still
         // posted at the end.
         if (collection != null && !collection.isEmpty()) {
             ConvertViewModel convertViewModel = this.viewModel;
             List list = TypeIntrinsics.asMutableList(collection);
-            convertViewModel.videoFiles = list;
+            convertViewModel.selectedVideos = list;
             ConvertViewModel model = this.viewModel;
-            for (VideoFile video : model.videoFiles) {
+            for (VideoFile video : model.selectedVideos) {
                 // Each video is unselected, then probed one after another on this coroutine with
                 // its own compressor.
                 video.setSelected(false);
@@ -75,7 +76,7 @@ public final class FetchChosenVideosTask extends SuspendLambda implements Functi
             }
         }
         // Posted even when nothing changed, so observers always get a list.
-        this.chosenVideos.postValue(this.viewModel.videoFiles);
+        this.chosenVideos.postValue(this.viewModel.selectedVideos);
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,8 @@
 package app.convert;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import android.util.Log;
 
-import androidx.lifecycle.MutableLiveData;
+import kotlin.ResultKt;
 
 import velnera.HeightAdjuster;
 import velnera.WidthAdjuster;
@@ -18,6 +12,13 @@ import com.tormero.videocompressor.models.ResolutionOption;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
 import com.tormero.videocompressor.ui.convertVideo.ConvertViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.MutableLiveData;
 
 // Builds the output video info of each selected video from the chosen compression options.
 @DebugMetadata(c = "com.tormero.videocompressor.ui.convertVideo.ConvertViewModel$updateCompressedVideoInfo$1", f = "ConvertViewModel.kt", l = {}, m = "invokeSuspend")
@@ -50,16 +51,16 @@ public final class UpdateCompressedInfoTask extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         StringBuilder sb = new StringBuilder();
         sb.append("updateCompressedVideoInfo: selectedVideos : ");
-        sb.append(this.viewModel.videoFiles);
+        sb.append(this.viewModel.selectedVideos);
         Log.e("ConvertViewModel", sb.toString());
         // Videos without original info are skipped and keep whatever output info they had.
-        for (VideoFile videoFile : this.viewModel.videoFiles) {
+        for (VideoFile videoFile : this.viewModel.selectedVideos) {
             VideoInfo originalVideoInfo = videoFile.getOriginalVideoInfo();
             if (originalVideoInfo != null) {
                 ConvertViewModel model = this.viewModel;
                 // Output starts from the original's values, so settings untouched below keep their
-                // source values. The trim range comes from the current output info when the trimmer
-                // has set one.
+                // source values.
+                // The trim range comes from the current output info when the trimmer has set one.
                 VideoInfo trimInfo = videoFile.getOutputVideoInfo() != null ? videoFile.getOutputVideoInfo() : originalVideoInfo;
                 VideoInfo videoInfo = new VideoInfo(originalVideoInfo.getVideoBitRate(), originalVideoInfo.getVideoFrameRate(), originalVideoInfo.getAudioBitrate(), originalVideoInfo.getVideoCodec(), originalVideoInfo.getAudioCoded(), originalVideoInfo.getAudioEncoding(), originalVideoInfo.getAudioQuality(), originalVideoInfo.getOutputFormat(), originalVideoInfo.getSpeedPreset(), originalVideoInfo.getWidth(), originalVideoInfo.getHeight(), originalVideoInfo.getVideoDuration(), trimInfo.getStartTime(), trimInfo.getEndTime(), 1, 100, 100, 100, -2, -1, model.muteVideo, 100);
                 int optionMode = model.optionMode;
@@ -153,7 +154,7 @@ public final class UpdateCompressedInfoTask extends SuspendLambda implements Fun
         }
         // All selected videos are posted back. Then result becomes true, and no path reports
         // false.
-        this.viewModel.appPrefs.cacheVideoPaths(this.viewModel.videoFiles);
+        this.viewModel.appPrefs.cacheVideoPaths(this.viewModel.selectedVideos);
         this.resultLiveData.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ class UpdateTrimInfoFromCache(
         val selectedList = viewModel.appPrefs.selectedVideos
         // Trim start and end move from a selected entry onto the cached entry with the same
         // uriString; both must be non-null.
-        viewModel.videoFiles.forEach { cache ->
+        viewModel.selectedVideos.forEach { cache ->
             val selected = selectedList?.firstOrNull { it.uriString == cache.uriString }
             val trimStart = selected?.outputVideoInfo?.startTime
             val trimEnd = selected?.outputVideoInfo?.endTime
@@ -28,7 +28,7 @@ class UpdateTrimInfoFromCache(
         }
         // The selection is replaced by the whole cached list, so entries found only in the
         // selection are dropped.
-        viewModel.appPrefs.cacheVideoPaths(viewModel.videoFiles)
+        viewModel.appPrefs.cacheVideoPaths(viewModel.selectedVideos)
         Log.e("ConvertViewModel", "updateVideoTrimInfoFromCache: afterUpdating : ${viewModel.appPrefs.selectedVideos?.map { "Start Time : ${it.outputVideoInfo?.startTime} end time : ${it.outputVideoInfo?.endTime}" }}")
 
         result.postValue(true)

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public final class BitRateInputDialog extends DialogFragment {
     /**
-     * Keyed by view id. It is filled on demand by getCachedView and emptied in onDestroyView, so views from a
+     * Keyed by view id. It is filled on demand by getCachedView and emptied in f0, so views from a
      * destroyed layout are never returned again.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap();

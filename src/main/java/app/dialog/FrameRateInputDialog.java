@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Dialog fragment for capturing and setting custom frame rate values.
- * It extends DialogFragment and passes the entered frame rate to a listener.
+ * It extends n_2 and passes the entered frame rate to a listener.
  */
 public final class FrameRateInputDialog extends DialogFragment {
 

@@ -53,6 +53,7 @@ public abstract class AbstractHiltBottomSheet extends BottomSheetDialogFragment 
 
     @Override
     public void onAttach(Activity activity) {
+        // Marks the base onAttach as called
         super.onAttach(activity);
         // Runs before initContextWrapper, so it compares against the wrapper from an earlier
         // attach. On the first attach contextWrapper is null and the check passes.

@@ -52,6 +52,7 @@ public abstract class AbstractHiltFragment extends DialogFragment implements Gen
 
     @Override
     public void onAttach(Activity activity) {
+        // Marks the base onAttach as called
         super.onAttach(activity);
         // Runs before initContextWrapper, so it compares against the wrapper from an earlier
         // attach. On the first attach contextWrapper is null and the check passes.

@@ -22,7 +22,7 @@ public final class CountdownTick implements Runnable {
     @Override
     public final void run() {
         // The tick counter sits in a one-element array so repeated runs share it. With
-        // autoDismissDelay 5000, the third tick shows 2000 ms and the fifth reaches 0.
+        // autoDismissDelay 45000, the first tick shows 44 s and the 45th reaches 0.
         tickCount[0] = tickCount[0] + 1;
         long timeLeft = dialog.autoDismissDelay - (tickCount[0] * 1000L);
         // At zero or below, onNoThanks runs when a listener is present, and then the dialog is

@@ -29,7 +29,8 @@ public final class HowToCancelDialog {
 
     public final void showDialog() {
         this.dialogView = LayoutInflater.from(context).inflate(R.layout.how_to_cancel_subs_dialog, null, false);
-        Intrinsics.checkNotNullExpressionValue(dialogView, "from(context).inflate(R.\u2026subs_dialog, null, false)");
+        Intrinsics.checkNotNullExpressionValue(dialogView,
+                "from(context).inflate(R.\u2026subs_dialog, null, false)");
 
         ((TextView) dialogView.findViewById(R.id.gotItButton))
                 .setOnClickListener(new DialogDismissListener(this));

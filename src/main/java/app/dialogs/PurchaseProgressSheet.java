@@ -21,7 +21,7 @@ import java.util.Map;
 
 import app.ui.binding.DialogViewBinding;
 import app.ui.binding.ExportItemBinding;
-import databinding.PurchaseProgressLayoutBinding;
+import databinding.MuteOptionBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,15 +38,15 @@ public final class PurchaseProgressSheet extends BottomSheetDialogFragment {
    /**
     * Set only at the end of onCreateView; reading it through getViewBindings earlier throws.
     */
-   public PurchaseProgressLayoutBinding viewBindings;
+   public MuteOptionBinding viewBindings;
    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
    /**
     * Throws UninitializedPropertyAccessException when called before onCreateView has built the
     * bindings, or after a failed inflate.
     */
-   public final PurchaseProgressLayoutBinding getViewBindings() {
-      PurchaseProgressLayoutBinding bindings = this.viewBindings;
+   public final MuteOptionBinding getViewBindings() {
+      MuteOptionBinding bindings = this.viewBindings;
       if (bindings != null) {
          return bindings;
       } else {
@@ -129,7 +129,7 @@ public final class PurchaseProgressSheet extends BottomSheetDialogFragment {
                                                             ExportItemBinding successBinding = new ExportItemBinding(successLayout, successHeader, successIcon, successMsg, successOk, successLayout);
                                                             // Reached only when every required view exists; any
                                                             // miss throws earlier, leaving viewBindings unset.
-                                                            this.viewBindings = new PurchaseProgressLayoutBinding((ConstraintLayout)root, internetBinding, cancelBinding, progress, successBinding);
+                                                            this.viewBindings = new MuteOptionBinding((ConstraintLayout)root, internetBinding, cancelBinding, progress, successBinding);
                                                             return (ConstraintLayout)this.getViewBindings().root;
                                                          }
                                                       }

@@ -20,14 +20,14 @@ public final class UpgradeButtonListener implements View.OnClickListener {
             case 0:
                 {
                     final UpgradeDialog owner = this.owner;
-                    int style = UpgradeDialog.DEFAULT_ID;
+                    int style = UpgradeDialog.DEFAULT_STYLE;
                     owner.dismissDialog();
                     return;
                 }
             default:
                 {
                     final UpgradeDialog owner = this.owner;
-                    int style = UpgradeDialog.DEFAULT_ID;
+                    int style = UpgradeDialog.DEFAULT_STYLE;
                     final EventLogger firebaseEventHelper = owner.firebaseEventHelper;
                     new Bundle().putBoolean("moveToUpgradeScreen", true);
                     Context context = firebaseEventHelper.context;

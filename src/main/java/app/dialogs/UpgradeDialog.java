@@ -33,7 +33,7 @@ import java.util.TimerTask;
  */
 public final class UpgradeDialog extends AbstractHiltFragmentAlt {
 
-    public static final int DEFAULT_ID = 0;
+    public static final int DEFAULT_STYLE = 0;
 
     public UpgradeDialog.UpgradeListener listener;
 

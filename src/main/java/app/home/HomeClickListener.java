@@ -169,7 +169,9 @@ public final class HomeClickListener implements View.OnClickListener {
                     Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName2));
                     navigator.activity.startActivity(intent5);
                 } catch (ActivityNotFoundException e) {
-                    Intent intent6 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName2));
+                    Intent intent6 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.image.compressor"));
+                    // This URL's package id is written out in full here, not built from
+                    // packageName2.
                     navigator.activity.startActivity(intent6);
                 }
                 return;

@@ -1,6 +1,5 @@
 package app.home;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.util.Log;
 import android.view.MenuItem;
@@ -8,18 +7,20 @@ import android.view.MenuItem;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Observer;
 
-import com.google.android.material.navigation.NavigationBarView;
+import com.tormero.videocompressor.ui.more.AboutAppActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.common.base.BaseViewModel;
 import com.tormero.videocompressor.ui.home.HomeActivity;
-import com.tormero.videocompressor.ui.more.AboutAppActivity;
 import com.tormero.videocompressor.ui.more.MoreActivity;
 import com.tormero.videocompressor.ui.more.openSourceLibraryAttribution.OpenSourceLibraryAttributionActivity;
 
 import java.util.Collection;
 import java.util.List;
 
+import com.google.android.material.navigation.NavigationBarView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.Navigator;
 import app.media.InfoDialog;

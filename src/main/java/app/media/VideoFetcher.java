@@ -224,7 +224,7 @@ public final class VideoFetcher {
                 listLog.append(", appOutputDir : ");
                 listLog.append(appDirs);
                 Log.e("VideoDataFetchingTask", listLog.toString());
-                // A row inside an app output folder is kept only when the CollectionsKt.contains check
+                // A row inside an app output folder is kept only when the FileUtils.contains check
                 // on the requested folder passes. Otherwise it is logged and skipped.
                 if (CollectionsKt.contains(appDirs, folderPath) || !appDirs.contains(pathColumnString)) {
                     long dateInMillis = cursor2.getLong(dateColumn) * 1000;

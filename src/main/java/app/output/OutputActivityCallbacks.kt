@@ -20,10 +20,10 @@ import com.google.android.material.navigation.NavigationBarView
  * One instance serves as observer, result callback and menu listener; `type` selects the branch
  * onChanged runs, so each observer needs an instance with its matching type.
  */
-class OutputActivityCallbacks(
+class OutputActivityCallbacks<T>(
     private val activity: OutputActivity,
     private val type:Int
-): Observer<Any?>, ActivityResultCallback<ActivityResult>, NavigationBarView.OnItemSelectedListener {
+): Observer<T>, ActivityResultCallback<Any?>, NavigationBarView.OnItemSelectedListener {
 
     /**
      * Unknown menu ids return false. Video and audio close any action mode before swapping
@@ -64,8 +64,8 @@ class OutputActivityCallbacks(
         return shouldExpandView
     }
 
-    override fun onActivityResult(o: ActivityResult) = activity.run{
-        val result = o
+    override fun onActivityResult(o: Any?) = activity.run{
+        val result = o as ActivityResult
         // Only a successful result shows progress and starts deletion; any other result does
         // nothing.
         if (result.resultCode == Activity.RESULT_OK) {
@@ -74,7 +74,7 @@ class OutputActivityCallbacks(
         }
     }
 
-    override fun onChanged(o: Any?) {
+    override fun onChanged(o: T) {
         activity.run{
         when(type){
             0->{

@@ -105,7 +105,7 @@ public final class VideoOutputViewHolder extends OutputViewHolder {
                 this.audioTitleView.setSelected(true);
             } else {
                 Uri uri;
-                // The stored string is parsed as a URI when FileNameUtils.isScopedStorage() is
+                // The stored string is parsed as a URI when FileNameUtils.usesContentUris() is
                 // true; otherwise it is treated as a file path.
                 if (FileNameUtils.isScopedStorage()) {
                     uri = Uri.parse(outputFile.getUriString());

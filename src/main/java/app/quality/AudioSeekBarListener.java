@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.widget.SeekBar;
 
 import app.ui.binding.TrimControlsBinding;
+import databinding.QualityCompressFragmentBinding;
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 
 
@@ -27,10 +28,10 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
         // The checkboxes are synced before the label and factor change, on every progress change,
         // whether from the user or from code.
         fragment.syncCheckBoxes();
-        TrimControlsBinding binding = this.owner.viewBinding;
+        QualityCompressFragmentBinding binding = this.owner.viewBinding;
         if (binding != null) {
             // The label shows the raw progress value, e.g. 65 shows as "65%".
-            binding.volumeLabel.setText(progress + "%");
+            binding.bitRateValue.setText(progress + "%");
             CompressViewModel viewModel = this.owner.compressViewModel;
             if (viewModel != null) {
                 viewModel.compressMode = 3;

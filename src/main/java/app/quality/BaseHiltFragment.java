@@ -6,6 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.FragmentManager;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -72,7 +75,7 @@ public abstract class BaseHiltFragment extends BaseFragment {
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       boolean sameActivity;
-      // sameActivity is false only when a wrapper already exists and the activity found for it
+      // sameActivity is false only when a wrapper already exists and the value f_2.b gives for it
       // differs from this activity.
       if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
          sameActivity = false;
@@ -90,5 +93,15 @@ public abstract class BaseHiltFragment extends BaseFragment {
       super.onAttach(context);
       this.initContextWrapper();
       this.inject();
+   }
+
+   /** The fragment manager the Quality tab's sheets and dialogs are shown in. */
+   public final FragmentManager fragmentManager() {
+      return getParentFragmentManager();
+   }
+
+   /** The context the Quality tab starts other screens from. */
+   public final Context hostContext() {
+      return requireContext();
    }
 }

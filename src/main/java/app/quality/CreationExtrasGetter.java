@@ -1,5 +1,6 @@
 package app.quality;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -28,7 +29,7 @@ public final class CreationExtrasGetter extends Lambda implements Function0 {
         if (factoryOwner != null) {
             creationExtras = factoryOwner.getDefaultViewModelCreationExtras();
         }
-        // Falls back to CreationExtras.Empty when the owner has no default factory support or returns null
+        // Falls back to a1.a_2.a_3.b when the owner has no default factory support or returns null
         // extras. The result is therefore never null.
         return creationExtras == null ? CreationExtras.Empty.INSTANCE : creationExtras;
     }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import app.velrazo.CodecOptionSheet;
 import app.dialogs.VolumeOptionSheet;
 import app.ui.binding.TrimControlsBinding;
+import databinding.QualityCompressFragmentBinding;
 import app.ui.resolution2.ResolutionOptionFragment;
 import zennetor.FormatOptionSheet;
 import com.tormero.videocompressor.models.CodecOption;
@@ -53,12 +54,12 @@ public final class OptionClickListener implements View.OnClickListener {
                 // viewBinding is read again before each use. If it is unset at any step, the step
                 // is reported through throwUninitializedPropertyAccessException and nothing after
                 // it runs.
-                TrimControlsBinding binding = owner.viewBinding;
+                QualityCompressFragmentBinding binding = owner.viewBinding;
                 if (binding != null) {
-                    binding.speedRow.setVisibility(View.VISIBLE);
+                    binding.percentageOptionContainer.setVisibility(View.VISIBLE);
                     binding = owner.viewBinding;
                     if (binding != null) {
-                        binding.trimRow.setVisibility(View.GONE);
+                        binding.fixedValueOptionContainer.setVisibility(View.GONE);
                         owner.syncCheckBoxes();
                         CompressViewModel viewModel = owner.compressViewModel;
                         if (viewModel != null) {
@@ -68,13 +69,13 @@ public final class OptionClickListener implements View.OnClickListener {
                             viewModel.compressMode = 3;
                             binding = owner.viewBinding;
                             if (binding != null) {
-                                int progressTrim = binding.trimSeekBar.getProgress();
+                                int progressTrim = binding.frameRateSeekbar.getProgress();
                                 binding = owner.viewBinding;
                                 if (binding != null) {
-                                    int progressVol = binding.volumeSeekBar.getProgress();
+                                    int progressVol = binding.bitRateSeekbar.getProgress();
                                     binding = owner.viewBinding;
                                     if (binding != null) {
-                                        int progressSpeed = binding.speedSeekBar.getProgress();
+                                        int progressSpeed = binding.resolutionSeekbar.getProgress();
                                         viewModel = owner.compressViewModel;
                                         if (viewModel != null) {
                                             // Each bar position maps to a fraction: trim progress
@@ -133,7 +134,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // Changes come back through the fragment's compressionModeListener, not
                     // through the fragment itself.
                     volumeSheet.listener = volumeListener;
-                    volumeSheet.show(owner1.getParentFragmentManager(), "video_volume_option_bottom_sheet");
+                    volumeSheet.show(owner1.fragmentManager(), "video_volume_option_bottom_sheet");
                 } else {
                     String propertyName = "compressViewModel";
                     Intrinsics.throwUninitializedPropertyAccessException(propertyName);
@@ -146,32 +147,32 @@ public final class OptionClickListener implements View.OnClickListener {
                 QualityCompressFragment fragment = owner;
                 int defaultId = QualityCompressFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                TrimControlsBinding binding = fragment.viewBinding;
+                QualityCompressFragmentBinding binding = fragment.viewBinding;
                 // Unlike the other branches, each missing-binding check here is followed by throw
                 // null, so execution can never go past it.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                binding.trimRow.setVisibility(View.VISIBLE);
+                binding.fixedValueOptionContainer.setVisibility(View.VISIBLE);
                 binding = fragment.viewBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                binding.speedRow.setVisibility(View.GONE);
+                binding.percentageOptionContainer.setVisibility(View.GONE);
                 binding = fragment.viewBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                binding.loopCheckBox.setChecked(false);
+                binding.percentageCheckBox.setChecked(false);
                 binding = fragment.viewBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                binding.normalizeCheckBox.setChecked(true);
+                binding.fixedValueCheckBox.setChecked(true);
                 return;
             }
             case 3: {
@@ -190,7 +191,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The fragment itself receives the chosen codec.
                 sheet.listener = fragment;
                 sheet.selectedCodecOption = selectedOption;
-                sheet.show(fragment.getParentFragmentManager(), "CodecOptionBottomSheet");
+                sheet.show(fragment.fragmentManager(), "CodecOptionBottomSheet");
                 return;
             }
             case 4: {
@@ -212,7 +213,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     formatOptionSheet.listener = fragment;
                     formatOptionSheet.forConversion = false;
                     formatOptionSheet.selectedOption = selectedOption;
-                    formatOptionSheet.show(fragment.getParentFragmentManager(), "CodecOptionBottomSheet");
+                    formatOptionSheet.show(fragment.fragmentManager(), "CodecOptionBottomSheet");
                 } else {
                     String propertyName = "compressViewModel";
                     Intrinsics.throwUninitializedPropertyAccessException(propertyName);
@@ -232,7 +233,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     SpeedOptionBottomSheet bottomSheet = new SpeedOptionBottomSheet();
                     bottomSheet.listener = fragment;
                     bottomSheet.selectedSpeedOption = speedOption;
-                    bottomSheet.show(fragment.getParentFragmentManager(), "speed_option");
+                    bottomSheet.show(fragment.fragmentManager(), "speed_option");
                 } else {
                     String propertyName = "compressViewModel";
                     Intrinsics.throwUninitializedPropertyAccessException(propertyName);
@@ -250,7 +251,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 FrameRateOptionFragment frameRateOptionFragment = new FrameRateOptionFragment();
                 frameRateOptionFragment.listener = listener;
-                frameRateOptionFragment.show(owner1.getParentFragmentManager(), "FrameRateOptionFragment");
+                frameRateOptionFragment.show(owner1.fragmentManager(), "FrameRateOptionFragment");
                 break;
             }
             case 7: {
@@ -261,7 +262,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 BitRateOptionFragment bitRateOptionFragment = new BitRateOptionFragment();
                 bitRateOptionFragment.listener = listener;
-                bitRateOptionFragment.show(owner1.getParentFragmentManager(), "BitRateOptionFragment");
+                bitRateOptionFragment.show(owner1.fragmentManager(), "BitRateOptionFragment");
                 break;
             }
             case 8: {
@@ -272,7 +273,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 ResolutionOptionFragment resolutionFragment = new ResolutionOptionFragment();
                 resolutionFragment.listener = listener;
-                resolutionFragment.show(owner1.getParentFragmentManager(), "ResolutionOptionFragmen");
+                resolutionFragment.show(owner1.fragmentManager(), "ResolutionOptionFragmen");
                 break;
             }
             case 9: {
@@ -290,9 +291,9 @@ public final class OptionClickListener implements View.OnClickListener {
                             // Premium users toggle mute. The checkbox is then set from
                             // viewModel.muteVideo, so the view model stays the source of truth.
                             viewModel.toggleMute();
-                            TrimControlsBinding binding = owner.viewBinding;
+                            QualityCompressFragmentBinding binding = owner.viewBinding;
                             if (binding != null) {
-                                CheckBox muteCheckBox = (AppCompatCheckBox) binding.trimPreview.muteCheckBox;
+                                CheckBox muteCheckBox = (AppCompatCheckBox) binding.muteOption.muteCheckBox;
                                 viewModel = owner.compressViewModel;
                                 if (viewModel != null) {
                                     muteCheckBox.setChecked(viewModel.muteVideo);
@@ -310,9 +311,9 @@ public final class OptionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                         }
                     } else {
-                        TrimControlsBinding binding = owner.viewBinding;
+                        QualityCompressFragmentBinding binding = owner.viewBinding;
                         if (binding != null) {
-                            ((AppCompatCheckBox) binding.trimPreview.muteCheckBox).setChecked(false);
+                            ((AppCompatCheckBox) binding.muteOption.muteCheckBox).setChecked(false);
                             owner.showUpgradeDialog(-1);
                         } else {
                             String propertyName = "viewBinding";
@@ -335,7 +336,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // The event is logged before the launch. With a null launcher nothing opens,
                     // but the event is still recorded.
                     viewModel.logCompressEvent();
-                    Intent intent = new Intent(owner.requireContext(), VideoTrimmerWithoutCompression.class);
+                    Intent intent = new Intent(owner.hostContext(), VideoTrimmerWithoutCompression.class);
                     ActivityResultLauncher<Intent> launcher = owner.activityResultLauncher;
                     if (launcher != null) {
                         launcher.launch(intent, null);

@@ -48,7 +48,7 @@ import app.contracts.PassThroughIntentContract;
 import app.resolution2.CustomResolutionInputDialog;
 import app.ui.binding.CodecInfoBinding;
 import app.ui.binding.OptionRowBinding;
-import app.ui.binding.TrimControlsBinding;
+import databinding.QualityCompressFragmentBinding;
 import app.dialogs.UpgradeDialog;
 import app.dialogs.VolumeOptionSheet;
 import zennetor.FormatOptionSheet;
@@ -69,7 +69,7 @@ import ui.speed.SpeedOptionBottomSheet;
 public final class QualityCompressFragment extends BaseHiltFragment implements CodecOptionSheet.CodecSelectionListener, FormatOptionSheet.OnFormatSelectedListener, SpeedOptionBottomSheet.SpeedSelectionListener {
     public static final int DEFAULT_ID = 0;
     public CompressViewModel compressViewModel;
-    public TrimControlsBinding viewBinding;
+    public QualityCompressFragmentBinding viewBinding;
     public Navigator activityNavigator;
     public FrameRateOptionRepo frameRateOptionRepo;
     public ResolutionOptionRepo resolutionOptionRepo;
@@ -95,12 +95,12 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
      * yet.
      */
     public static final void applyBitRateOption(QualityCompressFragment fragment, BitRateOption bitRateOption) {
-        TrimControlsBinding binding = fragment.viewBinding;
+        QualityCompressFragmentBinding binding = fragment.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding.formatLabel.setText(bitRateOption.getTitle() + " " + bitRateOption.getRange());
+        binding.fixedBitRateValue.setText(bitRateOption.getTitle() + " " + bitRateOption.getRange());
         CompressViewModel compressViewModel2 = fragment.compressViewModel;
         if (compressViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -116,12 +116,12 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
      * customFrameRate.
      */
     public static final void applyFrameRateOption(QualityCompressFragment fragment, FrameRateOption frameRateOption) {
-        TrimControlsBinding binding = fragment.viewBinding;
+        QualityCompressFragmentBinding binding = fragment.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding.durationLabel.setText(frameRateOption.isOriginal() ? frameRateOption.getTitle() : frameRateOption.getTitle() + " fps");
+        binding.fixedFrameRateValue.setText(frameRateOption.isOriginal() ? frameRateOption.getTitle() : frameRateOption.getTitle() + " fps");
         CompressViewModel compressViewModel2 = fragment.compressViewModel;
         if (compressViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -136,12 +136,12 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
      * to compressMode 4.
      */
     public static final void applyResolutionOption(QualityCompressFragment fragment, ResolutionOption resolutionOption) {
-        TrimControlsBinding binding = fragment.viewBinding;
+        QualityCompressFragmentBinding binding = fragment.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding.sizeLabel.setText(resolutionOption.getTitle());
+        binding.fixedResolutionValue.setText(resolutionOption.getTitle());
         CompressViewModel compressViewModel2 = fragment.compressViewModel;
         if (compressViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -172,28 +172,28 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
             throw null;
         }
         SpeedOption speedOption = compressViewModel2.selectedSpeedOption;
-        TrimControlsBinding binding = this.viewBinding;
+        QualityCompressFragmentBinding binding = this.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding.codecInfo.codecLabel.setText(codecOption.getTitleTrimmed());
-        TrimControlsBinding binding2 = this.viewBinding;
+        binding.compressionProperty.codecLabel.setText(codecOption.getTitleTrimmed());
+        QualityCompressFragmentBinding binding2 = this.viewBinding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding2.codecInfo.formatLabel.setText(formatOption.getTitle());
-        TrimControlsBinding binding3 = this.viewBinding;
+        binding2.compressionProperty.formatLabel.setText(formatOption.getTitle());
+        QualityCompressFragmentBinding binding3 = this.viewBinding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding3.codecInfo.speedLabel.setText(speedOption.getTitle());
+        binding3.compressionProperty.speedLabel.setText(speedOption.getTitle());
     }
 
     /**
-     * The dialog is shown without a countdown (showCountdown false). featureCode is passed
+     * The dialog is shown as part of this screen (isStandalone false). featureCode is passed
      * through unchanged so the dialog knows which feature was refused.
      */
     public final void showUpgradeDialog(int featureCode) {
@@ -318,7 +318,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                                                                                                                         // The layout root must be a ConstraintLayout. Any
                                                                                                                         // other root makes this cast throw.
                                                                                                                         ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate;
-                                                                                                                        this.viewBinding = new TrimControlsBinding(constraintLayout3, bindAdjustVolume, textView, seekBar, textView2, bind, textView3, textView4, textView5, textView6, textView7, textView8, checkBox, cardView, constraintLayout, textView9, seekBar2, textView10, guideline, guideline2, cardView2, muteOption, checkBox2, cardView3, constraintLayout2, textView11, seekBar3, textView12, bindTrimVideo);
+                                                                                                                        this.viewBinding = new QualityCompressFragmentBinding(constraintLayout3, bindAdjustVolume, textView, seekBar, textView2, bind, textView3, textView4, textView5, textView6, textView7, textView8, checkBox, cardView, constraintLayout, textView9, seekBar2, textView10, guideline, guideline2, cardView2, muteOption, checkBox2, cardView3, constraintLayout2, textView11, seekBar3, textView12, bindTrimVideo);
                                                                                                                         return constraintLayout3;
                                                                                                                     }
                                                                                                                 }
@@ -367,53 +367,53 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
         // Must be assigned before the listeners and refreshOptionLabels below run, since they all
         // read it.
         this.compressViewModel = new ViewModelProvider(requireActivity()).get(CompressViewModel.class);
-        TrimControlsBinding binding = this.viewBinding;
+        QualityCompressFragmentBinding binding = this.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding.trimSeekBar.setOnSeekBarChangeListener(new VideoSeekBarListener(this));
-        TrimControlsBinding binding2 = this.viewBinding;
+        binding.frameRateSeekbar.setOnSeekBarChangeListener(new VideoSeekBarListener(this));
+        QualityCompressFragmentBinding binding2 = this.viewBinding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding2.volumeSeekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
-        TrimControlsBinding binding3 = this.viewBinding;
+        binding2.bitRateSeekbar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
+        QualityCompressFragmentBinding binding3 = this.viewBinding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding3.speedSeekBar.setOnSeekBarChangeListener(new ThirdSeekBarListener(this));
-        TrimControlsBinding binding4 = this.viewBinding;
+        binding3.resolutionSeekbar.setOnSeekBarChangeListener(new ThirdSeekBarListener(this));
+        QualityCompressFragmentBinding binding4 = this.viewBinding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         // One OptionClickListener class serves several controls, and only the integer tells them
         // apart. DEFAULT_ID (0) is the percentage checkbox.
-        binding4.loopCheckBox.setOnClickListener(new OptionClickListener(this, DEFAULT_ID));
-        binding4.normalizeCheckBox.setOnClickListener(new OptionClickListener(this, 2));
+        binding4.percentageCheckBox.setOnClickListener(new OptionClickListener(this, DEFAULT_ID));
+        binding4.fixedValueCheckBox.setOnClickListener(new OptionClickListener(this, 2));
         // Codec, format, speed and the three fixed-value labels take ids 3 to 8. They share the id
         // space with the OptionClickListener ids 0, 1, 2, 9 and 10.
-        ClickListeners.bindClickListener(this, 3, binding4.codecInfo.codecLabel);
-        ClickListeners.bindClickListener(this, 4, binding4.codecInfo.formatLabel);
-        ClickListeners.bindClickListener(this, 5, binding4.codecInfo.speedLabel);
-        ClickListeners.bindClickListener(this, 6, binding4.durationLabel);
-        ClickListeners.bindClickListener(this, 7, binding4.formatLabel);
-        ClickListeners.bindClickListener(this, 8, binding4.sizeLabel);
-        ((AppCompatCheckBox) binding4.trimPreview.muteCheckBox).setOnClickListener(new OptionClickListener(this, 9));
-        binding4.speedOption.rootView.setOnClickListener(new OptionClickListener(this, 10));
-        binding4.volumeRow.rootView.setOnClickListener(new OptionClickListener(this, 1));
+        ClickListeners.bindClickListener(this, 3, binding4.compressionProperty.codecLabel);
+        ClickListeners.bindClickListener(this, 4, binding4.compressionProperty.formatLabel);
+        ClickListeners.bindClickListener(this, 5, binding4.compressionProperty.speedLabel);
+        ClickListeners.bindClickListener(this, 6, binding4.fixedFrameRateValue);
+        ClickListeners.bindClickListener(this, 7, binding4.fixedBitRateValue);
+        ClickListeners.bindClickListener(this, 8, binding4.fixedResolutionValue);
+        ((AppCompatCheckBox) binding4.muteOption.muteCheckBox).setOnClickListener(new OptionClickListener(this, 9));
+        binding4.trimOption.rootView.setOnClickListener(new OptionClickListener(this, 10));
+        binding4.adjustVolume.rootView.setOnClickListener(new OptionClickListener(this, 1));
         // Labels are filled only after compressViewModel exists, so the first frame already shows
         // the current selections.
         refreshOptionLabels();
-        TrimControlsBinding binding5 = this.viewBinding;
+        QualityCompressFragmentBinding binding5 = this.viewBinding;
         if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        TextView textView = binding5.volumeRow.titleText;
+        TextView textView = binding5.adjustVolume.titleText;
         CompressViewModel compressViewModel2 = this.compressViewModel;
         if (compressViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -593,12 +593,12 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
                     // A volume of 0 also turns on muteVideo. Any other value turns it off, so the
                     // two settings never disagree.
                     compressViewModel2.muteVideo = volume == 0;
-                    TrimControlsBinding binding = fragment2.viewBinding;
+                    QualityCompressFragmentBinding binding = fragment2.viewBinding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
-                    TextView textView = binding.volumeRow.titleText;
+                    TextView textView = binding.adjustVolume.titleText;
                     if (compressViewModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                         throw null;
@@ -621,18 +621,18 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
      * checked.
      */
     public final void syncCheckBoxes() {
-        TrimControlsBinding binding = this.viewBinding;
+        QualityCompressFragmentBinding binding = this.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding.loopCheckBox.setChecked(true);
-        TrimControlsBinding binding2 = this.viewBinding;
+        binding.percentageCheckBox.setChecked(true);
+        QualityCompressFragmentBinding binding2 = this.viewBinding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding2.normalizeCheckBox.setChecked(false);
+        binding2.fixedValueCheckBox.setChecked(false);
     }
 
     public final QualityCompressViewModel getQualityViewModel() {

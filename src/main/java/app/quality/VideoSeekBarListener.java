@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.widget.SeekBar;
 
 import app.ui.binding.TrimControlsBinding;
+import databinding.QualityCompressFragmentBinding;
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 
 
@@ -28,10 +29,10 @@ public final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListen
         // whether from the user or from code.
         owner.syncCheckBoxes();
 
-        TrimControlsBinding binding = owner.viewBinding;
+        QualityCompressFragmentBinding binding = owner.viewBinding;
         if (binding != null) {
             // The label shows the raw progress value, e.g. 40 shows as "40%".
-            binding.trimLabel.setText(progress + "%");
+            binding.frameRateValue.setText(progress + "%");
             CompressViewModel compressViewModel = this.owner.compressViewModel;
             if (compressViewModel != null) {
                 compressViewModel.compressMode = 3;

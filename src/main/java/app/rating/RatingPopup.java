@@ -12,10 +12,11 @@ import app.common.Navigator;
 import rating.FeedbackListener;
 import rating.RatingDialog;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,11 +94,11 @@ public final class RatingPopup {
             context = applicationContext;
           }
           final ReviewManager reviewManager = ReviewManagerFactory.create(context);
-          // Without the Play Store the task fails, and the listener attached below still receives
-          // that outcome.
+          // Without a service handle the task is failed at once, so the listener attached below
+          // still receives an outcome.
           Task<ReviewInfo> reviewTask = reviewManager.requestReviewFlow();
           Intrinsics.checkNotNullExpressionValue(reviewTask, "manager.requestReviewFlow()");
-          // The same listener handles success and failure.
+          // Both branches yield a task, and the same listener handles success and failure.
           reviewTask.addOnCompleteListener(new ReviewRequestListener(reviewManager, ratingPopup));
         }
 

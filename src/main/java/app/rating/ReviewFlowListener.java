@@ -10,8 +10,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Callback pair for the owner popup: onFailure receives an Exception, onSuccess a result. The int
- * constructor argument is ignored.
+ * Owner popup's callbacks: onFailure gets an Exception, onSuccess a result. The int constructor
+ * argument is ignored.
  */
 public final class ReviewFlowListener implements OnFailureListener, OnSuccessListener<Object> {
   public final RatingPopup owner;

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment implements  ResolutionOptionAdapter.OptionSelectListener {
     /**
-     * Keyed by view id. findCachedView fills it lazily and onDestroyView empties it, so entries never outlive
+     * Keyed by view id. findCachedView fills it lazily and f0 empties it, so entries never outlive
      * the view they came from.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -143,7 +143,7 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
     @Override
     public void onResolutionSelected(ResolutionOption option, int position) {
         Listener listener = this.listener;
-        // A null listener is skipped, and dismiss runs either way.
+        // A null listener is skipped, and G0 runs either way.
         if (listener != null) listener.onResolutionSelected(option, position);
         dismiss();
     }

@@ -27,7 +27,7 @@ public final class CustomResolutionInputDialog extends DialogFragment {
     public static final int ZERO_VALUE = 0;
 
     /**
-     * Views found by id are kept here so repeated lookups skip findViewById. onDestroyView clears the map.
+     * Views found by id are kept here so repeated lookups skip findViewById. f0 clears the map.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -45,7 +45,7 @@ public final class CustomResolutionInputDialog extends DialogFragment {
     }
 
     /**
-     * Returns null if the id is not cached and either the view is null or it has no view with that id.
+     * Returns null if the id is not cached and either S is null or S has no view with that id.
      * Misses are not stored, so a later call searches again.
      */
     public View findCachedView(int id)
@@ -95,7 +95,7 @@ public final class CustomResolutionInputDialog extends DialogFragment {
             {
                 ((TextInputEditText) findCachedView(com.tormero.videocompressor.R.id.widthField)).setText(String.valueOf(width));
                 ((TextInputEditText) findCachedView(com.tormero.videocompressor.R.id.heightField)).setText(String.valueOf(height));
-                // The text watchers are attached only at the end of onViewCreated, so the setText calls above
+                // The text watchers are attached only at the end of o0, so the setText calls above
                 // do not trigger them. That is why the label is refreshed here directly.
                 updateDimensionLabel();
             }

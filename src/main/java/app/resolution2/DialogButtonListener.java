@@ -69,7 +69,7 @@ public final class DialogButtonListener implements View.OnClickListener
                     this.dialog.dismiss();
                 }
                 break;
-            // The default branch dismisses without reading the fields or notifying the listener.
+            // The default branch calls A0 without reading the fields or notifying the listener.
             default:
                 DialogFragment n2 = this.dialog;
                 int zero_value = CustomResolutionInputDialog.ZERO_VALUE;

@@ -13,9 +13,14 @@ class CompressPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAd
      * Each field keeps its fragment once created, and later calls for the same position return it
      * again.
      */
-    var quickFragment: QuickCompressFragment? = null
-    var qualityFragment: QualityCompressFragment? = null
-    var resolutionFragment: ResolutionCompressFragment? = null
+    private var quickFragment: QuickCompressFragment? = null
+    private var qualityFragment: QualityCompressFragment? = null
+    private var resolutionFragment: ResolutionCompressFragment? = null
+
+    // The fragments FastCompressActivity refreshes; null until their page was first created.
+    fun getQuickFragment(): QuickCompressFragment? = quickFragment
+    fun getQualityFragment(): QualityCompressFragment? = qualityFragment
+    fun getResolutionFragment(): ResolutionCompressFragment? = resolutionFragment
 
     override fun getItemCount(): Int {
         // Three pages: position 0 is quick, 1 is resolution, 2 is quality.

@@ -36,7 +36,7 @@ public final class SelectedVideoAdapter extends RecyclerView.Adapter {
 
     public SelectedVideoAdapter(Context context, SelectedVideoListener listener) {
         this.listener = listener;
-        // Starts empty so getItemCount() returns zero before setVideoFiles is first called.
+        // Starts empty so c() returns zero before setVideoFiles is first called.
         videoFiles = new ArrayList<>();
         inflater = LayoutInflater.from(context);
     }

@@ -3,14 +3,14 @@ package app.velrazo;
 import android.view.View;
 
 import app.audioquality.AudioQualityAdapter;
-import ui.bitrate.BitRateOptionAdapter;
+import ui.base.BitRateOptionAdapter;
 import zennetor.FormatOptionAdapter;
 import frameRate.FrameRateOptionAdapter;
 import app.ui.options.ChipOptionViewHolder;
 import app.ui.options.TextOptionViewHolder;
 import app.ui.output.OutputFileViewHolder;
 import app.outputlist.VideoOutputViewHolder;
-import app.ui.resolution.ResolutionOptionAdapter;
+import app.ui.resolution2.ResolutionOptionAdapter;
 import popularsize.PopularFileSizeAdapter;
 import ui.speed.SpeedOptionAdapter;
 import videosort.VideoFileSortAdapter;
@@ -84,7 +84,7 @@ public final class OptionClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    public OptionClickListener(ui.base.BitRateOptionAdapter.BitRateOptionViewHolder bitRateOptionViewHolder, BitRateOption bitRateOption, int i) {
+    public OptionClickListener(BitRateOptionAdapter.BitRateOptionViewHolder bitRateOptionViewHolder, BitRateOption bitRateOption, int i) {
         this.kind = 4;
         this.target = bitRateOptionViewHolder;
         this.option = bitRateOption;
@@ -98,7 +98,7 @@ public final class OptionClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    public OptionClickListener(app.ui.resolution2.ResolutionOptionAdapter.ResolutionOptionViewHolder resolutionOptionViewHolder, ResolutionOption resolutionOption, int i) {
+    public OptionClickListener(ResolutionOptionAdapter.ResolutionOptionViewHolder resolutionOptionViewHolder, ResolutionOption resolutionOption, int i) {
         this.kind = 6;
         this.target = resolutionOptionViewHolder;
         this.option = resolutionOption;
@@ -124,7 +124,7 @@ public final class OptionClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    public OptionClickListener(ResolutionOptionAdapter.OptionViewHolder optionViewHolder, ResolutionCompressOption resolutionCompressOption, int i) {
+    public OptionClickListener(app.ui.resolution.ResolutionOptionAdapter.OptionViewHolder optionViewHolder, ResolutionCompressOption resolutionCompressOption, int i) {
         this.kind = 9;
         this.target = optionViewHolder;
         this.option = resolutionCompressOption;
@@ -155,7 +155,7 @@ public final class OptionClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    public OptionClickListener(BitRateOptionAdapter.BitRateOptionViewHolder bitRateViewHolder, BitRateOption bitRateOption, int i) {
+    public OptionClickListener(ui.bitrate.BitRateOptionAdapter.BitRateOptionViewHolder bitRateViewHolder, BitRateOption bitRateOption, int i) {
         this.kind = 13;
         this.target = bitRateViewHolder;
         this.option = bitRateOption;
@@ -205,8 +205,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 PopularFileSizeAdapter.PopularFileSizeViewHolder holder = (PopularFileSizeAdapter.PopularFileSizeViewHolder) this.option;
                 int position = this.position;
                 // The only case that changes the option before notifying. It marks the option
-                // selected but clears no other option's flag. This holder keeps no listener; the
-                // adapter it is bound to does.
+                // selected but clears no other option's flag.
+                // This holder keeps no listener; the adapter it is bound to does.
                 socialMediaOption.setSelected(true);
                 ((PopularFileSizeAdapter) holder.getBindingAdapter()).listener.onPopularSizeSelected(socialMediaOption, position);
                 return;
@@ -220,11 +220,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ui.base.BitRateOptionAdapter.BitRateOptionViewHolder holder = (ui.base.BitRateOptionAdapter.BitRateOptionViewHolder) obj;
+                BitRateOptionAdapter.BitRateOptionViewHolder holder = (BitRateOptionAdapter.BitRateOptionViewHolder) obj;
                 BitRateOption bitRateOption = (BitRateOption) this.option;
                 int position = this.position;
                 // This holder keeps no listener; the adapter it is bound to does.
-                ((ui.base.BitRateOptionAdapter) holder.getBindingAdapter()).listener.onOptionSelected(bitRateOption, position);
+                ((BitRateOptionAdapter) holder.getBindingAdapter()).listener.onOptionSelected(bitRateOption, position);
                 return;
             }
             case 5: {
@@ -236,11 +236,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                app.ui.resolution2.ResolutionOptionAdapter.ResolutionOptionViewHolder holder = (app.ui.resolution2.ResolutionOptionAdapter.ResolutionOptionViewHolder) obj;
+                ResolutionOptionAdapter.ResolutionOptionViewHolder holder = (ResolutionOptionAdapter.ResolutionOptionViewHolder) obj;
                 ResolutionOption resolutionOption = (ResolutionOption) this.option;
                 int position = this.position;
                 // This holder keeps no listener; the adapter it is bound to does.
-                ((app.ui.resolution2.ResolutionOptionAdapter) holder.getBindingAdapter()).listener.onResolutionSelected(resolutionOption, position);
+                ((ResolutionOptionAdapter) holder.getBindingAdapter()).listener.onResolutionSelected(resolutionOption, position);
                 return;
             }
             case 7: {
@@ -260,7 +260,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                ResolutionOptionAdapter.OptionViewHolder holder = (ResolutionOptionAdapter.OptionViewHolder) obj;
+                app.ui.resolution.ResolutionOptionAdapter.OptionViewHolder holder = (app.ui.resolution.ResolutionOptionAdapter.OptionViewHolder) obj;
                 ResolutionCompressOption resolutionCompressOption = (ResolutionCompressOption) this.option;
                 int position = this.position;
                 holder.listener.onOptionSelected(resolutionCompressOption, position);
@@ -291,10 +291,10 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                BitRateOptionAdapter.BitRateOptionViewHolder holder = (BitRateOptionAdapter.BitRateOptionViewHolder) obj;
+                ui.bitrate.BitRateOptionAdapter.BitRateOptionViewHolder holder = (ui.bitrate.BitRateOptionAdapter.BitRateOptionViewHolder) obj;
                 BitRateOption bitRateOption = (BitRateOption) this.option;
                 int position = this.position;
-                int tag = BitRateOptionAdapter.BitRateOptionViewHolder.defaultTag;
+                int tag = ui.bitrate.BitRateOptionAdapter.BitRateOptionViewHolder.defaultTag;
                 holder.listener.onBitRateOptionClick(bitRateOption, position);
                 return;
             }

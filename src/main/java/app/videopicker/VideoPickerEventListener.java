@@ -19,7 +19,7 @@ import app.common.DialogHelper;
 import app.common.Navigator;
 
 /**
- * Plays two roles. It labels the pager's tabs, and in onChanged its type picks the reaction: 0 handles
+ * Plays two roles. It labels the pager's tabs, and in g its type picks the reaction: 0 handles
  * selection changes, and any other value handles the ready signal.
  */
 public final class VideoPickerEventListener implements Observer, TabLayoutMediator.TabConfigurationStrategy {
@@ -79,25 +79,25 @@ public final class VideoPickerEventListener implements Observer, TabLayoutMediat
                     // The intent action chooses the next screen. An action matching none of these
                     // strings only dismisses the dialog.
                     if (Intrinsics.areEqual(activity.getIntent().getAction(), "advance_compression")) {
-                        Navigator navigator = activity.getActivityNavigator();
+                        Navigator navigator = activity.getNavigator();
                         // No extras are attached; only the target class differs between the
                         // branches.
                         Intent intent = new Intent(navigator.activity, VelneRaActivity.class);
                         navigator.activity.startActivity(intent);
                     } else if (Intrinsics.areEqual(activity.getIntent().getAction(), "fast_compression")) {
-                        Navigator navigator = activity.getActivityNavigator();
+                        Navigator navigator = activity.getNavigator();
                         Intent intent = new Intent(navigator.activity, FastCompressActivity.class);
                         navigator.activity.startActivity(intent);
                     } else if (Intrinsics.areEqual(activity.getIntent().getAction(), "convert_format")) {
-                        Navigator navigator = activity.getActivityNavigator();
+                        Navigator navigator = activity.getNavigator();
                         Intent intent = new Intent(navigator.activity, ConvertActivity.class);
                         navigator.activity.startActivity(intent);
                     } else if (Intrinsics.areEqual(activity.getIntent().getAction(), "video_to_audio")) {
-                        Navigator navigator = activity.getActivityNavigator();
+                        Navigator navigator = activity.getNavigator();
                         Intent intent = new Intent(navigator.activity, VideoToAudioActivity.class);
                         navigator.activity.startActivity(intent);
                     } else if (Intrinsics.areEqual(activity.getIntent().getAction(), "trim_video")) {
-                        Navigator navigator = activity.getActivityNavigator();
+                        Navigator navigator = activity.getNavigator();
                         Intent intent = new Intent(navigator.activity, VideoTrimmerWithCompression.class);
                         navigator.activity.startActivity(intent);
                     }

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom sheet listing the format options. A click is passed to optionListener and is followed by
- * dismiss() in every case.
+ * G0() in every case.
  */
 public final class FormatOptionSheet extends BottomSheetDialogFragment implements FormatOptionAdapter.OnFormatOptionClickListener {
 
@@ -45,7 +45,7 @@ public final class FormatOptionSheet extends BottomSheetDialogFragment implement
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
-     * Only non-null lookups are cached. When getView() is null, or the id is not found, nothing is stored,
+     * Only non-null lookups are cached. When S is null, or the id is not found, nothing is stored,
      * so a later call searches again.
      */
     public View findCachedViewById(int i) {
@@ -65,7 +65,7 @@ public final class FormatOptionSheet extends BottomSheetDialogFragment implement
     }
     @Override
     public void onDestroyView() {
-        // Clearing here drops cached views, so later lookups search the current view instead of
+        // Clearing here drops cached views, so later lookups search the current S instead of
         // returning old views.
         super.onDestroyView();
         viewCache.clear();

@@ -31,7 +31,7 @@ public final class BitRateOptionsSheet extends HiltBottomSheetFragment implement
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
-     * Views are cached by id. It returns null while the view is null or when the id is not found, and
+     * Views are cached by id. It returns null while S is null or when the id is not found, and
      * misses are not cached, so a later call looks the view up again.
      */
     public View findViewCached(int id) {
@@ -100,14 +100,14 @@ public final class BitRateOptionsSheet extends HiltBottomSheetFragment implement
     }
 
     public BitRateOptionsSheet() {
-        // The adapter needs requireContext(), so it is created lazily on first use in onViewCreated rather than here.
+        // The adapter needs u0(), so it is created lazily on first use in o0 rather than here.
         this.adapter$delegate = LazyKt.lazy(new AdapterFactory());
     }
 
     @Override
     public void onBitRateOptionClick(BitRateOption bitRateOption, int position) {
         OnBitRateChosenListener onBitRateChosenListener = listener;
-        // With no listener set, the choice is dropped, but dismiss still runs.
+        // With no listener set, the choice is dropped, but G0 still runs.
         if (onBitRateChosenListener != null) {
             onBitRateChosenListener.onBitRateSelected(bitRateOption, position);
         }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.factory.HiltViewModelFactories;
 
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -95,7 +96,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
     public void injectIfNeeded() {
         if (!injected) {
-            // The flag is set before injecting, so when both onAttach overloads run, injection still
+            // The flag is set before injecting, so when both a0 and b0 run, injection still
             // happens only once.
             injected = true;
 

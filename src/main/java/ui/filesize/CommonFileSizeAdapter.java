@@ -40,7 +40,7 @@ public final class CommonFileSizeAdapter extends RecyclerView.Adapter {
         FileSizeViewHolder fileSizeHolder = (FileSizeViewHolder) holder;
         Intrinsics.checkNotNullParameter(fileSizeHolder, "holder");
 
-        // The position must be within fileSizes, which holds because getItemCount() reports the same list's
+        // The position must be within fileSizes, which holds because c() reports the same list's
         // size.
         CommonFileSize commonFileSize = fileSizes.get(position);
         Intrinsics.checkNotNullParameter(commonFileSize, "commonFileSize");

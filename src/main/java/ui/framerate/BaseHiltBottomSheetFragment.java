@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.hilt.factory.HiltViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 
@@ -104,7 +105,7 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps the default factory from super with Hilt's factory.
+        // Wraps the default factory from super.u() with Hilt's factory.
         return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -30,8 +30,8 @@ public final class SpeedOptionBottomSheet extends BottomSheetDialogFragment impl
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
-     * The adapter is built on the first getValue(), not with the fragment, so requireContext() only runs once
-     * onViewCreated first reads the adapter.
+     * The adapter is built on the first getValue(), not with the fragment, so u0() only runs once
+     * o0 first reads the adapter.
      */
     public final Lazy adapter = LazyKt.lazy(() ->
             new SpeedOptionAdapter(requireContext(), SpeedOptionBottomSheet.this)
@@ -63,7 +63,7 @@ public final class SpeedOptionBottomSheet extends BottomSheetDialogFragment impl
         if (view != null)
             return view;
         View findViewById = null;
-        // If the view is null, or the id is not found, this returns null and caches nothing. A later call
+        // If S is null, or the id is not found, this returns null and caches nothing. A later call
         // will search again.
         View v = getView();
         if (v != null && (findViewById = v.findViewById(viewId)) != null)
@@ -125,7 +125,7 @@ public final class SpeedOptionBottomSheet extends BottomSheetDialogFragment impl
         if (listener != null) {
             listener.onSpeedSelected(speedOption);
         }
-        // dismiss() runs after the listener, and it runs even when the listener is null.
+        // G0() runs after the listener, and it runs even when the listener is null.
         dismiss();
     }
 }

@@ -7,7 +7,8 @@ import com.tormero.videocompressor.models.VideoFolder;
 
 
 /**
- * clickType 0 forwards to onFolderClick, and any other value forwards to onFolderSelected.
+ * clickType 0 (the check box) forwards to onFolderSelected, and any other value (the row)
+ * forwards to onFolderClick.
  */
 public final class FolderClickListener implements View.OnClickListener {
     // selects which listener callback a click is forwarded to
@@ -28,12 +29,12 @@ public final class FolderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(folder, "$videoFolder");
                 // Reports the position captured when the listener was created, not the holder's
                 // current position.
-                holder.listener.onFolderClick(folder, position);
+                holder.listener.onFolderSelected(folder, position);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(folder, "$videoFolder");
-                holder.listener.onFolderSelected(folder, position);
+                holder.listener.onFolderClick(folder, position);
                 return;
         }
     }

@@ -1,18 +1,22 @@
 package app.audio.selection;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioViewModel;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 // Stores the view model's current video list and reports completion.
 @DebugMetadata(c = "com.tormero.videocompressor.ui.videoToAudio.VideoToAudioViewModel$updateVideoInfo$1", f = "VideoToAudioViewModel.kt", l = {}, m = "invokeSuspend")
@@ -35,7 +39,7 @@ public final class UpdateVideoInfoCoroutine extends SuspendLambda implements Fun
     public Object invoke(Object receiver, Object continuation) {
         CoroutineScope scope = (CoroutineScope) receiver;
         Continuation completion = (Continuation) continuation;
-        // The body has no suspension point, so the result is already set when invoke returns.
+        // The body has no suspension point, so the result is already set when j returns.
         UpdateVideoInfoCoroutine coroutine = new UpdateVideoInfoCoroutine(viewModel, resultLiveData, completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);

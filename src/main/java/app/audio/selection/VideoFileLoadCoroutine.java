@@ -14,9 +14,9 @@ import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioViewModel;
 
 import app.common.DialogHelper;
 
-import compress.CoroutineHelpersKt;
-
 import java.util.Objects;
+
+import compress.CoroutineHelpersKt;
 
 // Shows the progress dialog and starts the view model work for the given video.
 public final class VideoFileLoadCoroutine extends Lambda implements Function0 {

@@ -37,7 +37,7 @@ public class CoroutineUtilsKt {
       CoroutineContext context = cancellableContinuation.getContext();
       CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
       Delay delay = element instanceof Delay ? (Delay) element : null;
-      // Falls back to the default delay when the context holds no element of the expected type.
+      // Falls back to md.b0_2.b when the context holds no element of the expected type.
       if (delay == null) {
         delay = DefaultExecutorKt.getDefaultDelay();
       }
@@ -66,7 +66,7 @@ public class CoroutineUtilsKt {
   }
 
   /**
-   * Unwraps holders recursively until one implements GeneratedComponent. obj must be non-null, and any other
+   * Unwraps holders recursively until one implements sc.a_2. obj must be non-null, and any other
    * holder type throws IllegalStateException.
    */
   public static <T> T getComponent(Object obj, Class<T> cls) {

@@ -84,7 +84,7 @@ public final class TrimmerNoCompressionClickListener implements View.OnClickList
             int i2 = 0;
             // A file is flagged when its end time precedes its start time or its end time is zero.
             // Missing times never flag a file, and the first hit ends the scan.
-            for (VideoFile it : trimmer.getTrimViewModel().getVideoFiles()) {
+            for (VideoFile it : trimmer.getTrimViewModel().videoFiles) {
                 VideoInfo outputVideoInfo = it.getOutputVideoInfo();
                 Time startTime = (outputVideoInfo == null ? null : outputVideoInfo.getStartTime());
                 VideoInfo outputVideoInfo1 = it.getOutputVideoInfo();

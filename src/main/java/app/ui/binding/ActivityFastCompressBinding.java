@@ -11,30 +11,35 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding of activity_fast_compress: the chosen videos above the option tabs and pager, the start
- * button, and the shimmer shown while the videos load.
+ * button, and the shimmer shown while the videos load. The fields carry the short names
+ * FastCompressActivity reads them by: a is the layout variant (this layout has one, 0), b the root,
+ * c the app bar, d the option pager, e the toolbar, f the tabs, g the chosen-video list, h the start
+ * button and i the loading shimmer.
  */
 public final class ActivityFastCompressBinding {
 
-    public final ConstraintLayout rootView;
-    public final AppBarLayout fastCompressAppBarLayout;
-    public final ViewPager2 fastCompressOptionViewPager;
-    public final MaterialToolbar fastCompressToolbar;
-    public final TabLayout fastCompressionOptionTabs;
-    public final RecyclerView selectedVideoListView;
-    public final ExtendedFloatingActionButton startCompressionButton;
-    public final LoadingViewBinding videoLoadingView;
+    public final int a;
+    public final ConstraintLayout b;
+    public final AppBarLayout c;
+    public final ViewPager2 d;
+    public final MaterialToolbar e;
+    public final TabLayout f;
+    public final RecyclerView g;
+    public final ExtendedFloatingActionButton h;
+    public final LoadingViewBinding i;
 
     public ActivityFastCompressBinding(ConstraintLayout rootView, AppBarLayout fastCompressAppBarLayout,
             ViewPager2 fastCompressOptionViewPager, MaterialToolbar fastCompressToolbar,
             TabLayout fastCompressionOptionTabs, RecyclerView selectedVideoListView,
             ExtendedFloatingActionButton startCompressionButton, LoadingViewBinding videoLoadingView) {
-        this.rootView = rootView;
-        this.fastCompressAppBarLayout = fastCompressAppBarLayout;
-        this.fastCompressOptionViewPager = fastCompressOptionViewPager;
-        this.fastCompressToolbar = fastCompressToolbar;
-        this.fastCompressionOptionTabs = fastCompressionOptionTabs;
-        this.selectedVideoListView = selectedVideoListView;
-        this.startCompressionButton = startCompressionButton;
-        this.videoLoadingView = videoLoadingView;
+        this.a = 0;
+        this.b = rootView;
+        this.c = fastCompressAppBarLayout;
+        this.d = fastCompressOptionViewPager;
+        this.e = fastCompressToolbar;
+        this.f = fastCompressionOptionTabs;
+        this.g = selectedVideoListView;
+        this.h = startCompressionButton;
+        this.i = videoLoadingView;
     }
 }

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding of the two message views of the purchase sheet that end in an OK button and a
- * contact-support button. containerLayout is the included view itself, primaryButton its OK
- * button and secondaryButton its contact-support button.
+ * contact-support button. contentContainer is the included view itself, retryButton its OK
+ * button and closeButton its contact-support button.
  */
 public final class DialogViewBinding {
 
-    public final ConstraintLayout containerLayout;
-    public final TextView primaryButton;
-    public final TextView secondaryButton;
+    public final ConstraintLayout contentContainer;
+    public final TextView retryButton;
+    public final TextView closeButton;
 
     /**
      * The internetRequiredView include: header, internetRequiredContactSupportButton,
@@ -22,9 +22,9 @@ public final class DialogViewBinding {
      */
     public DialogViewBinding(ConstraintLayout root, TextView header, TextView contactSupportButton, ImageView icon,
                              TextView message, TextView okButton, ConstraintLayout view) {
-        this.containerLayout = view;
-        this.primaryButton = okButton;
-        this.secondaryButton = contactSupportButton;
+        this.contentContainer = view;
+        this.retryButton = okButton;
+        this.closeButton = contactSupportButton;
     }
 
     /**
@@ -33,8 +33,8 @@ public final class DialogViewBinding {
      */
     public DialogViewBinding(ConstraintLayout root, TextView contactSupportButton, TextView header, ImageView icon,
                              TextView okButton, ConstraintLayout view, TextView message) {
-        this.containerLayout = view;
-        this.primaryButton = okButton;
-        this.secondaryButton = contactSupportButton;
+        this.contentContainer = view;
+        this.retryButton = okButton;
+        this.closeButton = contactSupportButton;
     }
 }

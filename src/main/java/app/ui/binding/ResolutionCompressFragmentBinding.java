@@ -6,29 +6,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import options.MuteOptionBinding;
 
-/** Views of resolution_compress_fragment, the resolution tab of the fast-compress screen. */
+/**
+ * Views of resolution_compress_fragment, the resolution tab of the fast-compress screen. The fields
+ * carry the short names ResolutionCompressFragment reads them by: c the adjust-volume row, d the
+ * codec/format/speed properties, e the more-options card, f the mute row, g the option-list card,
+ * h the resolution option list and i the trim row.
+ */
 public final class ResolutionCompressFragmentBinding {
 
     public final ConstraintLayout rootView;
-    public final OptionRowBinding adjustVolume;
-    public final CodecInfoBinding compressionProperty;
-    public final CardView moreOptionCard;
-    public final MuteOptionBinding muteOption;
-    public final CardView optionListCard;
-    public final RecyclerView resolutionCompressOptionList;
-    public final OptionRowBinding trimOption;
+    public final OptionRowBinding c;
+    public final CodecInfoBinding d;
+    public final CardView e;
+    public final MuteOptionBinding f;
+    public final CardView g;
+    public final RecyclerView h;
+    public final OptionRowBinding i;
 
     public ResolutionCompressFragmentBinding(ConstraintLayout rootView, OptionRowBinding adjustVolume,
                                              CodecInfoBinding compressionProperty, CardView moreOptionCard,
                                              MuteOptionBinding muteOption, CardView optionListCard,
                                              RecyclerView resolutionCompressOptionList, OptionRowBinding trimOption) {
         this.rootView = rootView;
-        this.adjustVolume = adjustVolume;
-        this.compressionProperty = compressionProperty;
-        this.moreOptionCard = moreOptionCard;
-        this.muteOption = muteOption;
-        this.optionListCard = optionListCard;
-        this.resolutionCompressOptionList = resolutionCompressOptionList;
-        this.trimOption = trimOption;
+        this.c = adjustVolume;
+        this.d = compressionProperty;
+        this.e = moreOptionCard;
+        this.f = muteOption;
+        this.g = optionListCard;
+        this.h = resolutionCompressOptionList;
+        this.i = trimOption;
     }
 }

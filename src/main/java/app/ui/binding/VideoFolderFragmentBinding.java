@@ -15,7 +15,8 @@ import com.airbnb.lottie.LottieAnimationView;
  * Binding of the two picker list layouts, which share every view but the search field and the
  * list: bindingType 0 is video_files_fragment (fileSearchField, videoGridView), 1 is
  * video_folder_fragment (folderSearchField, videoFolderListView). The other layout's two fields
- * stay null.
+ * stay null. recyclerView is the list of either layout, emptyLayout and emptyAnimation its
+ * noFileFoundView and noFileIcon, the names under which VideoListObserver shows them for both.
  */
 public final class VideoFolderFragmentBinding {
 
@@ -26,12 +27,13 @@ public final class VideoFolderFragmentBinding {
     public final EditText folderSearchField;
     public final TextView loadingText;
     public final LinearLayout loadingView;
-    public final LinearLayout noFileFoundView;
-    public final LottieAnimationView noFileIcon;
+    public final LinearLayout emptyLayout;
+    public final LottieAnimationView emptyAnimation;
     public final TextView noFileText;
     public final ProgressBar progressBar;
     public final RecyclerView videoGridView;
     public final RecyclerView videoFolderListView;
+    public final RecyclerView recyclerView;
 
     public VideoFolderFragmentBinding(ConstraintLayout root, ImageView clearSearchButton,
                                       EditText searchField, TextView loadingText,
@@ -46,11 +48,12 @@ public final class VideoFolderFragmentBinding {
         this.folderSearchField = bindingType == 0 ? null : searchField;
         this.loadingText = loadingText;
         this.loadingView = loadingView;
-        this.noFileFoundView = noFileFoundView;
-        this.noFileIcon = noFileIcon;
+        this.emptyLayout = noFileFoundView;
+        this.emptyAnimation = noFileIcon;
         this.noFileText = noFileText;
         this.progressBar = progressBar;
         this.videoGridView = bindingType == 0 ? listView : null;
         this.videoFolderListView = bindingType == 0 ? null : listView;
+        this.recyclerView = listView;
     }
 }

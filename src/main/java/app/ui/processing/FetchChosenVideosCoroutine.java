@@ -5,7 +5,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import android.net.Uri;
 import android.util.Log;
 
@@ -14,6 +13,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.tormero.videocompressor.models.CompressProgress;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel;
+
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.TypeIntrinsics;
 

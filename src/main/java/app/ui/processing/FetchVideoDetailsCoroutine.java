@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingViewModel;
 
 import app.media.VideoFetcher;
+
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 

@@ -20,6 +20,8 @@ public final class FinishActivityAction extends Lambda implements Function0{
     // The service may be unbound; processing is cancelled only when it is present.
     VideoProcessingService processingService = activity.processingService;
     if (processingService != null) {
+      // The screen leaves, so the cancelled run's "Operation Cancelled!" failure is not reported to it.
+      processingService.progressCallback = null;
       processingService.cancelProcessing();
     }
     // Finishes whether or not a service was cancelled.

@@ -6,6 +6,7 @@ import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingActivity;
 import com.tormero.videocompressor.videoCompression.VideoProcessingService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,7 +38,11 @@ public final class ProcessingDoneTask implements Runnable {
         // Processing is cancelled only when a service is currently held.
         VideoProcessingService videoProcessingService = videoProcessingActivity.processingService;
         if (videoProcessingService != null) {
+            List finished = new ArrayList<>(videoProcessingService.compressProgressList);
             videoProcessingService.cancelProcessing();
+            // The release empties the service's list; "share all" on the done row still shares the
+            // finished batch.
+            videoProcessingService.compressProgressList = finished;
         }
     }
 }

@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import app.velrazo.CodecOptionSheet;
 import app.common.Navigator;
@@ -54,6 +53,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
+
+import androidx.viewbinding.ViewBindings;
 
 import callback.ActivityResultHandler;
 
@@ -184,19 +185,19 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
             throw null;
         }
 
-        ((CodecInfoBinding) binding.compressionProperty).codecLabel.setText(codecOption.getTitleTrimmed());
+        ((CodecInfoBinding) binding.d).codecLabel.setText(codecOption.getTitleTrimmed());
         ResolutionCompressFragmentBinding binding2 = this.viewBinding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        ((CodecInfoBinding) binding2.compressionProperty).formatLabel.setText(formatOption.getTitle());
+        ((CodecInfoBinding) binding2.d).formatLabel.setText(formatOption.getTitle());
         ResolutionCompressFragmentBinding binding3 = this.viewBinding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        ((CodecInfoBinding) binding3.compressionProperty).speedLabel.setText(speedOption.getTitle());
+        ((CodecInfoBinding) binding3.d).speedLabel.setText(speedOption.getTitle());
     }
 
     // ---- AndroidX Fragment lifecycle ----
@@ -283,10 +284,10 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        ((RecyclerView) binding.resolutionCompressOptionList).setLayoutManager(layoutManager);
-        ((RecyclerView) binding.resolutionCompressOptionList).setAdapter(getOptionAdapter());
+        ((RecyclerView) binding.h).setLayoutManager(layoutManager);
+        ((RecyclerView) binding.h).setAdapter(getOptionAdapter());
 
-        TextView textView = ((OptionRowBinding) binding.adjustVolume).titleText;
+        TextView textView = ((OptionRowBinding) binding.c).titleText;
         CompressViewModel compressViewModel = this.compressViewModel;
         if (compressViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -294,12 +295,12 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         }
         textView.setText(compressViewModel.volumeText());
 
-        ((CodecInfoBinding) binding.compressionProperty).codecLabel.setOnClickListener(new OptionClickListener(this, 0));
-        ((CodecInfoBinding) binding.compressionProperty).formatLabel.setOnClickListener(new OptionClickListener(this, 1));
-        ((CodecInfoBinding) binding.compressionProperty).speedLabel.setOnClickListener(new OptionClickListener(this, 2));
-        ((AppCompatCheckBox) ((MuteOptionBinding) binding.muteOption).muteCheckBox).setOnClickListener(new OptionClickListener(this, 3));
-        ((OptionRowBinding) binding.trimOption).rootView.setOnClickListener(new OptionClickListener(this, 4));
-        ((OptionRowBinding) binding.adjustVolume).rootView.setOnClickListener(new OptionClickListener(this, 5));
+        ((CodecInfoBinding) binding.d).codecLabel.setOnClickListener(new OptionClickListener(this, 0));
+        ((CodecInfoBinding) binding.d).formatLabel.setOnClickListener(new OptionClickListener(this, 1));
+        ((CodecInfoBinding) binding.d).speedLabel.setOnClickListener(new OptionClickListener(this, 2));
+        ((AppCompatCheckBox) ((MuteOptionBinding) binding.f).muteCheckBox).setOnClickListener(new OptionClickListener(this, 3));
+        ((OptionRowBinding) binding.i).rootView.setOnClickListener(new OptionClickListener(this, 4));
+        ((OptionRowBinding) binding.c).rootView.setOnClickListener(new OptionClickListener(this, 5));
         // Labels come from the view model rather than the layout, so a recreated view shows the
         // earlier choices.
         updateOptionLabels();
@@ -387,7 +388,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                TextView textView = ((OptionRowBinding) binding.adjustVolume).titleText;
+                TextView textView = ((OptionRowBinding) binding.c).titleText;
                 CompressViewModel compressViewModel4 = fragment.compressViewModel;
                 if (compressViewModel4 != null) {
                     textView.setText(compressViewModel4.volumeText());

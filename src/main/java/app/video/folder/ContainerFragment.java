@@ -45,8 +45,8 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap();
 
     /**
-     * Searches getView() and returns null while it is null or the id is absent. Nothing is cached
-     * in either case.
+     * Searches S and returns null while S is null or the id is absent. Nothing is cached in either
+     * case.
      */
     public View _$_findCachedViewById(int i) {
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
@@ -99,8 +99,8 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
         // The cast needs the container view to exist: without it _$_findCachedViewById returns
         // null and getId() throws NullPointerException.
         transaction.add(((FrameLayout) _$_findCachedViewById(com.tormero.videocompressor.R.id.fragmentContainer)).getId(), videoFilesFragment, "video_files_from_folder");
-        // Throws before the back-stack entry is added, so a transaction that forbids the back
-        // stack is never committed.
+        // Throws before g and i are set, so a transaction that forbids the back stack is never
+        // committed.
         if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }

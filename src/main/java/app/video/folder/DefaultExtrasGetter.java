@@ -1,5 +1,6 @@
 package app.video.folder;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -9,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the owner's default creation extras when the owner implements HasDefaultViewModelProviderFactory and
- * they are non-null; otherwise it returns CreationExtras.Empty.INSTANCE.
+ * Returns the owner's v() extras when the owner implements HasDefaultViewModelProviderFactory and
+ * v() is non-null; otherwise it returns CreationExtras.Empty.b.
  */
 public final class DefaultExtrasGetter extends Lambda implements Function0 {
     public final Lazy owner;

@@ -1,6 +1,7 @@
 package app.video.folder;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -11,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the owner's default factory when the owner implements HasDefaultViewModelProviderFactory and
- * that factory is non-null. In every other case parent's default factory is used.
+ * Returns the owner's u() factory when the owner implements HasDefaultViewModelProviderFactory and
+ * that factory is non-null. In every other case parent's u() is used.
  */
 public final class DefaultFactoryGetter extends Lambda implements Function0 {
     public final Fragment parent;

@@ -61,7 +61,7 @@ import kotlinx.coroutines.Dispatchers;
 public final class VideoFilesFragment extends VideoFilesBaseFragment implements VideoFileListAdapter.VideoFileListener {
     public static final Companion Companion = new Companion(null);
     /**
-     * Emptied by clearViewCache, which onDestroyView runs after super.onDestroyView().
+     * Emptied by clearCachedViews, which f0 runs after super.f0().
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
@@ -243,6 +243,7 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
 
     @Override
     public void onResume() {
+        // Sets the flag the base lifecycle callback would set.
         super.onResume();
         // Only a VideoPickerActivity host gets its view-type controls shown; other hosts see no
         // change.

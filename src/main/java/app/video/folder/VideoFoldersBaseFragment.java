@@ -10,6 +10,7 @@ import app.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
@@ -23,7 +24,7 @@ public abstract class VideoFoldersBaseFragment extends BaseFragment {
   public ContextWrapper contextWrapper;
 
   /**
-   * When set, {@link #getContext()} returns {@link #contextWrapper} even while the fragment has no context.
+   * When set, {@link #G()} returns {@link #contextWrapper} even while the fragment has no context.
    */
   public boolean allowNullContext;
 
@@ -33,7 +34,7 @@ public abstract class VideoFoldersBaseFragment extends BaseFragment {
   public boolean injected = false;
 
   /**
-   * The wrapper is built once and then kept, which is why onAttach(Activity) checks it belongs to the attaching
+   * The wrapper is built once and then kept, which is why a0 checks it belongs to the attaching
    * activity.
    */
   private void initializeComponentContext() {
@@ -56,7 +57,7 @@ public abstract class VideoFoldersBaseFragment extends BaseFragment {
 
   @Override
   public void inject() {
-    // The flag limits binding to one run, although both onAttach overloads call inject.
+    // The flag limits binding to one run, although both a0 and b0 call inject.
     if (!injected) {
       injected = true;
       ((FolderFragmentCallback) generatedComponent()).onFragmentBound((VideoFolderFragment) this);

@@ -57,17 +57,17 @@ public final class VideoListObserver implements Observer {
                 // A null list is treated like an empty one. Only in VideoPickerActivity is the
                 // view-type button also hidden.
                 if (list == null || list.isEmpty()) {
-                    videoFilesFragment.getViewBindings().videoGridView.setVisibility(8);
+                    videoFilesFragment.getViewBindings().recyclerView.setVisibility(8);
                     FragmentActivity activity = videoFilesFragment.requireActivity();
                     if (activity instanceof VideoPickerActivity) {
                         ((VideoPickerActivity) activity).hideViewTypeButton();
                     }
-                    videoFilesFragment.getViewBindings().noFileFoundView.setVisibility(0);
-                    videoFilesFragment.getViewBindings().noFileIcon.playAnimation();
+                    videoFilesFragment.getViewBindings().emptyLayout.setVisibility(0);
+                    videoFilesFragment.getViewBindings().emptyAnimation.playAnimation();
                     return;
                 }
-                videoFilesFragment.getViewBindings().noFileFoundView.setVisibility(8);
-                videoFilesFragment.getViewBindings().videoGridView.setVisibility(0);
+                videoFilesFragment.getViewBindings().emptyLayout.setVisibility(8);
+                videoFilesFragment.getViewBindings().recyclerView.setVisibility(0);
                 VideoFileListAdapter videoFileListAdapter = videoFilesFragment.getVideoAdapter();
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 Objects.requireNonNull(videoFileListAdapter);
@@ -85,13 +85,13 @@ public final class VideoListObserver implements Observer {
                 videoFolderFragment.getViewBindings().progressBar.setVisibility(8);
                 // Unlike the file branch, an empty folder list leaves the view-type button alone.
                 if (list2 == null || list2.isEmpty()) {
-                    videoFolderFragment.getViewBindings().videoFolderListView.setVisibility(8);
-                    videoFolderFragment.getViewBindings().noFileFoundView.setVisibility(0);
-                    videoFolderFragment.getViewBindings().noFileIcon.playAnimation();
+                    videoFolderFragment.getViewBindings().recyclerView.setVisibility(8);
+                    videoFolderFragment.getViewBindings().emptyLayout.setVisibility(0);
+                    videoFolderFragment.getViewBindings().emptyAnimation.playAnimation();
                     return;
                 }
-                videoFolderFragment.getViewBindings().noFileFoundView.setVisibility(8);
-                videoFolderFragment.getViewBindings().videoFolderListView.setVisibility(0);
+                videoFolderFragment.getViewBindings().emptyLayout.setVisibility(8);
+                videoFolderFragment.getViewBindings().recyclerView.setVisibility(0);
                 VideoFolderListAdapter adapter = videoFolderFragment.getAdapter();
                 Intrinsics.checkNotNullExpressionValue(list2, "it");
                 Objects.requireNonNull(adapter);

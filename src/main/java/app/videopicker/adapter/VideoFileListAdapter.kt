@@ -21,13 +21,16 @@ import ui.videolist.VideoViewHolder
  */
 class VideoFileListAdapter(context: Context?, val listener: VideoFileListener) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>(),  Filterable {
-    @JvmField var videoFiles : List<VideoFile> = mutableListOf()
-    @JvmField var filteredFiles : List<VideoFile> = mutableListOf()
+    @JvmField
+    var videoFiles : List<VideoFile> = mutableListOf()
+    @JvmField
+    var filteredFiles : List<VideoFile> = mutableListOf()
 
     val inflater : LayoutInflater = LayoutInflater.from(context)
 
     // 1 shows the grid cell layout, any other value the row layout
-    @JvmField var viewType : Int = 1
+    @JvmField
+    var viewType : Int = 1
 
     interface VideoFileListener {
         fun onItemClick(video: VideoFile, position: Int)

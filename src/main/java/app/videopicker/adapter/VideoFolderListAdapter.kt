@@ -22,8 +22,10 @@ import ui.videolist.FolderViewHolder
  */
 class VideoFolderListAdapter(context: Context?, val listener: VideoFolderListener) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>(),  Filterable {
-    @JvmField var videoFolders : List<VideoFolder> = mutableListOf()
-    @JvmField var filteredFolders : List<VideoFolder> = mutableListOf()
+    @JvmField
+    var videoFolders : List<VideoFolder> = mutableListOf()
+    @JvmField
+    var filteredFolders : List<VideoFolder> = mutableListOf()
 
     val inflater : LayoutInflater = LayoutInflater.from(context)
 
@@ -50,11 +52,11 @@ class VideoFolderListAdapter(context: Context?, val listener: VideoFolderListene
             // This is set on every bind because a recycled holder would otherwise keep the
             // previous folder's check state.
             it.checkBox.isChecked = folder.isSelected
-            // 1 (select) for the check box, 0 (open) for a click on the whole row
-            it.checkBox.setOnClickListener(FolderClickListener(it, folder, position, 1))
+            // 0 for the check box, 1 for a click on the whole row
+            it.checkBox.setOnClickListener(FolderClickListener(it, folder, position, 0))
             // Listeners are rebuilt on each bind so they carry this folder and its position in
             // filteredFolders, not videoFolders.
-            it.itemView.setOnClickListener(FolderClickListener(it, folder, position, 0))
+            it.itemView.setOnClickListener(FolderClickListener(it, folder, position, 1))
         }
     }
 

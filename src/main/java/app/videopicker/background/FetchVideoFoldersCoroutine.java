@@ -103,8 +103,8 @@ public final class FetchVideoFoldersCoroutine extends SuspendLambda implements F
 
                 Log.e("VideoDataFetchingTask", "fetchVideoFolderList: relativePath : " + relativePath + ", imageUri : " + imageUri);
                 if (!FileNameUtils.isScopedStorage()) {
-                    // Only the parent directory is kept, ended with "/" as VideoFetcher and the
-                    // output path have it, for example "/sdcard/Movies/a.mp4" gives "/sdcard/Movies/".
+                    // Only the parent directory is kept, for example "/sdcard/Movies/a.mp4" gives
+                    // "/sdcard/Movies/", ended with "/" as VideoFetcher and the output path have it.
                     relativePath = new File(relativePath).getParent();
                     if (!relativePath.endsWith("/")) {
                         relativePath = relativePath + "/";

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.tormero.videocompressor.videoCompression.VideoProcessingService;
@@ -24,9 +25,12 @@ import stubs.media.MediaStoreStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 /**
@@ -41,16 +45,22 @@ public final class TestDevice {
   /**
    * Empties the media folder, registers the media store stand-in, mounts shared storage and lets the
    * app bind its processing service (Robolectric creates no service for bindService by itself).
+   * AppCompat's static list of activities outlives each test in the shared sandbox, and a night-mode
+   * change would recreate those left alive by earlier tests: it is emptied first.
    */
-  public static File setUp() throws IOException {
-    File dir = new File(System.getProperty("user.dir"), "target/media");
+  public static File setUp() throws Exception {
+    Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+    delegates.setAccessible(true);
+    ((Collection<?>) delegates.get(null)).clear();
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    // The build sets the folder in its own build dir (pom), so builds side by side keep apart.
+    File dir = MediaStoreStandIn.mediaDir();
     if (dir.exists()) {
       try (Stream<java.nio.file.Path> paths = Files.walk(dir.toPath())) {
         paths.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
       }
     }
     dir.mkdirs();
-    System.setProperty(MediaStoreStandIn.DIR_PROPERTY, dir.getAbsolutePath());
     Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     Application app = ApplicationProvider.getApplicationContext();
@@ -76,13 +86,31 @@ public final class TestDevice {
     return out;
   }
 
-  /** Saves what the activity's window shows as target/screenshots/NAME.png. */
+  /**
+   * Runs the main looper until the condition holds (work done on background threads posts back to
+   * it), failing after the given seconds.
+   */
+  public static void waitUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
+    long end = System.currentTimeMillis() + seconds * 1000L;
+    while (true) {
+      shadowOf(android.os.Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("condition not met within " + seconds + " s");
+      }
+      Thread.sleep(50);
+    }
+  }
+
+  /** Saves what the activity's window shows as NAME.png in the build's screenshots folder. */
   public static File screenshot(Activity activity, String name) throws IOException {
     return screenshot(activity.getWindow().getDecorView(), name);
   }
 
   public static File screenshot(View view, String name) throws IOException {
-    File dir = new File(System.getProperty("user.dir"), "target/screenshots");
+    File dir = new File(System.getProperty("screenshots.dir", System.getProperty("user.dir") + "/target/screenshots"));
     dir.mkdirs();
     int width = Math.max(view.getWidth(), 1);
     int height = Math.max(view.getHeight(), 1);

@@ -2,19 +2,19 @@ package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
 import compress.CoroutineHelpersKt.formatDurationVerbose
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class CompressProgress(
-    @SerializedName("fileTitle") var fileTitle: String,
-    @SerializedName("filePath") var filePath: String,
-    @SerializedName("fileUriString") var fileUriString: String,
-    @SerializedName("progress") var progress: Int,
-    @SerializedName("originalFileSize") var originalFileSize: Long,
-    @SerializedName("compressedFileSize") var compressedFileSize: Long,
-    @SerializedName("startTimeStamp") var startTimeStamp: Long = 0L,
-    @SerializedName("endTimeStamp") var endTimeStamp: Long = 0L,
-    @SerializedName("outputFileUriString") var outputFileUriString: String = ""
+    @b_2("fileTitle") var fileTitle: String,
+    @b_2("filePath") var filePath: String,
+    @b_2("fileUriString") var fileUriString: String,
+    @b_2("progress") var progress: Int,
+    @b_2("originalFileSize") var originalFileSize: Long,
+    @b_2("compressedFileSize") var compressedFileSize: Long,
+    @b_2("startTimeStamp") var startTimeStamp: Long = 0L,
+    @b_2("endTimeStamp") var endTimeStamp: Long = 0L,
+    @b_2("outputFileUriString") var outputFileUriString: String = ""
 
     ){
         /**

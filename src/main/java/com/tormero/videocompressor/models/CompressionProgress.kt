@@ -1,14 +1,14 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Kept under code shrinking so the class and its members keep their names.
  */
 @Keep
 data class CompressionProgress(
-    @SerializedName("progress") var progress: Float,
-    @SerializedName("savedFileSize") var savedFileSize: Long,
-    @SerializedName("fileUriString") var fileUriString: String
+    @b_2("progress") var progress: Float,
+    @b_2("savedFileSize") var savedFileSize: Long,
+    @b_2("fileUriString") var fileUriString: String
 )

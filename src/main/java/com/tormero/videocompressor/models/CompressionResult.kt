@@ -3,13 +3,13 @@ package com.tormero.videocompressor.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 @Keep
 data class CompressionResult(
-    @SerializedName("inputImage") var inputVideo: VideoFile,
-    @SerializedName("compressedVideo") var compressedVideo: SavedFileAtGallery
+    @b_2("inputImage") var inputVideo: VideoFile,
+    @b_2("compressedVideo") var compressedVideo: SavedFileAtGallery
 ) : Serializable, Parcelable {
 
     companion object {

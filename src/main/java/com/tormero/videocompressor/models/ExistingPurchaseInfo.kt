@@ -1,17 +1,17 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 import util.TimeFormatter
 import java.io.Serializable
 import java.util.Calendar
 
 @Keep
 data class ExistingPurchaseInfo(
-    @SerializedName("orderId") var orderId: String,
-    @SerializedName("productId") var productId: String,
-    @SerializedName("purchaseTime") var purchaseTime: Long,
-    @SerializedName("validTime") var validTime: Long = 0L
+    @b_2("orderId") var orderId: String,
+    @b_2("productId") var productId: String,
+    @b_2("purchaseTime") var purchaseTime: Long,
+    @b_2("validTime") var validTime: Long = 0L
 ) : Serializable {
 
     /**

@@ -1,15 +1,15 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both flags default to false: entries start unselected and not custom.
  */
 @Keep
 data class FixedSize(
-    @SerializedName("title") var title: String,
-    @SerializedName("sizeInBytes") var sizeInBytes: Long,
-    @SerializedName("selected") var selected: Boolean = false,
-    @SerializedName("isCustomSize") var isCustomSize: Boolean = false
+    @b_2("title") var title: String,
+    @b_2("sizeInBytes") var sizeInBytes: Long,
+    @b_2("selected") var selected: Boolean = false,
+    @b_2("isCustomSize") var isCustomSize: Boolean = false
 )

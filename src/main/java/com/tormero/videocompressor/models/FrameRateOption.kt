@@ -1,13 +1,13 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class FrameRateOption(
-    @SerializedName(value = "title") var title: String,
-    @SerializedName(value = "value") var value: Double,
-    @SerializedName(value = "isSelected") var isSelected: Boolean = false
+    @b_2(value = "title") var title: String,
+    @b_2(value = "value") var value: Double,
+    @b_2(value = "isSelected") var isSelected: Boolean = false
 ) {
     // A value of -2.0 marks the "keep original frame rate" option.
     fun isOriginal(): Boolean {

@@ -1,10 +1,10 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class OpenSourceLibrary(
-    @SerializedName("title") var title: String,
-    @SerializedName("description") var description: String
+    @b_2("title") var title: String,
+    @b_2("description") var description: String
 )

@@ -3,28 +3,28 @@ package com.tormero.videocompressor.models
 import androidx.annotation.Keep
 import com.tormero.videocompressor.constants.IAPType
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class PremiumPackItem(
-    @field:SerializedName("id")
+    @field:b_2("id")
     var id: String,
-    @field:SerializedName("title")
+    @field:b_2("title")
     var title: String,
-    @field:SerializedName("duration")
+    @field:b_2("duration")
     var duration: String,
-    @field:SerializedName("price")
+    @field:b_2("price")
     var price: String,
-    @field:SerializedName("type")
+    @field:b_2("type")
     var type: IAPType,
-    @field:SerializedName("selected")
+    @field:b_2("selected")
     var selected: Boolean,
-    @field:SerializedName("position")
+    @field:b_2("position")
     var position: Int,
-    @field:SerializedName("isPurchased")
+    @field:b_2("isPurchased")
     var isPurchased: Boolean = false,
-    @field:SerializedName("discountPercent")
+    @field:b_2("discountPercent")
     var discountPercent: Int = 0,
-    @field:SerializedName("isSpecialOffer")
+    @field:b_2("isSpecialOffer")
     var isSpecialOffer: Boolean = false,
 ) : Serializable

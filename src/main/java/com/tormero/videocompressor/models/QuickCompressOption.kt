@@ -1,7 +1,7 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field except isSelected must be supplied, whereas ResolutionCompressOption gives its
@@ -9,11 +9,11 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class QuickCompressOption(
-    @field:SerializedName("id") var id: Int,
-    @field:SerializedName("title") var title: String,
-    @field:SerializedName("description") var description: String,
-    @field:SerializedName("resolutionScaleFactor") var resolutionScaleFactor: Double,
-    @field:SerializedName("bitRateThreshold") var bitRateThreshold: Int,
-    @field:SerializedName("frameRateThreshold") var frameRateThreshold: Double,
-    @field:SerializedName("isSelected") var isSelected: Boolean = false
+    @field:b_2("id") var id: Int,
+    @field:b_2("title") var title: String,
+    @field:b_2("description") var description: String,
+    @field:b_2("resolutionScaleFactor") var resolutionScaleFactor: Double,
+    @field:b_2("bitRateThreshold") var bitRateThreshold: Int,
+    @field:b_2("frameRateThreshold") var frameRateThreshold: Double,
+    @field:b_2("isSelected") var isSelected: Boolean = false
 )

@@ -1,7 +1,7 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * compressedWidth and compressedHeight default to -1, which no real dimension equals;
@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class ResolutionCompressOption(
-    @field:SerializedName("id") var id: Int,
-    @field:SerializedName("title") var title: String,
-    @field:SerializedName("description") var description: String,
-    @field:SerializedName("resolutionThreshold") var resolutionThreshold: Int,
-    @field:SerializedName("compressedWidth") var compressedWidth: Int = -1,
-    @field:SerializedName("compressedHeight") var compressedHeight: Int = -1,
-    @field:SerializedName("bitRateThreshold") var bitRateThreshold: Int = 2000,
-    @field:SerializedName("frameRateThreshold") var frameRateThreshold: Double = 24.0,
-    @field:SerializedName("isSelected") var isSelected: Boolean = false
+    @field:b_2("id") var id: Int,
+    @field:b_2("title") var title: String,
+    @field:b_2("description") var description: String,
+    @field:b_2("resolutionThreshold") var resolutionThreshold: Int,
+    @field:b_2("compressedWidth") var compressedWidth: Int = -1,
+    @field:b_2("compressedHeight") var compressedHeight: Int = -1,
+    @field:b_2("bitRateThreshold") var bitRateThreshold: Int = 2000,
+    @field:b_2("frameRateThreshold") var frameRateThreshold: Double = 24.0,
+    @field:b_2("isSelected") var isSelected: Boolean = false
 )

@@ -1,7 +1,7 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isSelected defaults to false, so new options start unselected.
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class ResolutionOption(
 
-    @SerializedName("title")
+    @b_2("title")
     var title: String,
-    @SerializedName("value")
+    @b_2("value")
     var value: Int,
-    @SerializedName("isSelected")
+    @b_2("isSelected")
     var isSelected: Boolean = false
 )

@@ -3,24 +3,24 @@ package com.tormero.videocompressor.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 @Keep
 data class SavedFileAtGallery(
-    @SerializedName("displayName")
+    @b_2("displayName")
     var displayName: String,
-    @SerializedName("pathString")
+    @b_2("pathString")
     var pathString: String,
-    @SerializedName("uriString")
+    @b_2("uriString")
     var uriString: String,
-    @SerializedName("width")
+    @b_2("width")
     var width: Int = 0,
-    @SerializedName("height")
+    @b_2("height")
     var height: Int = 0,
-    @SerializedName("sizeInBytes")
+    @b_2("sizeInBytes")
     var sizeInBytes: Long = 0,
-    @SerializedName("lastModifiedTime")
+    @b_2("lastModifiedTime")
     var lastModifiedTime: Long = 0,
 ) : Serializable, Parcelable {
     override fun describeContents(): Int {

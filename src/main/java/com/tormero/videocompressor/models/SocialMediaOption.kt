@@ -1,7 +1,7 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 /**
@@ -15,14 +15,14 @@ import java.io.Serializable
  */
 @Keep
 data class SocialMediaOption(
-    @SerializedName("id") 
+    @b_2("id") 
     var id: Int,
-    @SerializedName("title") 
+    @b_2("title") 
     var title: String,
-    @SerializedName("iconRes") 
+    @b_2("iconRes") 
     var iconRes: Int,
-    @SerializedName("fileSizeValue") 
+    @b_2("fileSizeValue") 
     var fileSizeValue: Double,
-    @SerializedName("isSelected") 
+    @b_2("isSelected") 
     var isSelected: Boolean = false
 ) : Serializable

@@ -1,21 +1,21 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isSelected defaults to false, and value is a String, not a number.
  */
 @Keep
 data class SpeedOption(
-    @SerializedName("id")
+    @b_2("id")
     var id: Int,
-    @SerializedName("title")
+    @b_2("title")
     var title: String,
-    @SerializedName("subTitle")
+    @b_2("subTitle")
     var subTitle: String,
-    @SerializedName("value")
+    @b_2("value")
     var value: String,
-    @SerializedName("isSelected")
+    @b_2("isSelected")
     var isSelected: Boolean = false
 )

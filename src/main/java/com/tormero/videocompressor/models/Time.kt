@@ -3,15 +3,15 @@ package com.tormero.videocompressor.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 @Keep
 data class Time(
-    @SerializedName("hour") var hour: Int,
-    @SerializedName("minute") var minute: Int,
-    @SerializedName("second") var second: Int,
-    @SerializedName("millisecond") var milliSecond: Int
+    @b_2("hour") var hour: Int,
+    @b_2("minute") var minute: Int,
+    @b_2("second") var second: Int,
+    @b_2("millisecond") var milliSecond: Int
 ) : Serializable, Parcelable {
     override fun describeContents(): Int {
         return 0

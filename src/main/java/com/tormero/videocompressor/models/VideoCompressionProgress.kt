@@ -1,7 +1,7 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.Serializable
 
 /**
@@ -10,14 +10,14 @@ import java.io.Serializable
  */
 @Keep
 data class VideoCompressionProgress(
-    @SerializedName("totalDone")
+    @JsonKey("totalDone")
     var totalDone:Int,
-    @SerializedName("totalFailed")
+    @JsonKey("totalFailed")
     var totalFailed:Int,
-    @SerializedName("totalToDone")
+    @JsonKey("totalToDone")
     var totalToDone:Int,
-    @SerializedName("message")
+    @JsonKey("message")
     var message:String = "",
-    @SerializedName("imageCompressionResult")
+    @JsonKey("imageCompressionResult")
     var compressionResult:List<CompressionResult> = arrayListOf()
 ): Serializable

@@ -3,7 +3,7 @@ package com.tormero.videocompressor.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.Serializable
 
 /**
@@ -11,27 +11,27 @@ import java.io.Serializable
  */
 @Keep
  data class VideoFile(
-    @SerializedName("title")
+    @JsonKey("title")
     var title: String,
-    @SerializedName("relativePath")
+    @JsonKey("relativePath")
     var relativePath: String,
-    @SerializedName("uriString")
+    @JsonKey("uriString")
     var uriString: String,
-    @SerializedName("lastModifiedTimestamp")
+    @JsonKey("lastModifiedTimestamp")
     var lastModifiedTimestamp: Long,
-    @SerializedName("sizeInBytes")
+    @JsonKey("sizeInBytes")
     var sizeInBytes: Long,
-    @SerializedName("duration")
+    @JsonKey("duration")
     var duration: Long,
-    @SerializedName("width")
+    @JsonKey("width")
     var width: Int,
-    @SerializedName("height")
+    @JsonKey("height")
     var height: Int,
-    @SerializedName("isSelected")
+    @JsonKey("isSelected")
     var isSelected: Boolean = false,
-    @SerializedName("originalVideoInfo")
+    @JsonKey("originalVideoInfo")
     var originalVideoInfo: VideoInfo? = null,
-    @SerializedName("compressedVideoInfo")
+    @JsonKey("compressedVideoInfo")
     var outputVideoInfo:VideoInfo? = null):Serializable, Parcelable
 {
     fun toggleSelection() {

@@ -1,7 +1,7 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.Serializable
 
 /**
@@ -9,10 +9,10 @@ import java.io.Serializable
  */
 @Keep
 data class VideoFileSortOption(
-    @SerializedName("id")
+    @JsonKey("id")
     var id:Int,
-    @SerializedName("title")
+    @JsonKey("title")
     var title:String,
-    @SerializedName("isSelected")
+    @JsonKey("isSelected")
     var isSelected:Boolean = false
 ): Serializable

@@ -1,7 +1,7 @@
 package com.tormero.videocompressor.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Unlike VideoFile, this class is neither Serializable nor Parcelable, and its JSON keys match the
@@ -9,15 +9,15 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class VideoFolder(
-    @SerializedName("title")
+    @JsonKey("title")
     var title: String,
-    @SerializedName("relativePath")
+    @JsonKey("relativePath")
     var relativePath: String,
-    @SerializedName("uriString")
+    @JsonKey("uriString")
     var uriString:String,
-    @SerializedName("totalFilesInsideFolder")
+    @JsonKey("totalFilesInsideFolder")
     var totalFilesInsideFolder:Int,
-    @SerializedName("lastModifiedTimestamp")
+    @JsonKey("lastModifiedTimestamp")
     var lastModifiedTimestamp:Long,
-    @SerializedName("isSelected")
+    @JsonKey("isSelected")
     var isSelected : Boolean = false)

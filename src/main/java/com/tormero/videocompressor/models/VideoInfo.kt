@@ -4,37 +4,37 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class VideoInfo(
     // Encoding params
-    @SerializedName("videoBitRate") var videoBitRate: Int,
-    @SerializedName("videoFrameRate") var videoFrameRate: Double,
-    @SerializedName("audioBitrate") var audioBitrate: Int,
-    @SerializedName("videoCodec") var videoCodec: String,
-    @SerializedName("audioCoded") var audioCoded: String,
-    @SerializedName("audioEncoding") var audioEncoding: Int,
-    @SerializedName("audioQuality") var audioQuality: Int,
-    @SerializedName("outputFormat") var outputFormat: String,
-    @SerializedName("speedPreset") var speedPreset: String,
+    @b_2("videoBitRate") var videoBitRate: Int,
+    @b_2("videoFrameRate") var videoFrameRate: Double,
+    @b_2("audioBitrate") var audioBitrate: Int,
+    @b_2("videoCodec") var videoCodec: String,
+    @b_2("audioCoded") var audioCoded: String,
+    @b_2("audioEncoding") var audioEncoding: Int,
+    @b_2("audioQuality") var audioQuality: Int,
+    @b_2("outputFormat") var outputFormat: String,
+    @b_2("speedPreset") var speedPreset: String,
     // Video Dimension
-    @SerializedName("width") var width: Int,
-    @SerializedName("height") var height: Int,
+    @b_2("width") var width: Int,
+    @b_2("height") var height: Int,
     // Duration
-    @SerializedName("videoDuration") var videoDuration: Long,
+    @b_2("videoDuration") var videoDuration: Long,
     // Trim duration
-    @SerializedName("startTime") var startTime: Time,
-    @SerializedName("endTime") var endTime: Time                        ,
-    @SerializedName("trimOrCutStatus") var trimOrCutStatus: Int = 1                       ,
-    @SerializedName("resolutionPercent") var resolutionPercent: Int = 100                ,
-    @SerializedName("videoBitRatePercent") var videoBitRatePercent: Int = 100              ,
-    @SerializedName("videoFrameRatePercent") var videoFrameRatePercent: Int = 100             ,
-    @SerializedName("selectedResolution") var selectedResolution: Int = -2       ,
-    @SerializedName("quickCompressionType") var quickCompressionType: Int = -1     ,
+    @b_2("startTime") var startTime: Time,
+    @b_2("endTime") var endTime: Time                        ,
+    @b_2("trimOrCutStatus") var trimOrCutStatus: Int = 1                       ,
+    @b_2("resolutionPercent") var resolutionPercent: Int = 100                ,
+    @b_2("videoBitRatePercent") var videoBitRatePercent: Int = 100              ,
+    @b_2("videoFrameRatePercent") var videoFrameRatePercent: Int = 100             ,
+    @b_2("selectedResolution") var selectedResolution: Int = -2       ,
+    @b_2("quickCompressionType") var quickCompressionType: Int = -1     ,
     // MUTE + MODIFY VOLUME
-    @SerializedName("muteVideo") var muteVideo: Boolean = false          ,
-    @SerializedName("volume") var volume: Int = 100
+    @b_2("muteVideo") var muteVideo: Boolean = false          ,
+    @b_2("volume") var volume: Int = 100
 ) : Serializable, Parcelable {
 
     /**

@@ -6,9 +6,11 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.arthenica.ffmpegkit.SessionState;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.CompressProgress;
@@ -24,7 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import app.compression.InjectableService;
 import app.compression.NotificationHelper;
 import app.compression.OutputFileNamer;
-import app.compression.ProgressNotificationContinuationKt;
+import app.compression.ProgressNotificationContinuation;
 import app.compression.VideoCompressor;
 
 import app.billing.AppPrefs;
@@ -37,10 +39,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 import compress.CoroutineHelpersKt;
+
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class VideoProcessingService extends InjectableService {
 
@@ -51,18 +54,18 @@ public final class VideoProcessingService extends InjectableService {
     public int currentFileIndex;
 
     public List<CompressProgress> compressProgressList;
-    public final MutableLiveData<List<CompressProgress>> compressProgressLiveData;
-    public AppPrefs appPrefs;
+    public final MutableLiveData<List<CompressProgress>> progressLiveData;
+    public AppPrefs cacheHelper;
 
-    public int completedCount;
-    public int totalCount;
+    public int totalCompressed;
+    public int totalToCompress;
     public int failedCount;
     public int processedCount;
     public boolean cancelled;
     public int activeIndex;
     public List<VideoFile> videoFiles;
     public LinkedBlockingQueue<VideoFile> videoQueue;
-    public RatingPrefs ratingPrefs;
+    public RatingPrefs storageHelper;
 
     public OutputFileNamer outputFileNamer;
     public VideoCompressor ffmpegHelper;
@@ -75,7 +78,7 @@ public final class VideoProcessingService extends InjectableService {
         this.binder = new LocalBinder();
         this.currentFileIndex = -1;
         this.compressProgressList = new ArrayList<>();
-        this.compressProgressLiveData = new MutableLiveData<>();
+        this.progressLiveData = new MutableLiveData<>();
         this.videoFiles = new ArrayList<>();
         this.videoQueue = new LinkedBlockingQueue<>();
     }
@@ -84,9 +87,9 @@ public final class VideoProcessingService extends InjectableService {
      * Only the first entry whose file URI matches is updated. The float progress is truncated to
      * an int, so 99.9 stays 99 and does not count as complete.
      */
-    public static final void updateCompressProgress(
-        VideoProcessingService videoProcessingService,
+    public final void updateProgress(
         CompressionProgress compressionProgress) {
+        VideoProcessingService videoProcessingService = this;
         CompressProgress matchingProgress = null;
 
         Iterator<CompressProgress> progressIterator = videoProcessingService.compressProgressList.iterator();
@@ -106,10 +109,11 @@ public final class VideoProcessingService extends InjectableService {
 
         // This runs even when no entry matched. Observers receive the service's own list object,
         // not a copy.
-        videoProcessingService.compressProgressLiveData.postValue(videoProcessingService.compressProgressList);
+        videoProcessingService.progressLiveData.postValue(videoProcessingService.compressProgressList);
     }
 
-    public static final void updateCompressionProgressNotification(VideoProcessingService videoProcessingService) {
+    public final void updateNotification() {
+        VideoProcessingService videoProcessingService = this;
         double d = 0.0D;
         int total = 0;
 
@@ -154,7 +158,7 @@ public final class VideoProcessingService extends InjectableService {
 
             String title = videoProcessingService.getString(R.string.processing_video);
 
-            String message = "Video Processing is in progress " + (int) d + "% (" + completed + "/" + fileCount + ")";
+            String message = "Video Processing is in progress " + (int) d + "% (" + completed + "/" + fileCount;
 
             Notification notification = notificationHelper.buildProgressNotification(title, (int) d, message);
             // This reuses id 10, the same id onStartCommand uses, so it replaces that notification
@@ -164,7 +168,7 @@ public final class VideoProcessingService extends InjectableService {
             final double completedPercent = d;
             CoroutineHelpersKt.launchCoroutine(videoProcessingService.backgroundScope, null, 0,
                     (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, continuation) ->
-                            ProgressNotificationContinuationKt.updateCompressionProgressNotification(videoProcessingService, completedPercent, continuation), 3, null);
+                            ProgressNotificationContinuation.updateCompressionProgressNotification(videoProcessingService, completedPercent, continuation), 3, null);
         }
 
     }
@@ -175,7 +179,7 @@ public final class VideoProcessingService extends InjectableService {
         // Id 0 is cancelled first. Then the compressor's current session is cancelled by its own
         // id, but only while it is RUNNING.
         FFmpegKit.cancel();
-        Session session = compressor.getCurrentSession();
+        Session session = compressor.currentSession;
         if (session != null && session.getState() == SessionState.RUNNING) {
             FFmpegKit.cancel(session.getSessionId());
         }
@@ -185,7 +189,7 @@ public final class VideoProcessingService extends InjectableService {
         this.videoQueue.clear();
         this.compressProgressList.clear();
         this.videoFiles.clear();
-        this.completedCount = 0;
+        this.totalCompressed = 0;
         this.failedCount = 0;
         this.processedCount = 0;
         this.cancelled = false;

@@ -433,7 +433,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
     public void onRemoveClick(VideoFile videoFile, int i2) {
         // At least one video must remain, so removal asks for confirmation only when more than one
         // is listed.
-        if (getViewModel().videoFiles.size() > 1) {
+        if (getViewModel().selectedVideos.size() > 1) {
             getDialogHelper().showConfirmDialog("Are you sure to remove this video?", new CompressVideoTask(this, videoFile));
             return;
         }

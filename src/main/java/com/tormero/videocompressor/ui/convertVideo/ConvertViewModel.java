@@ -53,7 +53,7 @@ public final class ConvertViewModel extends BaseAndroidViewModel {
     public QuickCompressOption quickCompressOption;
     public ResolutionOption resolutionOption;
     public int selectedIndex;
-    public List<VideoFile> videoFiles;
+    public List<VideoFile> selectedVideos;
 
     @Override
     public VideoCompressorApp getApp() {
@@ -65,7 +65,7 @@ public final class ConvertViewModel extends BaseAndroidViewModel {
         this.app = application;
         // -1 means no video is selected. Check for it before indexing videoFiles.
         this.selectedIndex = -1;
-        this.videoFiles = new ArrayList<>();
+        this.selectedVideos = new ArrayList<>();
         // All three percents start at 100, so the output starts unscaled until the user changes
         // them.
         this.scalePercent = 100;

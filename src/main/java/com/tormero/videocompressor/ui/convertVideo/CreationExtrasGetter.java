@@ -1,8 +1,10 @@
 package com.tormero.videocompressor.ui.convertVideo;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Extras producer for ViewModelLazy; parentProducer is ignored and only the activity is kept.

@@ -1,8 +1,10 @@
 package com.tormero.videocompressor.ui.convertVideo;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Store producer for ViewModelLazy; invoke() defers to activity.getViewModelStore() each time it

@@ -40,11 +40,11 @@ import app.common.Navigator
 import app.common.PermissionChecker
 
 import app.home.HomeActivityBase
-import app.home.HomeClickBinder
-import app.home.HomeClickListener
-import app.home.HomeMenuListener
 
 import app.rating.RatingPopup
+
+import app.home.HomeClickListener
+import app.home.HomeMenuListener
 
 import util.FileNameUtils
 
@@ -69,10 +69,14 @@ class HomeActivity : HomeActivityBase() {
     lateinit var activityNavigator: Navigator
 
     /**
-     * HomeMenuListener handles every drawer item, then closes the drawer and reports the item as
-     * handled.
+     * HomeMenuListener opens each drawer item's screen; the drawer then closes and the item is
+     * reported as handled.
      */
-    private val navigationItemListener: NavigationView.OnNavigationItemSelectedListener = HomeMenuListener(this, 1)
+    private val navigationItemListener = NavigationView.OnNavigationItemSelectedListener {
+        HomeMenuListener(this, 1).onNavigationItemSelected(it)
+        viewBindings.drawerLayout.closeDrawers()
+        true
+    }
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
@@ -303,14 +307,12 @@ class HomeActivity : HomeActivityBase() {
 
         viewBindings.apply {
             navigationDrawerView.setNavigationItemSelectedListener(navigationItemListener)
-            // The cards go through HomeClickListener, which runs the storage check before opening
-            // each feature; the premium button there opens the already-premium screen for premium
-            // users.
-            HomeClickBinder.bindClickListener(this@HomeActivity, 0, homeActivityLayout.fastCompressCard)
-            HomeClickBinder.bindClickListener(this@HomeActivity, 3, homeActivityLayout.velneRaCard)
-            HomeClickBinder.bindClickListener(this@HomeActivity, 4, homeActivityLayout.convertFormatCard)
-            HomeClickBinder.bindClickListener(this@HomeActivity, 5, homeActivityLayout.videoToAudioCard)
-            HomeClickBinder.bindClickListener(this@HomeActivity, 6, homeActivityLayout.trimVideoCard)
+            homeActivityLayout.fastCompressCard.setOnClickListener { openFastCompression() }
+            homeActivityLayout.velneRaCard.setOnClickListener { openAdvanceCompression() }
+            homeActivityLayout.convertFormatCard.setOnClickListener { openConvertFormat() }
+            homeActivityLayout.videoToAudioCard.setOnClickListener { openVideoToAudio() }
+            homeActivityLayout.trimVideoCard.setOnClickListener { openTrimVideo() }
+            // HomeClickListener opens the already-premium screen for premium users.
             premiumAppFab.setOnClickListener(HomeClickListener(this@HomeActivity, 7))
             homeActivityLayout.docScannerAdCard.setOnClickListener { activityNavigator.openDocScannerApp() }
             homeActivityLayout.imageCompressorAdCard.setOnClickListener { activityNavigator.openImageCompressorApp() }
@@ -331,9 +333,17 @@ class HomeActivity : HomeActivityBase() {
                     .apply()
                 homeActivityLayout.batteryOptimizationWarningCard.root.visibility = View.GONE
             }
-            // Output and More are handled by HomeMenuListener; it returns false for any other item,
-            // so that item is not selected.
-            bottomNavigationView.setOnItemSelectedListener(HomeMenuListener(this@HomeActivity, 0))
+            // Returns true for every item, so any tab stays selected, but only Output triggers an
+            // action here; More goes through HomeMenuListener.
+            bottomNavigationView.setOnItemSelectedListener {
+                when (it.itemId) {
+                    R.id.outputMenu -> {
+                        openOutputScreen()
+                    }
+                    else -> HomeMenuListener(this@HomeActivity, 0).onNavigationItemSelected(it)
+                }
+                true
+            }
         }
         // ratingDialogShowingTask must already be assigned at this point. Reading an unset
         // lateinit throws UninitializedPropertyAccessException.
@@ -391,8 +401,8 @@ class HomeActivity : HomeActivityBase() {
 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Runs on every back key-down, including one that only closes the drawer. super tracks the
-        // key, so onBackPressed still runs when it is released.
+        // Runs on every back key-down, including one that only closes the drawer. Returning false
+        // would leave the key unhandled; super tracks it, so onBackPressed runs when it is released.
         if (keyCode == KeyEvent.KEYCODE_BACK){
             StartActivity.onEventExit(this)
         }

@@ -1,16 +1,16 @@
 package com.tormero.videocompressor.ui.more;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.tormero.videocompressor.R;
+
+import androidx.core.content.ContextCompat;
 
 import app.about.MoreActivityBase;
 import app.about.MoreClickListener;
@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

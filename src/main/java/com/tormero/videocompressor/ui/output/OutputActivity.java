@@ -114,7 +114,7 @@ public final class OutputActivity extends HiltOutputActivity {
     public final Lazy audioFragmentLazy = LazyKt.lazy(AudioFragmentFactory.INSTANCE);
     // {@link OutputViewModel} has the same lifecycle with {@link OutputActivity}
     public final Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OutputViewModel.class), new ViewModelStoreProvider(this), new DefaultViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
-    public final Observer<? super List<OutputFile>> onOutputsChanged = new OutputActivityCallbacks(this, 0);
+    public final Observer<List<OutputFile>> onOutputsChanged = new OutputActivityCallbacks(this, 0);
     /**
      * Callback for the multi-select action mode. Its state lives in the view model: selectionMode,
      * selectionState and selectedFiles.
@@ -318,16 +318,16 @@ public final class OutputActivity extends HiltOutputActivity {
 
     }
 
-    public final Observer<? super List<OutputFile>> onOutputsReloaded = new OutputActivityCallbacks(this, 1);
-    public final Observer<? super List<Uri>> onShareUrisResult = new OutputActivityCallbacks(this, 2);
-    public final Observer<? super List<Uri>> onDeleteUrisResult = new OutputActivityCallbacks(this, 4);
+    public final Observer<List<OutputFile>> onOutputsReloaded = new OutputActivityCallbacks(this, 1);
+    public final Observer<List<Uri>> onShareUrisResult = new OutputActivityCallbacks(this, 2);
+    public final Observer<List<Uri>> onDeleteUrisResult = new OutputActivityCallbacks(this, 4);
     /**
      * Registered as a field initializer so the launcher exists before the activity is started, as
      * the Activity Result API requires.
      */
     public ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher = this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new OutputActivityCallbacks(this, 3));
-    public final Observer<? super IntentSender> onIntentSender = new OutputActivityCallbacks(this, 6);
-    public final Observer<? super Result<Boolean>> onDeleteResult = new OutputActivityCallbacks(this, 5);
+    public final Observer<IntentSender> onIntentSender = new OutputActivityCallbacks(this, 6);
+    public final Observer<Result<Boolean>> onDeleteResult = new OutputActivityCallbacks(this, 5);
 
     public final DialogHelper getDialogHelper() {
         return this.dialogHelper;

@@ -1,8 +1,10 @@
 package com.tormero.videocompressor.ui.outputWithComparison;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the activity's default view model creation extras.
 public final class DefaultExtrasProvider extends Lambda implements Function0 {

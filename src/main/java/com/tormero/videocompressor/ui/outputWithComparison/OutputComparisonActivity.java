@@ -50,9 +50,7 @@ import compress.CoroutineHelpersKt;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ExoPlayer;
 
-import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 /**
@@ -116,21 +114,23 @@ public final class OutputComparisonActivity extends BaseActivity {
     public final MediaSource createMediaSource(Uri uri) {
         DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+        ObserverAdapter extractorFactory = new ObserverAdapter(extractorsFactory);
         DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
         DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
         MediaItem mediaItem = MediaItem.fromUri(uri);
         Object tag = mediaItem.localConfiguration.tag;
         MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
         DrmSessionManager drmSessionManager;
-        // The provider reuses its cached DRM session manager unless the DRM configuration changed.
+        // Reuses the cached DRM session manager unless the DRM configuration changed.
         if (drmConfiguration != null && Util.SDK_INT >= 18) {
-            drmSessionManager = drmProvider.get(mediaItem);
-            // Fails fast if the provider produced no session manager.
-            Objects.requireNonNull(drmSessionManager);
+            synchronized (drmProvider) {
+                drmSessionManager = drmProvider.get(mediaItem);
+                // Fails fast if the provider produced no session manager.
+                Objects.requireNonNull(drmSessionManager);
+            }
         } else {
-            // Without a DRM configuration, or when the version check fails, the shared
-            // DRM_UNSUPPORTED manager is used.
+            // Without a DRM configuration, or when the version check fails, the shared k_2.a
+            // manager is used.
             drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
         }
         return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, item -> drmSessionManager, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
@@ -206,7 +206,7 @@ public final class OutputComparisonActivity extends BaseActivity {
 
     @Override
     public void onStop() {
-        // Each player gets stop and then release, in that order; players that were never set stay null
+        // Each player gets y0 and then q0, in that order; players that were never set stay null
         // and are skipped.
         super.onStop();
         ExoPlayer original = this.originalPlayer;

@@ -65,10 +65,9 @@ import com.tormero.videocompressor.ui.premiumApp.alreadyPremiumApp.AlreadyPremiu
 
 import javax.inject.Inject
 
-import kotlin.jvm.internal.Ref
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 /**
  * Paywall screen that lists the purchasable packs, auto-scrolls the pro feature list and runs the
@@ -133,7 +132,7 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
         setContentView(view)
         (viewBindings.premiumAppScreenAppBarLayout as AppBarLayout).addOnOffsetChangedListener(
             ScrollOffsetListener(
-                Ref.IntRef().apply { element = -1 }, this, Ref.BooleanRef().apply { element = true }
+                -1, this, true
             )
         )
         (viewBindings.premiumAppToolbar as Toolbar).setTitle(
@@ -308,7 +307,7 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
             }
         }
 
-    fun initPurchaseFlow() {
+    private fun initPurchaseFlow() {
         if (viewModel.isAlreadyPremium) {
             val bundle = Bundle()
             val alreadyPremiumFragment: AlreadyPremiumFragment = AlreadyPremiumFragment()
@@ -320,7 +319,7 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
             // runs.
             showPurchaseSuccessDialog()
             if (isInternetConnected) {
-                lifecycleScope.launch(Dispatchers.IO) {
+                activityScope.launch {
                     // A connected network is not always online, so the host is pinged too
                     val internetStatus: Boolean =
                         try {
@@ -333,8 +332,8 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
                             false
                         }
                     if (internetStatus) {
-                        // The ping runs on the IO dispatcher, so the result goes through runOnUiThread
-                        // for the UI work.
+                        // The result goes through runOnUiThread so the UI work happens on the main
+                        // thread whatever dispatcher activityScope uses.
                         runOnUiThread(
                             PremiumAction(
                                 this@PremiumAppActivity, 0
@@ -381,7 +380,7 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
 
             override fun onCancel() {
                 // The screen closes first, then AlreadyPremiumAppActivity is started from the
-                // navigator's activity.
+                // navigator's context.
                 finish()
                 val navigator = activityNavigator
                 val intent = Intent(navigator.activity, AlreadyPremiumAppActivity::class.java)
@@ -392,9 +391,9 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
     private fun showPurchaseSuccessDialog() {
         // The sheet is a single lazy instance, so showing it again while shown, or on a finishing
         // or destroyed activity, is skipped.
-        if (!isFinishing && !isDestroyed && !purchaseProgressSheet.isShown) {
+        if (!isFinishing && !isDestroyed && !purchaseSheet.isShown) {
             val fragmentManager: FragmentManager = supportFragmentManager
-            purchaseProgressSheet.show(fragmentManager, "purchase_success_dialog")
+            purchaseSheet.show(fragmentManager, "purchase_success_dialog")
         }
     }
 
@@ -443,9 +442,9 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
         }
     }
 
-    val packsObserver: Observer<List<PremiumPackItem>> = PremiumPacksObserver(this)
+    private val packsObserver: Observer<List<PremiumPackItem>> = PremiumPacksObserver(this)
 
-    val purchaseProgressSheet by lazy {
+    val purchaseSheet by lazy {
         val bundle = Bundle()
         val sheet = PurchaseProgressSheet()
         sheet.callback = purchaseListener
@@ -495,6 +494,19 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
     }
 
     /**
+     * The ping runs off the main thread, and stops with the screen.
+     */
+    private val activityScope get() = lifecycleScope + Dispatchers.IO
+
+    /** Continue: the purchase flow for the selected pack. */
+    fun onMainActionClicked() = initPurchaseFlow()
+
+    /** The close icon: leaves as back does. */
+    fun closeScreen() = handleBackButtonPress()
+
+    fun findViewOf(id: Int): View = findViewById(id)
+
+    /**
      * Before the sheet switches to its no-internet view.
      */
     fun onInternetError() {
@@ -509,6 +521,7 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
         }
 
     companion object {
+        private const val ZERO_INDEX: Int = 0
         const val REQUEST_CODE: Int = 0
     }
 }

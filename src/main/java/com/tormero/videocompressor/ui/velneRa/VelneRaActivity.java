@@ -253,7 +253,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
         }
     };
     
-    public final Observer<Boolean> isLoadingObserver = new VelneRaObserver(VelneRaActivity.this, 1);
+    public final Observer<Boolean> doneObserver = new VelneRaObserver(VelneRaActivity.this, 1);
     
     public final Observer<Boolean> isEmptyObserver = new VelneRaObserver(VelneRaActivity.this, 2);
     
@@ -782,7 +782,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
                                                                                                                                                 if (textView11 != null) {
                                                                                                                                                     // Reached only when every required child view was
                                                                                                                                                     // found.
-                                                                                                                                                    EditorScreenBinding binding = new EditorScreenBinding((ConstraintLayout) contentView, bind, appBarLayout, materialToolbar, cardView, checkBox, textView, textView2, bind2, checkBox2, cardView2, constraintLayout, view3, textView3, textView4, guideline, shimmer, cardView3, bind3, recyclerView, checkBox3, cardView4, textView5, textView6, constraintLayout2, recyclerView2, bind4, textView7, extendedFloatingActionButton, bind5, textView8, bind6, textView9, textView10, bind7, textView11);
+                                                                                                                                                    EditorScreenBinding binding = new EditorScreenBinding((ConstraintLayout) contentView, bind, appBarLayout, materialToolbar, cardView, checkBox, textView, textView2, bind2, checkBox2, cardView2, constraintLayout, view3, textView3, textView4, guideline, shimmer, cardView3, bind3, recyclerView2, checkBox3, cardView4, textView5, textView6, constraintLayout2, recyclerView, bind4, textView7, extendedFloatingActionButton, bind5, textView8, bind6, textView9, textView10, bind7, textView11);
                                                                                                                                                     Intrinsics.checkNotNullParameter(binding, "<set-?>");
                                                                                                                                                     viewBinding = binding;
                                                                                                                                                     // The root goes on screen before the toolbar is set
@@ -812,16 +812,16 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
                                                                                                                                                     EditorScreenBinding videoListBinding = getBinding();
                                                                                                                                                     // 0 is LinearLayoutManager.HORIZONTAL, which makes
                                                                                                                                                     // the selected-video strip scroll sideways.
-                                                                                                                                                    videoListBinding.formatList.setLayoutManager(new LinearLayoutManager(VelneRaActivity.this, 0, false));
-                                                                                                                                                    videoListBinding.formatList.setAdapter(getSelectedVideoAdapter());
+                                                                                                                                                    videoListBinding.presetList.setLayoutManager(new LinearLayoutManager(VelneRaActivity.this, 0, false));
+                                                                                                                                                    videoListBinding.presetList.setAdapter(getSelectedVideoAdapter());
                                                                                                                                                     EditorScreenBinding optionListBinding = getBinding();
                                                                                                                                                     // 1 is LinearLayoutManager.VERTICAL, which is used
                                                                                                                                                     // for the quick-preset list.
-                                                                                                                                                    optionListBinding.presetList.setLayoutManager(new LinearLayoutManager(VelneRaActivity.this, 1, false));
+                                                                                                                                                    optionListBinding.formatList.setLayoutManager(new LinearLayoutManager(VelneRaActivity.this, 1, false));
                                                                                                                                                     // Options are loaded before the adapter is attached,
                                                                                                                                                     // so the list never lays out empty first.
                                                                                                                                                     getQuickOptionAdapter().loadOptions();
-                                                                                                                                                    optionListBinding.presetList.setAdapter(getQuickOptionAdapter());
+                                                                                                                                                    optionListBinding.formatList.setAdapter(getQuickOptionAdapter());
                                                                                                                                                     // Runs last, after both adapters are attached, so
                                                                                                                                                     // the first video-list delivery has somewhere to go.
                                                                                                                                                     loadVideos();
@@ -942,8 +942,8 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
      * Formatting uses the default locale.
      */
     public final void updateBitRateLabel() {
-        String text = String.format("%d (kbps)", getViewModel().getVideoBitRate());
-        if (getViewModel().getVideoBitRate() == -2) {
+        String text = String.format("%d (kbps)", getViewModel().getBitRate());
+        if (getViewModel().getBitRate() == -2) {
             text = getString(R.string.original);
         }
         getBinding().qualityLabel.setText(text);

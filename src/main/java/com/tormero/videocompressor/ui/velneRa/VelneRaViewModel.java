@@ -1,6 +1,5 @@
 package com.tormero.videocompressor.ui.velneRa;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.application.VideoCompressorApp;
 import com.tormero.videocompressor.common.base.BaseAndroidViewModel;
@@ -12,6 +11,8 @@ import com.tormero.videocompressor.models.VideoInfo;
 
 import options.CodecNames;
 import options.FormatNames;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,7 +58,7 @@ public final class VelneRaViewModel extends BaseAndroidViewModel {
     }
 
     // -2 means the output keeps the original bit rate.
-    public final int getVideoBitRate() {
+    public final int getBitRate() {
         VideoFile videoFile = getSelectedVideo();
         Integer num = null;
         VideoInfo outputVideoInfo;

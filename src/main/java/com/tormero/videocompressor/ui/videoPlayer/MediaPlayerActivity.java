@@ -73,10 +73,10 @@ public final class MediaPlayerActivity extends BaseActivity {
             DialogController controller = new DialogController(activity, activity.errorDialogListener);
             controller.view = LayoutInflater.from(controller.context)
                     .inflate(R.layout.playback_error_dialog_layout, null, false);
-            ((TextView) controller.view.findViewById(R.id.playbackErrorNoThanksButton))
-                    .setOnClickListener(new DialogClickListener(controller, 1));
             ((TextView) controller.view.findViewById(R.id.playbackErrorOpenWithButton))
                     .setOnClickListener(new DialogClickListener(controller, 0));
+            ((TextView) controller.view.findViewById(R.id.playbackErrorNoThanksButton))
+                    .setOnClickListener(new DialogClickListener(controller, 1));
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(controller.context)
                     .setView(controller.view);
             // Back presses and outside taps do not dismiss it, so the user must pick one of the

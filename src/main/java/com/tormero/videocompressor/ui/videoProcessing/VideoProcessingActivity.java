@@ -30,7 +30,7 @@ import app.common.DialogClickHandler;
 import app.common.DialogHelper;
 import app.common.Navigator;
 import app.compression.NotificationHelper;
-import app.compression.StartProcessingContinuationKt;
+import app.compression.StartProcessingContinuation;
 import app.ui.binding.ActivityVideoCompressingBinding;
 import app.dialogs.RemoveWatermarkDialog;
 import app.result.Result;
@@ -236,7 +236,7 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
             }
 
             if (boundService != null) {
-                LiveData liveData = boundService.compressProgressLiveData;
+                LiveData liveData = boundService.progressLiveData;
                 if (liveData != null) {
                     // Observed with this activity as owner, so the observer is removed when the
                     // activity is destroyed.
@@ -252,7 +252,7 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
 
             // Start processing only if the service is idle and nothing has been processed yet
             VideoProcessingService idleService = activity.processingService;
-            // cancelled (the running flag) blocks a second start while a batch runs. processingCompleted blocks
+            // isRunning blocks a second start while a batch runs. processingCompleted blocks
             // rerunning a finished batch when onStart binds again.
             if (idleService != null && !idleService.cancelled && !activity.getViewModel().processingCompleted) {
                 Collection videoFiles = activity.getViewModel().selectedVideos;
@@ -268,21 +268,21 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
                     idleService.activeIndex = purpose;
                     idleService.videoFiles = TypeIntrinsics.asMutableList(videoFiles);
                     // Fresh counters for this batch. For example, 3 files give totalCount 3,
-                    // completedCount 0 and currentFileIndex 0.
-                    idleService.totalCount = idleService.videoFiles.size();
-                    idleService.completedCount = 0;
+                    // completedCount 0 and currentIndex 0.
+                    idleService.totalToCompress = idleService.videoFiles.size();
+                    idleService.totalCompressed = 0;
                     idleService.currentFileIndex = 0;
                     idleService.videoQueue = new LinkedBlockingQueue<>();
                     idleService.compressProgressList = new ArrayList<>();
-                    // One entry per file in videoFiles order, so entry i of compressProgressList describes
+                    // One entry per file in videoFiles order, so entry i of progressList describes
                     // file i. Each starts at progress 0.
                     for (VideoFile file : idleService.videoFiles) {
                         idleService.compressProgressList.add(new CompressProgress(file.getTitle(), file.getRelativePath(),
                                 file.getUriString(), 0, file.getSizeInBytes(), 0L, 0L, 0L, ""));
                     }
                     // Launched only after every field above is set, so the coroutine sees the
-                    // complete compressProgressList.
-                    CoroutineHelpersKt.launchCoroutine(idleService.backgroundScope, null, 0, (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, continuation) -> StartProcessingContinuationKt.startProcessing(idleService, purpose, continuation), 3, null);
+                    // complete progressList.
+                    CoroutineHelpersKt.launchCoroutine(idleService.backgroundScope, null, 0, (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, continuation) -> StartProcessingContinuation.startProcessing(idleService, purpose, continuation), 3, null);
                 }
             }
         }
@@ -424,8 +424,8 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
             // This callback may arrive off the main thread, so UI work goes through runOnUiThread.
             // That runs at once when already on the main thread.
             activity.runOnUiThread(new ProcessingDoneTask(activity, items));
-            activity.getViewModel().getFirebaseEventHelper()
-                    .logEvent("VideoProcessingSuccess");
+            activity.getViewModel().getFirebaseEventHelper();
+            activity.getViewModel().getFirebaseEventHelper().logEvent("VideoProcessingSuccess");
         }
 
         @Override
@@ -433,8 +433,8 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
             VideoProcessingActivity activity = VideoProcessingActivity.this;
             // Unlike onProgressChanged, this does not set processingCompleted.
             activity.runOnUiThread(new ProcessingFailureAction(activity, failureMessage, errorLog));
-            activity.getViewModel().getFirebaseEventHelper()
-                    .logEvent("VideoProcessingFailure");
+            activity.getViewModel().getFirebaseEventHelper();
+            activity.getViewModel().getFirebaseEventHelper().logEvent("VideoProcessingFailure");
         }
     };
 

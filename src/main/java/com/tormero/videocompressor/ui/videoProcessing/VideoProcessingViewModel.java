@@ -3,7 +3,6 @@ package com.tormero.videocompressor.ui.videoProcessing;
 import android.app.RecoverableSecurityException;
 import android.content.IntentSender;
 import android.net.Uri;
-import android.os.Build;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -25,6 +24,8 @@ import app.compress.model.CompressProgressContainer;
 import app.media.AudioDataFetcher;
 import app.media.FileDeleter;
 import app.media.VideoFetcher;
+
+import android.os.Build;
 
 import app.result.Result;
 

@@ -51,7 +51,7 @@ import app.selectedvideo.SelectedVideoAdapter;
 import app.audio.selection.InjectableActivity;
 import app.audio.selection.VideoFileLoadCoroutine;
 import app.audio.selection.VideoToAudioClickListener;
-import app.audio.selection.VideoToAudioFetchCoroutineKt;
+import app.audio.selection.VideoToAudioFetchCoroutine;
 import app.audio.selection.VideoToAudioObserver;
 
 import java.util.LinkedHashMap;
@@ -60,7 +60,6 @@ import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -242,7 +241,7 @@ public final class VideoToAudioActivity extends InjectableActivity implements Se
     public final void observeSelectedVideos() {
         VideoToAudioViewModel viewModel = getViewModel();
         MutableLiveData<List<VideoFile>> selectedVideosInfoResult = new MutableLiveData<>();
-        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, (scope, continuation) -> VideoToAudioFetchCoroutineKt.fetchChosenVideosToCompress(viewModel, selectedVideosInfoResult, (Continuation) continuation), 3, null);
+        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, new VideoToAudioFetchCoroutine(viewModel, selectedVideosInfoResult, null), 3, null);
         selectedVideosInfoResult.observe(this, videoListObserver);
     }
 
@@ -278,7 +277,7 @@ public final class VideoToAudioActivity extends InjectableActivity implements Se
 
             VideoFile selectedVideo2 = viewModel.getSelectedVideo();
 
-            // Stays -2 when there is no output info and is then passed to getBitRateOption unchanged.
+            // Stays -2 when there is no output info and is then passed to getOption unchanged.
             int kbps = -2;
             if (selectedVideo2 != null) {
                 VideoInfo outputVideoInfo2 = selectedVideo2.getOutputVideoInfo();

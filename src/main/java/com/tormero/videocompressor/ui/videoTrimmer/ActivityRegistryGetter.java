@@ -1,8 +1,10 @@
 package com.tormero.videocompressor.ui.videoTrimmer;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The extrasProducer argument is never stored; invoke() always returns

@@ -28,6 +28,7 @@ private const val TAG = "VideoTrimViewModel"
 class VideoTrimViewModel(app: VideoCompressorApp) : BaseAndroidViewModel(app) {
     lateinit var ffmpegHelper: VideoCompressor
     var helper: EventLogger? = null
+    @JvmField
     var videoFiles: List<VideoFile> = mutableListOf()
     var outputFormat: FormatOption = FormatNames.getDefaultFormatOption()
     var videoCodec: CodecOption = CodecNames.getDefaultCodecOption()

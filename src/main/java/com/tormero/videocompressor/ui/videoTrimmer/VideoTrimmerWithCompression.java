@@ -1,11 +1,6 @@
 package com.tormero.videocompressor.ui.videoTrimmer;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
 
 import velnera.HeightAdjuster;
 import velnera.VideoInfoLogger;
@@ -22,17 +17,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import kotlin.LazyKt;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CodecInfoBinding;
-import app.ui.binding.CustomizedOptionBinding;
-import app.ui.binding.LoadingViewBinding;
 import app.ui.binding.PlayerScreenBinding;
 
 import app.bitrate.BitRateFragment;
@@ -40,24 +33,10 @@ import app.bitrate.BitRateFragment;
 import app.velrazo.CodecOptionSheet;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
-import com.bumptech.glide.request.BaseRequestOptions;
-import com.bumptech.glide.request.RequestOptions;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
-import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.android.exoplayer2.upstream.DefaultDataSource;
-import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
-import com.google.android.exoplayer2.util.Util;
+import kotlin.jvm.functions.Function0;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.BitRateOption;
@@ -94,6 +73,11 @@ import java.util.Objects;
 
 import layout.ScreenViews;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Reflection;
+
 import options.CodecNames;
 import options.FormatNames;
 import options.FrameRateOptionRepo;
@@ -101,7 +85,9 @@ import options.ResolutionOptionRepo;
 
 import app.compress.model.SpeedOptions;
 
-import androidx.viewbinding.ViewBindings;
+import androidx.core.content.ContextCompat;
+
+import app.ui.binding.CustomizedOptionBinding;
 
 import app.compress.ui.CoroutineUtilsKt;
 import app.compress.ui.OptionListAdapter;
@@ -121,6 +107,25 @@ import app.trim.selection.TrimmerCompressionObserver;
 import app.trim.selection.TrimmerVisibilityListener;
 import app.trim.selection.VideoSelectionTask;
 import app.trim.selection.VideoTrimmerWithCompressionInjector;
+
+import app.ui.binding.LoadingViewBinding;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for trimming the selected videos and choosing their compression. Option handlers write
@@ -547,7 +552,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
     @Override
     public void onRemoveClick(VideoFile video, int position) {
         // At least one video must stay selected. Removal happens only after the user confirms.
-        if (getViewModel().getVideoFiles().size() > 1) {
+        if (getViewModel().videoFiles.size() > 1) {
             getDialogHelper().showConfirmDialog("Are you sure to remove this video?", new VideoSelectionTask(this, video));
         } else {
             String string = getString(R.string.minimum_video_file_require_warning);
@@ -665,7 +670,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
         MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
         DrmSessionManager drmSessionManager;
         if (drmConfiguration != null && Util.SDK_INT >= 18) {
-            // the provider reuses its cached manager while the DRM configuration is unchanged
+            // reuse the cached manager while the DRM configuration is unchanged
             drmSessionManager = drmSessionManagerProvider.get(mediaItem);
             Objects.requireNonNull(drmSessionManager);
         } else {
@@ -1045,6 +1050,12 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
         if (exoPlayer != null) {
             exoPlayer.stop();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Released only here: coming back from the preview finds the stopped player ready to play.
+        super.onDestroy();
         ExoPlayer exoPlayer2 = player;
         if (exoPlayer2 != null) {
             exoPlayer2.release();

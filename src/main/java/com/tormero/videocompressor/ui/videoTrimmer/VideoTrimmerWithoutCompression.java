@@ -9,39 +9,27 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
-import com.bumptech.glide.request.RequestOptions;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
-import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.android.exoplayer2.upstream.DefaultDataSource;
-import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
-import com.google.android.exoplayer2.util.Util;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.Time;
 import com.tormero.videocompressor.models.VideoFile;
 
-import kotlin.jvm.functions.Function0;
+import com.bumptech.glide.request.RequestOptions;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import app.common.DialogHelper;
 import app.common.Navigator;
@@ -51,13 +39,21 @@ import app.trim.selection.TrimmerNoCompressionClickListener;
 import app.trim.selection.TrimmerVisibilityListener;
 import app.trim.selection.VideoTrimmerWithoutCompressionInjector;
 
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
 
-import app.timepicker.TimeDurationPickerDialog;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import app.dialogs.UpgradeDialog;
 
@@ -65,9 +61,20 @@ import compress.CoroutineHelpersKt;
 
 import app.selectedvideo.SelectedVideoAdapter;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import app.timepicker.TimeDurationPickerDialog;
+import kotlin.Lazy;
+
+import kotlin.LazyKt;
 
 /**
  * Trim screen that plays the selected video, shows eight thumbnails and a range seek bar, and
@@ -80,6 +87,7 @@ public final class VideoTrimmerWithoutCompression
     public Navigator activityNavigator;
     public final StyledPlayerControlView.VisibilityListener controllerVisibilityListener;
     public final Observer<Boolean> durationObserver;
+    public Navigator navigator;
     public DialogHelper dialogHelper;
     public Map<Integer, View> viewCache;
     public final Lazy trimmerAdapterProvider;
@@ -262,8 +270,8 @@ public final class VideoTrimmerWithoutCompression
         MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
         DrmSessionManager drmSessionManager;
 
-        // The provider reuses its cached manager while the configuration equals the last one,
-        // otherwise builds a new one, under its own lock.
+        // Reuses the provider's cached manager while the configuration equals the last one,
+        // otherwise builds a new one, both under the provider's lock.
         if (drmConfiguration != null && Util.SDK_INT >= 18) {
             drmSessionManager = drmSessionManagerProvider.get(mediaItem);
             Objects.requireNonNull(drmSessionManager);
@@ -388,7 +396,15 @@ public final class VideoTrimmerWithoutCompression
         if ((player = this.player) != null) {
             ExoPlayer player2 = player;
             player2.stop();
-            player2.release();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Released only here: coming back from the preview finds the stopped player ready to play.
+        super.onDestroy();
+        if (this.player != null) {
+            this.player.release();
         }
     }
 

@@ -1,9 +1,11 @@
 package com.tormero.videocompressor.ui.videoTrimmer;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore, so the view model lives as long as that store.

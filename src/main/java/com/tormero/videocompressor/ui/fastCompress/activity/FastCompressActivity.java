@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
@@ -27,6 +26,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
+
+import androidx.core.content.ContextCompat;
 
 import app.common.DialogHelper;
 
@@ -62,6 +63,8 @@ import app.ui.binding.ResolutionCompressFragmentBinding;
 
 import app.ui.binding.TrimControlsBinding;
 
+import databinding.QualityCompressFragmentBinding;
+
 import app.ui.resolution.ResolutionCompressFragment;
 
 import kotlin.jvm.functions.Function0;
@@ -86,7 +89,7 @@ import kotlin.LazyKt;
  * 0, 1 and 2 map to the quick, resolution and quality fragments.
  */
 public final class FastCompressActivity extends BaseCompressActivity implements SelectedVideoAdapter.SelectedVideoListener {
-    public static final int DEFAULT_INDEX = 0;
+    public static final int stableFlag = 0;
     public DialogHelper dialogHelper;
     public final Observer<List<VideoFile>> videoFilesObserver;
     public final Observer<Boolean> loadingObserver;
@@ -173,25 +176,33 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
                                     this.viewBindings = new ActivityFastCompressBinding((ConstraintLayout) view, appBarLayout, optionViewPager, toolbar,
                                             optionTabs, selectedVideoListView, startCompressionButton, loadingBinding);
                                     ActivityFastCompressBinding bindings = getViewBindings();
-                                    ConstraintLayout root = bindings.rootView;
+                                    ConstraintLayout root;
+                                    switch (bindings.a) {
+                                        case 1:
+                                            root = (ConstraintLayout) bindings.b;
+                                            break;
+                                        default:
+                                            root = (ConstraintLayout) bindings.b;
+                                            break;
+                                    }
                                     // The content view must be set before the toolbar and other
                                     // children are configured and the toolbar is made the action
                                     // bar.
                                     setContentView(root);
-                                    getViewBindings().fastCompressToolbar.setTitle(getString(R.string.fast_compression));
-                                    getViewBindings().fastCompressToolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
-                                    setSupportActionBar(getViewBindings().fastCompressToolbar);
-                                    getViewBindings().fastCompressToolbar.setNavigationOnClickListener(new ActionClickListener(this, 1));
-                                    getViewBindings().startCompressionButton.setOnClickListener(new ActionClickListener(this, 0));
-                                    getViewBindings().fastCompressionOptionTabs.addOnTabSelectedListener(this.tabSelectedListener);
-                                    getViewBindings().selectedVideoListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-                                    getViewBindings().selectedVideoListView.setAdapter((SelectedVideoAdapter) this.selectedVideoAdapter.getValue());
-                                    getViewBindings().fastCompressOptionViewPager.setAdapter((CompressPagerAdapter) this.pagerAdapter.getValue());
-                                    getViewBindings().fastCompressOptionViewPager.setUserInputEnabled(false);
+                                    ((MaterialToolbar) getViewBindings().e).setTitle(getString(R.string.fast_compression));
+                                    ((MaterialToolbar) getViewBindings().e).setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
+                                    setSupportActionBar((MaterialToolbar) getViewBindings().e);
+                                    ((MaterialToolbar) getViewBindings().e).setNavigationOnClickListener(new ActionClickListener(this, 1));
+                                    ((ExtendedFloatingActionButton) getViewBindings().h).setOnClickListener(new ActionClickListener(this, 0));
+                                    ((TabLayout) getViewBindings().f).addOnTabSelectedListener(this.tabSelectedListener);
+                                    ((RecyclerView) getViewBindings().g).setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+                                    ((RecyclerView) getViewBindings().g).setAdapter((SelectedVideoAdapter) this.selectedVideoAdapter.getValue());
+                                    ((ViewPager2) getViewBindings().d).setAdapter((CompressPagerAdapter) this.pagerAdapter.getValue());
+                                    ((ViewPager2) getViewBindings().d).setUserInputEnabled(false);
                                     // The mediator links tabs to pager pages. Since swiping is
                                     // disabled just above, tapping a tab is the only way to change
                                     // page.
-                                    new TabLayoutMediator(getViewBindings().fastCompressionOptionTabs, getViewBindings().fastCompressOptionViewPager, new CompressEventHandler(this, 3)).attach();
+                                    new TabLayoutMediator((TabLayout) getViewBindings().f, (ViewPager2) getViewBindings().d, new CompressEventHandler(this, 3)).attach();
                                     // Runs last, once every view and both adapters are in place.
                                     fetchChosenVideos();
                                     return;
@@ -246,21 +257,21 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
                 // Reads the pager's current item rather than the tab argument. A fragment the
                 // adapter has not created yet (null) is skipped, and positions other than 0 to 2
                 // do nothing.
-                int currentItem = FastCompressActivity.this.getViewBindings().fastCompressOptionViewPager.getCurrentItem();
+                int currentItem = ((ViewPager2) FastCompressActivity.this.getViewBindings().d).getCurrentItem();
                 CompressPagerAdapter adapter = FastCompressActivity.getPagerAdapter(FastCompressActivity.this);
                 if (currentItem != 0) {
                     if (currentItem != 1) {
                         if (currentItem == 2) {
                             QualityCompressFragment fragment = adapter.getQualityFragment();
                             if (fragment != null) {
-                                TrimControlsBinding binding = fragment.viewBinding;
+                                QualityCompressFragmentBinding binding = fragment.viewBinding;
                                 // A fragment that exists but has no binding or view model yet
                                 // makes this throw rather than skip.
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                     throw null;
                                 }
-                                CheckBox checkBox = (AppCompatCheckBox) binding.trimPreview.muteCheckBox;
+                                CheckBox checkBox = (AppCompatCheckBox) binding.muteOption.muteCheckBox;
                                 CompressViewModel viewModel = fragment.compressViewModel;
                                 if (viewModel == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -277,7 +288,7 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
                                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                 throw null;
                             }
-                            CheckBox checkBox = (AppCompatCheckBox) binding.muteOption.muteCheckBox;
+                            CheckBox checkBox = (AppCompatCheckBox) binding.f.muteCheckBox;
                             CompressViewModel viewModel = fragment.compressViewModel;
                             if (viewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -385,12 +396,12 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
         // Paired with the removal in onStop, so stop/start cycles never register the callback
         // twice.
         super.onStart();
-        getViewBindings().fastCompressOptionViewPager.registerOnPageChangeCallback(this.pageChangeCallback);
+        ((ViewPager2) getViewBindings().d).registerOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override
     public void onStop() {
-        getViewBindings().fastCompressOptionViewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
+        ((ViewPager2) getViewBindings().d).unregisterOnPageChangeCallback(this.pageChangeCallback);
         // The callback is removed before the superclass stops, so no page change reaches it after
         // that point.
         super.onStop();

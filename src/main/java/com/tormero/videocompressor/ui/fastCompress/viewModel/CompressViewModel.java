@@ -22,7 +22,7 @@ import options.CodecNames;
 import options.FormatNames;
 import compression.FrameRateCalculator;
 import compression.ResolutionCalculator;
-import compression.FixedSizeCompressionCalculator;
+import fixedsize.FixedSizeCompressionCalculator;
 
 import velnera.HeightAdjuster;
 import velnera.WidthAdjuster;
@@ -125,6 +125,7 @@ public final class CompressViewModel extends BaseAndroidViewModel {
     }
 
 
+    @Override
     public VideoCompressorApp getApp() {
         return this.app;
     }
@@ -143,7 +144,7 @@ public final class CompressViewModel extends BaseAndroidViewModel {
 
     /**
      * Fetching the helper first makes this throw when injection has not run. The event itself goes
-     * through EventLogger.log.
+     * through EventTracker.
      */
     public final void logMuteVideoEvent() {
         EventLogger eventLogger = getFirebaseEventHelper();
@@ -426,7 +427,7 @@ public final class CompressViewModel extends BaseAndroidViewModel {
 
 
     /**
-     * Returns at once. The LiveData is passed TRUE through postValue only after the coroutine has copied
+     * Returns at once. The LiveData is passed TRUE through j only after the coroutine has copied
      * the trim times and saved the files.
      */
     public final LiveData<Boolean> updateVideoTrimInfoFromCache() {

@@ -3,12 +3,13 @@ package com.tormero.videocompressor.ui.more.openSourceLibraryAttribution;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.tormero.videocompressor.R;
+
+import androidx.core.content.ContextCompat;
 
 import app.licenses.InjectableLicensesActivity;
 import app.licenses.LicenseAdapter;

@@ -1,9 +1,7 @@
 package com.tormero.videocompressor.ui.output.outputDetails;
 
 import kotlin.Lazy;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import app.compress.ui.CoroutineUtilsKt;
 
 import android.content.Intent;
@@ -29,7 +27,9 @@ import com.tormero.videocompressor.models.OutputFile;
 import app.common.DialogHelper;
 import app.common.Navigator;
 
-import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
@@ -46,7 +46,9 @@ import outputdetails.OnResultListener;
 
 import app.result.Result;
 
+import kotlin.LazyKt;
 import compress.CoroutineHelpersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Activity for showing details of an output file
@@ -207,7 +209,7 @@ public final class OutputDetailsActivity extends BaseOutputDetailsActivity imple
         // Each onCreate makes a new holder and starts a new fetch, so a recreated activity loads
         // the list again.
         MutableLiveData<List<OutputFile>> outputs = new MutableLiveData<>();
-        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, null, 0, new FetchOutputFilesCoroutine(viewModel, outputs, null), 3, null);
+        CoroutineHelpersKt.launchCoroutine(viewModel.coroutineScope, Dispatchers.getMain(), 0, new FetchOutputFilesCoroutine(viewModel, outputs, null), 2, null);
         // The observer is attached after the fetch starts and is tied to this activity's
         // lifecycle.
         outputs.observe(this, this.outputsObserver);

@@ -5,7 +5,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.RecoverableSecurityException;
 import android.content.IntentSender;
@@ -17,6 +16,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.tormero.videocompressor.application.VideoCompressorApp;
 import com.tormero.videocompressor.common.base.BaseAndroidViewModel;
 import com.tormero.videocompressor.models.OutputFile;
+
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ import util.FileNameUtils;
 public final class OutputDetailsViewModel extends BaseAndroidViewModel {
 
     public FileDeleter fileDeletingTask;
-    public OutputFileFetcher fileSharer;
+    public OutputFileFetcher outputDataFetchingTask;
 
     public final VideoCompressorApp app;
     public final MutableLiveData<IntentSender> intentSenderEvents = new MutableLiveData<>();

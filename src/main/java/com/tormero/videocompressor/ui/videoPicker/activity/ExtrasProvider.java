@@ -1,8 +1,10 @@
 package com.tormero.videocompressor.ui.videoPicker.activity;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 public final class ExtrasProvider extends Lambda implements Function0 {
     public final ComponentActivity $this_viewModels;

@@ -3,7 +3,6 @@ package com.tormero.videocompressor.ui.videoPicker.activity;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.os.Bundle;
@@ -59,6 +58,8 @@ import app.sorting.SortOptionDialog;
 import app.videopicker.InjectableVideoPickerActivity;
 import app.videopicker.VideoPickerClickListener;
 import app.videopicker.VideoPickerEventListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Video picker with a files tab (pager item 0) and a folders tab (item 1). The view model holds
@@ -135,7 +136,7 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
 
         @Override
         public void onUpgrade() {
-            VideoPickerActivity.this.getActivityNavigator().openPremiumApp();
+            VideoPickerActivity.this.getNavigator().openPremiumApp();
         }
     };
     public final Observer<Boolean> waitDialogObserver = new VideoPickerEventListener(this, 1);
@@ -178,7 +179,7 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
     /**
      * Throws if no navigator has been injected.
      */
-    public final Navigator getActivityNavigator() {
+    public final Navigator getNavigator() {
         Navigator navigator = this.activityNavigator;
         if (navigator != null) {
             return navigator;

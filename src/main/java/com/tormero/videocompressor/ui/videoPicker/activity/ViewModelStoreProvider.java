@@ -1,9 +1,11 @@
 package com.tormero.videocompressor.ui.videoPicker.activity;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model lookup with the activity's store, read each time it is called.

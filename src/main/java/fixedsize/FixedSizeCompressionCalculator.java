@@ -1,4 +1,4 @@
-package compression;
+package fixedsize;
 
 import com.tormero.videocompressor.models.Dimension;
 
