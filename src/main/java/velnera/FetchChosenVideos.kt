@@ -27,7 +27,7 @@ class FetchChosenVideos(
                     val inputVideoPath = FFmpegKitConfig.getSafParameterForRead(viewModel.application, uriString)
 
                     val videoFileInfo =
-                        VideoCompressor(viewModel.application).getFileInfo(inputVideoPath, videoFile)
+                        VideoCompressor(viewModel.application).probeFileInfo(inputVideoPath, videoFile)
                     videoFile.originalVideoInfo = videoFileInfo
                     // Output info is a copy, so these settings leave originalVideoInfo unchanged;
                     // it stays null when probing returns null.

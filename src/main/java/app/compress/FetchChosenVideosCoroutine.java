@@ -85,7 +85,7 @@ public final class FetchChosenVideosCoroutine extends SuspendLambda implements F
                 // original info, which later compression settings are derived from.
                 VideoCompressor videoCompressor = new VideoCompressor(compressViewModel2.app);
                 Intrinsics.checkNotNullExpressionValue(pathFromUri, "inputVideoPath");
-                VideoInfo probeFileInfo = videoCompressor.getFileInfo(pathFromUri, videoFile);
+                VideoInfo probeFileInfo = videoCompressor.probeFileInfo(pathFromUri, videoFile);
                 Log.e("CompressViewModel", "fetchChosenVideosToCompress: videoInfo : " + probeFileInfo);
                 videoFile.setOriginalVideoInfo(probeFileInfo);
             }

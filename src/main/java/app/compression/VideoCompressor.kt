@@ -117,7 +117,7 @@ class VideoCompressor(val context: Context) {
      * Returns null on any exception. When the context is an Activity, a toast is posted on the UI
      * thread, since this may run off it.
      */
-    fun getFileInfo(filePath: String, videoFile: VideoFile): VideoInfo? {
+    fun probeFileInfo(filePath: String, videoFile: VideoFile): VideoInfo? {
         return try {
             val format = FFprobeKit.getMediaInformation(filePath).mediaInformation
 

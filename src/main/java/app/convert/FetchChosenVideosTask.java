@@ -68,7 +68,7 @@ public final class FetchChosenVideosTask extends SuspendLambda implements Functi
                 Uri uri = Uri.parse(video.getUriString());
                 String inputVideoPath = FFmpegKitConfig.getSafParameterForRead(model.app, uri);
                 VideoCompressor compressor = new VideoCompressor(model.app);
-                VideoInfo videoInfoResult = compressor.getFileInfo(inputVideoPath, video);
+                VideoInfo videoInfoResult = compressor.probeFileInfo(inputVideoPath, video);
                 Log.e("ConvertViewModel", "fetchChosenVideosToCompress: inputVideoPath : " + inputVideoPath + ", , uri : " + video.getUriString() + " for title : " + video.getTitle());
                 // The probe result becomes the original info that UpdateCompressedInfoTask reads
                 // later.

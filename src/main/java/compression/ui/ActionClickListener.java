@@ -13,7 +13,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 plays and 1 shares; every other value, not only 2, deletes the original.
+        // 0 shows the output and 1 shares; every other value, not only 2, deletes the original.
         switch (action) {
             case 0:
                 owner.listener.onOpenClicked();

@@ -20,7 +20,7 @@ suspend fun fetchChosenVideosToCompress(
             // Every video is cleared first so that only the first one ends up selected.
             it.isSelected = false
             val inputVideoPath = FFmpegKitConfig.getSafParameterForRead(viewModel.app, Uri.parse(it.uriString))
-            val videoInfo = VideoCompressor(viewModel.app).getFileInfo(inputVideoPath, it)
+            val videoInfo = VideoCompressor(viewModel.app).probeFileInfo(inputVideoPath, it)
             Log.e("VideoToAudioViewModel", "fetchChosenVideosToCompress: videoInfo : $videoInfo")
             it.originalVideoInfo = videoInfo
             // Output info starts as a copy of the probed info. It gets the default format

@@ -83,7 +83,7 @@ public class FormatRulesTest {
     new AppPrefs(context).setPremium(true);
     VideoFile video = new VideoFetcher(context).fetchVideoFilesByPath(null).get(0);
     VideoCompressor compressor = new VideoCompressor(context);
-    video.setOutputVideoInfo(compressor.getFileInfo(
+    video.setOutputVideoInfo(compressor.probeFileInfo(
         FFmpegKitConfig.getSafParameterForRead(context, Uri.parse(video.getUriString())), video));
     List<String> failed = new ArrayList<>();
     for (FormatOption format : FormatNames.FORMAT_OPTIONS) {

@@ -70,7 +70,7 @@ public class VideoProcessingTest {
       file = listed.getTitle().equals(name) ? listed : file;
     }
     String path = FFmpegKitConfig.getSafParameterForRead(app, Uri.parse(file.getUriString()));
-    file.setOriginalVideoInfo(new VideoCompressor(app).getFileInfo(path, file));
+    file.setOriginalVideoInfo(new VideoCompressor(app).probeFileInfo(path, file));
     return file;
   }
 

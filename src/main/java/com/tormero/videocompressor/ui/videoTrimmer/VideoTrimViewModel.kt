@@ -57,7 +57,7 @@ class VideoTrimViewModel(app: VideoCompressorApp) : BaseAndroidViewModel(app) {
                 videoFiles.forEach { videoFile ->
                     videoFile.isSelected = false
                     videoFile.originalVideoInfo =
-                        ffmpegHelper.getFileInfo(
+                        ffmpegHelper.probeFileInfo(
                             FFmpegKitConfig.getSafParameterForRead(
                                 app,
                                 Uri.parse(videoFile.uriString)
