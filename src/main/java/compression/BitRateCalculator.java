@@ -30,15 +30,4 @@ public final class BitRateCalculator {
         list.add(new BitRateOption(5, context.getString(R.string.hd), "(3000~4000 kbps)", 4000, false));
         this.options = list;
     }
-
-    /** The listed option with this kbps value, or a custom one titled with it, e.g. "500Kbps". */
-    public BitRateOption optionFor(int valueInKbps) {
-        for (BitRateOption option : options) {
-            if (option.getValueInKBPS() == valueInKbps) {
-                return option;
-            }
-        }
-        return new BitRateOption(-1, context.getString(R.string.custom_bitrate_placeholder, valueInKbps + "Kbps"), "",
-                valueInKbps, false);
-    }
 }

@@ -17,20 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class FFmpegKitConfig {
 
     private static volatile StatisticsCallback globalStatisticsCallback;
 
     private static final Map<Long, Session> runningSessions = new ConcurrentHashMap<>();
-
-    private static final ExecutorService asyncExecutorService = Executors.newFixedThreadPool(10, runnable -> {
-        final Thread thread = new Thread(runnable, "ffmpeg-kit-async");
-        thread.setDaemon(true);
-        return thread;
-    });
 
     private FFmpegKitConfig() {
     }
@@ -43,17 +35,6 @@ public class FFmpegKitConfig {
     /** Runs the session on the calling thread and returns when ffmpeg has ended. */
     public static void ffmpegExecute(final FFmpegSession ffmpegSession) {
         ffmpegSession.execute();
-    }
-
-    /** Runs the session on a background thread, then calls its complete callback if it has one. */
-    public static void asyncFFmpegExecute(final FFmpegSession ffmpegSession) {
-        asyncExecutorService.submit(() -> {
-            ffmpegSession.execute();
-            final FFmpegSessionCompleteCallback completeCallback = ffmpegSession.getCompleteCallback();
-            if (completeCallback != null) {
-                completeCallback.apply(ffmpegSession);
-            }
-        });
     }
 
     /** A path ffmpeg can read the Uri's content from; see getSafParameter. */

@@ -9,24 +9,14 @@ import java.util.Map;
 
 public class FFmpegSession extends AbstractSession {
 
-    private final FFmpegSessionCompleteCallback completeCallback;
     private final Map<String, String> progressBlock = new HashMap<>();
 
     public static FFmpegSession create(final String[] arguments) {
-        return new FFmpegSession(arguments, null);
+        return new FFmpegSession(arguments);
     }
 
-    public static FFmpegSession create(final String[] arguments, final FFmpegSessionCompleteCallback completeCallback) {
-        return new FFmpegSession(arguments, completeCallback);
-    }
-
-    private FFmpegSession(final String[] arguments, final FFmpegSessionCompleteCallback completeCallback) {
+    private FFmpegSession(final String[] arguments) {
         super(arguments);
-        this.completeCallback = completeCallback;
-    }
-
-    public FFmpegSessionCompleteCallback getCompleteCallback() {
-        return completeCallback;
     }
 
     @Override
@@ -50,31 +40,18 @@ public class FFmpegSession extends AbstractSession {
             progressBlock.put(key, value);
             return;
         }
-        float quality = 0;
-        for (final Map.Entry<String, String> entry : progressBlock.entrySet()) {
-            if (entry.getKey().startsWith("stream_") && entry.getKey().endsWith("_q")) {
-                quality = (float) number(entry.getValue());
-                break;
-            }
-        }
         String outTime = progressBlock.get("out_time_us");
         if (outTime == null) {
             outTime = progressBlock.get("out_time_ms"); // also microseconds, despite the name
         }
         final Statistics statistics = new Statistics(
-                sessionId,
-                (int) number(progressBlock.get("frame")),
-                (float) number(progressBlock.get("fps")),
-                quality,
                 (long) number(progressBlock.get("total_size")),
-                Math.max(0, number(outTime) / 1000.0),
-                number(progressBlock.get("bitrate")),
-                number(progressBlock.get("speed")));
+                Math.max(0, number(outTime) / 1000.0));
         progressBlock.clear();
         FFmpegKitConfig.deliverStatistics(statistics);
     }
 
-    /** The number at the start of a progress value ("812.3kbits/s", "1.5x", "N/A" gives 0). */
+    /** The number at the start of a progress value ("N/A" gives 0). */
     private static double number(final String value) {
         if (value == null) {
             return 0;

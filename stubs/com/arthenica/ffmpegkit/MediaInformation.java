@@ -24,11 +24,8 @@ public class MediaInformation {
 
     /** A value of the "format" section as text, or null when the key is absent. */
     public String getStringFormatProperty(final String key) {
-        final JSONObject format = getFormatProperties();
+        final JSONObject format = jsonObject.optJSONObject(KEY_FORMAT_PROPERTIES);
         return format != null && format.has(key) ? format.optString(key) : null;
     }
 
-    public JSONObject getFormatProperties() {
-        return jsonObject.optJSONObject(KEY_FORMAT_PROPERTIES);
-    }
 }

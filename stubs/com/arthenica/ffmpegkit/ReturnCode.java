@@ -18,24 +18,8 @@ public class ReturnCode {
         return returnCode != null && returnCode.getValue() == SUCCESS;
     }
 
-    public static boolean isCancel(final ReturnCode returnCode) {
-        return returnCode != null && returnCode.getValue() == CANCEL;
-    }
-
     public int getValue() {
         return value;
-    }
-
-    public boolean isValueSuccess() {
-        return value == SUCCESS;
-    }
-
-    public boolean isValueError() {
-        return value != SUCCESS && value != CANCEL;
-    }
-
-    public boolean isValueCancel() {
-        return value == CANCEL;
     }
 
     @Override

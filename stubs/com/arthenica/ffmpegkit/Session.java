@@ -6,10 +6,6 @@ public interface Session {
 
     long getSessionId();
 
-    String[] getArguments();
-
-    String getCommand();
-
     /** All log lines the process wrote, joined. */
     String getOutput();
 
@@ -18,8 +14,6 @@ public interface Session {
     /** Set once the session is COMPLETED; null while CREATED or RUNNING and when FAILED. */
     ReturnCode getReturnCode();
 
-    /** Set when the session is FAILED (the process could not be run). */
-    String getFailStackTrace();
 
     void cancel();
 }

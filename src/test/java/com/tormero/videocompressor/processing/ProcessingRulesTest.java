@@ -127,12 +127,12 @@ public class ProcessingRulesTest {
     };
     VideoCompressor compressor = new VideoCompressor(app);
     ProgressListener listener = new ProgressListener(2000, compressor, file, callback);
-    listener.apply(new Statistics(1, 10, 25, 20, 1000, 500, 100, 1));
-    listener.apply(new Statistics(1, 50, 25, 20, 1000, 2000, 100, 1));
+    listener.apply(new Statistics(1000, 500));
+    listener.apply(new Statistics(1000, 2000));
     compressor.setPassIndex(1);
-    listener.apply(new Statistics(1, 10, 25, 20, 1000, 1000, 100, 1));
+    listener.apply(new Statistics(1000, 1000));
     compressor.setPassIndex(2);
-    listener.apply(new Statistics(1, 10, 25, 20, 1000, 1000, 100, 1));
+    listener.apply(new Statistics(1000, 1000));
     assertEquals(Arrays.asList(25f, 99f, 25f, 75f), percents);
 
     // The service keeps each file's whole percent; the notification shows the batch average.
