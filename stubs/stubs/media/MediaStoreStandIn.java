@@ -23,8 +23,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.attribute.BasicFileAttributes;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,20 +37,18 @@ import java.util.zip.CRC32;
  * row of the Files table ({@code content://media/<volume>/file}); video/* and audio/* files are also
  * rows of the Video and Audio tables ({@code content://media/<volume>/video/media}, {@code .../audio/media}). Duration, width and height come from Debian's ffprobe. Queries load the table into an
  * in-memory SQLite table and run the caller's projection, selection, arguments and sort order on it.
- * Inserts create the file, updates rename it or set is_pending, deletes remove it, and openFile opens
- * it. Robolectric side registration, in a test or the start:
+ * Inserts create the file, deletes remove it, and openFile opens it; nothing the app does updates a
+ * row. Robolectric side registration, in a test or the start:
  * {@code Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);}
  */
 public class MediaStoreStandIn extends ContentProvider {
     public static final String DIR_PROPERTY = "videocompressor.media.dir";
     private static final String TAG = "MediaStoreStandIn";
     private static final String COLUMNS = "_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT,"
-            + " _size INTEGER, mime_type TEXT, date_added INTEGER, date_modified INTEGER, relative_path TEXT,"
-            + " bucket_display_name TEXT, bucket_id INTEGER, duration INTEGER, width INTEGER, height INTEGER,"
-            + " is_pending INTEGER";
+            + " _size INTEGER, mime_type TEXT, date_modified INTEGER, relative_path TEXT,"
+            + " bucket_display_name TEXT, duration INTEGER, width INTEGER, height INTEGER";
 
     private final Map<String, Long> ids = new HashMap<>();
-    private final Map<String, Integer> pending = new HashMap<>();
     private final Map<String, String> insertedMimeTypes = new HashMap<>();
     private final Map<String, Object[]> probes = new HashMap<>();
 
@@ -137,41 +133,12 @@ public class MediaStoreStandIn extends ContentProvider {
             Log.w(TAG, "insert: cannot create " + file, e);
             return null;
         }
-        Integer isPending = values.getAsInteger("is_pending");
-        if (isPending != null && isPending != 0) {
-            pending.put(file.getPath(), isPending);
-        }
         return ContentUris.withAppendedId(contentUri(table, uri.getPathSegments().get(0)), idOf(file));
     }
 
     @Override
-    public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        List<File> files = select(uri, selection, selectionArgs);
-        for (File file : files) {
-            String path = file.getPath();
-            if (values.containsKey("is_pending")) {
-                Integer isPending = values.getAsInteger("is_pending");
-                if (isPending == null || isPending == 0) {
-                    pending.remove(path);
-                } else {
-                    pending.put(path, isPending);
-                }
-            }
-            if (values.containsKey("_display_name") || values.containsKey("relative_path")) {
-                String relativePath = values.getAsString("relative_path");
-                File folder = relativePath != null ? new File(mediaDir(), relativePath) : file.getParentFile();
-                String name = values.getAsString("_display_name");
-                File target = new File(folder, name != null ? name : file.getName());
-                folder.mkdirs();
-                if (!target.equals(file) && file.renameTo(target)) {
-                    String newPath = target.getPath();
-                    ids.put(newPath, ids.remove(path));
-                    if (pending.containsKey(path)) pending.put(newPath, pending.remove(path));
-                    if (insertedMimeTypes.containsKey(path)) insertedMimeTypes.put(newPath, insertedMimeTypes.remove(path));
-                }
-            }
-        }
-        return files.size();
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException("The app updates no media row: " + uri);
     }
 
     @Override
@@ -179,7 +146,6 @@ public class MediaStoreStandIn extends ContentProvider {
         int count = 0;
         for (File file : select(uri, selection, selectionArgs)) {
             if (file.delete()) {
-                pending.remove(file.getPath());
                 insertedMimeTypes.remove(file.getPath());
                 count++;
             }
@@ -314,15 +280,12 @@ public class MediaStoreStandIn extends ContentProvider {
             row.put("title", (String) probe[4]);
             row.put("_size", file.length());
             row.put("mime_type", mimeType);
-            row.put("date_added", created(file) / 1000);
             row.put("date_modified", file.lastModified() / 1000);
             row.put("relative_path", folder.equals(root) ? "/" : folder.substring(root.length() + 1) + "/");
             row.put("bucket_display_name", new File(folder).getName());
-            row.put("bucket_id", folder.toLowerCase(Locale.ROOT).hashCode());
             row.put("duration", (Long) probe[1]);
             row.put("width", (Integer) probe[2]);
             row.put("height", (Integer) probe[3]);
-            row.put("is_pending", pending.containsKey(file.getPath()) ? pending.get(file.getPath()) : 0);
             db.insert("media", null, row);
         }
         return db;
@@ -342,7 +305,7 @@ public class MediaStoreStandIn extends ContentProvider {
         }
     }
 
-    /** Stable per path: a hash of the path below the folder, kept across renames. */
+    /** Stable per path: a hash of the path below the folder. */
     private long idOf(File file) {
         Long id = ids.get(file.getPath());
         if (id == null) {
@@ -355,14 +318,6 @@ public class MediaStoreStandIn extends ContentProvider {
             ids.put(file.getPath(), id);
         }
         return id;
-    }
-
-    private static long created(File file) {
-        try {
-            return Files.readAttributes(file.toPath(), BasicFileAttributes.class).creationTime().toMillis();
-        } catch (java.io.IOException e) {
-            return file.lastModified();
-        }
     }
 
     private String mimeType(File file) {

@@ -14,12 +14,9 @@ import java.util.List;
  */
 public final class BitRateCalculator {
 
-    public final Context context;
-
     public final List<BitRateOption> options;
 
     public BitRateCalculator(Context context) {
-        this.context = context;
         List<BitRateOption> list = new ArrayList<>();
         list.add(new BitRateOption(-1, context.getString(R.string.set_custom_value), "", -1, false));
         list.add(new BitRateOption(-2, context.getString(R.string.original), "", -2, true));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.socialmedia.SocialMediaOptions;
+import app.velrazo.OptionClickListener;
 
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.SocialMediaOption;
@@ -36,12 +37,14 @@ public final class PopularFileSizeAdapter extends RecyclerView.Adapter<PopularFi
     }
 
     public static final class PopularFileSizeViewHolder extends RecyclerView.ViewHolder {
+        public final PopularFileSizeListener listener;
         public final ImageView iconView;
         public final TextView titleView;
         public final View selectionOverlay;
 
-        public PopularFileSizeViewHolder(View itemView) {
+        public PopularFileSizeViewHolder(View itemView, PopularFileSizeListener listener) {
             super(itemView);
+            this.listener = listener;
             iconView = itemView.findViewById(R.id.popularFileSizeIcon);
             titleView = itemView.findViewById(R.id.popularFileSizeTitle);
             selectionOverlay = itemView.findViewById(R.id.selectionOverlay);
@@ -55,7 +58,7 @@ public final class PopularFileSizeAdapter extends RecyclerView.Adapter<PopularFi
 
     @Override
     public PopularFileSizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PopularFileSizeViewHolder(inflater.inflate(R.layout.popular_file_size_single_row, parent, false));
+        return new PopularFileSizeViewHolder(inflater.inflate(R.layout.popular_file_size_single_row, parent, false), listener);
     }
 
     @Override
@@ -64,7 +67,7 @@ public final class PopularFileSizeAdapter extends RecyclerView.Adapter<PopularFi
         holder.iconView.setImageResource(option.getIconRes());
         holder.titleView.setText(option.getTitle());
         holder.selectionOverlay.setVisibility(option.isSelected() ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(view -> listener.onPopularSizeSelected(option, position));
+        holder.itemView.setOnClickListener(new OptionClickListener(option, holder, position));
     }
 
     /** Leaves no size selected, e.g. when a preset or a custom size is chosen instead. */

@@ -69,7 +69,7 @@ public final class PremiumAction implements Runnable {
                     QueryProductDetailsParams params = paramsBuilder.build();
                     // The query result arrives asynchronously in BillingCallback, so the purchase
                     // continues there rather than after this call.
-                    billingHelper.billingClient.queryProductDetailsAsync(params, new BillingCallback(billingHelper, 1));
+                    billingHelper.billingClient.queryProductDetailsAsync(params, new BillingCallback(billingHelper));
                 }
                 return;
             }

@@ -25,8 +25,9 @@ public final class ProFeatureLoader extends ProFeatureAdapter {
                 Intrinsics.throwUninitializedPropertyAccessException("proFeatureItemAdapter");
                 throw null;
             }
-            // Marks itemCount - 1 rows from position 0 as changed.
-            adapter.notifyItemRangeChanged(0, adapter.getItemCount() - 1);
+            // Reports the first row as moved to the end (the data stays as it is), so the
+            // auto-scrolled carousel keeps going.
+            adapter.notifyItemMoved(0, adapter.getItemCount() - 1);
         } else
             Log.e("PremiumAppActivity", "load: if not called");
     }

@@ -7,14 +7,15 @@ import app.dialogs.PurchaseProgressSheet;
 
 import com.tormero.videocompressor.ui.premiumApp.PremiumAppActivity;
 
-/** Shows the purchase sheet's failure view, with its retry and contact-support buttons. */
+/**
+ * Shows the purchase sheet's failure view, with its close and contact-support buttons; every
+ * response code gets this view.
+ */
 public final class PurchaseFailedTask implements Runnable {
     public final PremiumAppActivity premiumAppActivity;
-    public final int responseCode;
 
-    public PurchaseFailedTask(PremiumAppActivity premiumAppActivity, int responseCode) {
+    public PurchaseFailedTask(PremiumAppActivity premiumAppActivity) {
         this.premiumAppActivity = premiumAppActivity;
-        this.responseCode = responseCode;
     }
 
     @Override

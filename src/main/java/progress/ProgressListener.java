@@ -35,7 +35,7 @@ public final class ProgressListener implements StatisticsCallback {
         } else if (compressor.getPassIndex() == 2) {
             percent = 50 + percent / 2;
         }
-        percent = Math.max(0f, Math.min(percent, 99f));
+        percent = Math.min(percent, 99f);
         callback.onProgress(new CompressionProgress(percent, statistics.getSize(), videoFile.getUriString()));
     }
 }

@@ -3,8 +3,6 @@ package util;
 import android.os.Build;
 import android.os.Environment;
 
-import java.io.File;
-
 /** Where the app's outputs go, and the storage model of the running Android version. */
 public final class FileNameUtils {
 
@@ -60,10 +58,5 @@ public final class FileNameUtils {
   /** The absolute folder of a processing type's outputs (2 audio, else video), as shown to the user. */
   public static String getParentPath(int type) {
     return type == 2 ? getAudioOutputPath() : getVideoOutputPath();
-  }
-
-  public static String getParentPath(String path) {
-    String parent = new File(path).getParent();
-    return parent != null ? parent : "";
   }
 }

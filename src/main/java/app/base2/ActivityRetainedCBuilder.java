@@ -8,8 +8,6 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 public final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
   public final SingletonCImpl singletonCImpl;
 
-  public SavedStateHandleHolder savedStateHandleHolder;
-
   public ActivityRetainedCBuilder(SingletonCImpl singletonCImpl,
       ActivityRetainedComponentBuilder activityRetainedComponentBuilderParam) {
     this.singletonCImpl = singletonCImpl;
@@ -17,12 +15,12 @@ public final class ActivityRetainedCBuilder implements ActivityRetainedComponent
 
   @Override
   public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
-    this.savedStateHandleHolder = holder;
+    // No binding of the app reads the activity's saved state, so the holder is not kept.
     return this;
   }
 
   @Override
   public ActivityRetainedComponent build() {
-    return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
+    return new ActivityRetainedCImpl(singletonCImpl);
   }
 }

@@ -3,7 +3,6 @@ package app.base2;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
@@ -16,7 +15,7 @@ public final class ActivityRetainedCImpl extends ActivityEntryPoints {
 
   public final Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
 
-  public ActivityRetainedCImpl(SingletonCImpl singletonCImpl, SavedStateHandleHolder savedStateHandleHolder) {
+  public ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
     this.singletonCImpl = singletonCImpl;
     this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(
         ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());

@@ -11,18 +11,16 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The billing client's callbacks for one BillingHelper. Mode 0 is the client's purchases-updated
- * listener; mode 1 answers the product-details query for the pack the user chose and opens the
+ * The billing client's callbacks for one BillingHelper: the client's purchases-updated listener,
+ * and the answer to the product-details query for the pack the user chose, which opens the
  * store's purchase screen for it. Failures reach the helper's BillingListener as onBillingError.
  */
 public final class BillingCallback implements PurchasesUpdatedListener, ProductDetailsResponseListener {
 
     public final BillingHelper helper;
-    public final int mode;
 
-    public BillingCallback(BillingHelper helper, int mode) {
+    public BillingCallback(BillingHelper helper) {
         this.helper = helper;
-        this.mode = mode;
     }
 
     /**

@@ -90,7 +90,7 @@ public final class BillingHelper {
         // The listener may be null; startConnection checks it before calling onBillingReady.
         this.listener = listener;
         // 初始化计费客户端
-        this.billingClient = BillingClient.newBuilder(activity).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).setListener(new BillingCallback(this, 0)).build();
+        this.billingClient = BillingClient.newBuilder(activity).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).setListener(new BillingCallback(this)).build();
     }
 
     /**

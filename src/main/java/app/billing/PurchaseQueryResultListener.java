@@ -14,20 +14,19 @@ import kotlin.jvm.functions.Function0;
 /**
  * One step of BillingHelper.getIAPPacks: adds the products the query returned to the shared pack
  * list, then runs the next step. Mode 1 is the subscription step, mode 0 the in-app step; both
- * pre-select the yearly pack. An error answer comes with an empty list, so nothing is added.
+ * do the same (pre-selecting the yearly pack), so the mode is not kept. An error answer comes
+ * with an empty list, so nothing is added.
  */
 public final class PurchaseQueryResultListener implements ProductDetailsResponseListener {
 
     public final BillingHelper helper;
     public final ArrayList<PremiumPackItem> packs;
     public final Function0 next;
-    public final int mode;
 
     public PurchaseQueryResultListener(BillingHelper helper, ArrayList<PremiumPackItem> packs, Function0 next, int mode) {
         this.helper = helper;
         this.packs = packs;
         this.next = next;
-        this.mode = mode;
     }
 
     @Override

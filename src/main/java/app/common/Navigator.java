@@ -6,11 +6,7 @@ import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Build;
-import android.provider.Settings;
-import android.util.Log;
 import android.view.View;
 
 import com.tormero.videocompressor.R;
@@ -23,7 +19,6 @@ import com.tormero.videocompressor.ui.videoTrimmer.videoTrimPreview.VideoTrimPre
 import app.base.BaseActivity;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Starts the app's screens and outside intents from one host activity; extra keys set here must
@@ -209,8 +204,7 @@ public final class Navigator {
         activity.startActivity(share);
     }
 
-    // The Home screen's promo cards and battery-optimisation card (bodies as HomeClickListener holds
-    // them).
+    // The Home screen's promo cards.
 
     /** The document-scanner app's store listing. */
     public final void openDocScannerApp() {
@@ -220,43 +214,6 @@ public final class Navigator {
     /** The image-compressor app's store listing. */
     public final void openImageCompressorApp() {
         openStoreForPackage("com.image_compressor");
-    }
-
-    /**
-     * Huawei and Samsung get the ignore-optimization list, all others the battery-saver settings.
-     * The screen is opened only if it resolves, so on a device with neither the click does nothing.
-     */
-    public final void openBatteryOptimizationSettings() {
-        String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.getDefault());
-        Log.e("TAG", "openAllowBackgroundProcessingScreen: deviceName : " + Build.MODEL + ", manufacturer : " + Build.MANUFACTURER);
-        Intent intent;
-        if (manufacturer.equals("huawei") || manufacturer.equals("samsung")) {
-            intent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
-        } else {
-            intent = new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS);
-        }
-        ResolveInfo resolveActivity = activity.getPackageManager().resolveActivity(intent, 0);
-        if (resolveActivity != null) {
-            activity.startActivity(intent);
-        }
-    }
-
-    /** A video that explains battery optimisation. */
-    public final void openBatteryOptimizationInfo() {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/3t-pfc88gpw")));
-    }
-
-    /** A support mail about background processing, with the device's model and Android level. */
-    public final void openContactSupport() {
-        String subject = "Email Support For " + activity.getString(R.string.app_name) + " 1.0.42 | (59)";
-        Intent intent = new Intent(Intent.ACTION_SENDTO);
-        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        String text = "Hello, I am facing trouble with application run in background issue. My Device is " + Build.MANUFACTURER + " - " + Build.MODEL + " and I am using Android " + Build.VERSION.SDK_INT;
-        intent.putExtra(Intent.EXTRA_TEXT, text);
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-        intent.setData(Uri.parse("mailto:"));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(Intent.createChooser(intent, "Mail Using"));
     }
 
 

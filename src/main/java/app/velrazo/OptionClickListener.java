@@ -206,9 +206,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 int position = this.position;
                 // The only case that changes the option before notifying. It marks the option
                 // selected but clears no other option's flag.
-                // This holder keeps no listener; the adapter it is bound to does.
                 socialMediaOption.setSelected(true);
-                ((PopularFileSizeAdapter) holder.getBindingAdapter()).listener.onPopularSizeSelected(socialMediaOption, position);
+                holder.listener.onPopularSizeSelected(socialMediaOption, position);
                 return;
             }
             case 3: {
@@ -223,8 +222,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 BitRateOptionAdapter.BitRateOptionViewHolder holder = (BitRateOptionAdapter.BitRateOptionViewHolder) obj;
                 BitRateOption bitRateOption = (BitRateOption) this.option;
                 int position = this.position;
-                // This holder keeps no listener; the adapter it is bound to does.
-                ((BitRateOptionAdapter) holder.getBindingAdapter()).listener.onOptionSelected(bitRateOption, position);
+                holder.listener.onOptionSelected(bitRateOption, position);
                 return;
             }
             case 5: {
@@ -239,8 +237,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 ResolutionOptionAdapter.ResolutionOptionViewHolder holder = (ResolutionOptionAdapter.ResolutionOptionViewHolder) obj;
                 ResolutionOption resolutionOption = (ResolutionOption) this.option;
                 int position = this.position;
-                // This holder keeps no listener; the adapter it is bound to does.
-                ((ResolutionOptionAdapter) holder.getBindingAdapter()).listener.onResolutionSelected(resolutionOption, position);
+                holder.listener.onResolutionSelected(resolutionOption, position);
                 return;
             }
             case 7: {

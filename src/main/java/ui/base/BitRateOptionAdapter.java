@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.BitRateOption;
 
+import app.velrazo.OptionClickListener;
 import compression.BitRateCalculator;
 
 import java.util.List;
@@ -36,12 +37,14 @@ public final class BitRateOptionAdapter extends RecyclerView.Adapter<BitRateOpti
     }
 
     public static final class BitRateOptionViewHolder extends RecyclerView.ViewHolder {
+        public final BitRateOptionListener listener;
         public final TextView titleView;
         public final TextView rangeView;
         public final View overlayView;
 
-        public BitRateOptionViewHolder(View view) {
+        public BitRateOptionViewHolder(View view, BitRateOptionListener listener) {
             super(view);
+            this.listener = listener;
             titleView = view.findViewById(R.id.bitRateTitleView);
             rangeView = view.findViewById(R.id.bitRateRangeView);
             overlayView = view.findViewById(R.id.selectionOverlay);
@@ -55,7 +58,7 @@ public final class BitRateOptionAdapter extends RecyclerView.Adapter<BitRateOpti
 
     @Override
     public BitRateOptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BitRateOptionViewHolder(inflater.inflate(R.layout.bit_rate_option_single_row, parent, false));
+        return new BitRateOptionViewHolder(inflater.inflate(R.layout.bit_rate_option_single_row, parent, false), listener);
     }
 
     @Override
@@ -64,6 +67,6 @@ public final class BitRateOptionAdapter extends RecyclerView.Adapter<BitRateOpti
         holder.titleView.setText(option.getTitle());
         holder.rangeView.setText(option.getRange());
         holder.overlayView.setVisibility(option.isSelected() ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(view -> listener.onOptionSelected(option, position));
+        holder.itemView.setOnClickListener(new OptionClickListener(holder, option, position));
     }
 }

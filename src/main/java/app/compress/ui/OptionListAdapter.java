@@ -87,9 +87,6 @@ public class OptionListAdapter extends RecyclerView.Adapter {
 
     /** Leaves no preset selected, e.g. when a file size is chosen instead. */
     public void clearSelection() {
-        for (QuickCompressOption option : options) {
-            option.setSelected(false);
-        }
-        notifyDataSetChanged();
+        selectQuickType(-1);
     }
 }

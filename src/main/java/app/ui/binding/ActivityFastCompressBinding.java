@@ -13,20 +13,18 @@ import com.google.android.material.tabs.TabLayout;
  * Binding of activity_fast_compress: the chosen videos above the option tabs and pager, the start
  * button, and the shimmer shown while the videos load. The fields carry the short names
  * FastCompressActivity reads them by: a is the layout variant (this layout has one, 0), b the root,
- * c the app bar, d the option pager, e the toolbar, f the tabs, g the chosen-video list, h the start
- * button and i the loading shimmer.
+ * d the option pager, e the toolbar, f the tabs, g the chosen-video list and h the start button. The
+ * app bar and the loading shimmer are accepted and not kept.
  */
 public final class ActivityFastCompressBinding {
 
     public final int a;
     public final ConstraintLayout b;
-    public final AppBarLayout c;
     public final ViewPager2 d;
     public final MaterialToolbar e;
     public final TabLayout f;
     public final RecyclerView g;
     public final ExtendedFloatingActionButton h;
-    public final LoadingViewBinding i;
 
     public ActivityFastCompressBinding(ConstraintLayout rootView, AppBarLayout fastCompressAppBarLayout,
             ViewPager2 fastCompressOptionViewPager, MaterialToolbar fastCompressToolbar,
@@ -34,12 +32,10 @@ public final class ActivityFastCompressBinding {
             ExtendedFloatingActionButton startCompressionButton, LoadingViewBinding videoLoadingView) {
         this.a = 0;
         this.b = rootView;
-        this.c = fastCompressAppBarLayout;
         this.d = fastCompressOptionViewPager;
         this.e = fastCompressToolbar;
         this.f = fastCompressionOptionTabs;
         this.g = selectedVideoListView;
         this.h = startCompressionButton;
-        this.i = videoLoadingView;
     }
 }

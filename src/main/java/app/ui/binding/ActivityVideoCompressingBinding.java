@@ -7,22 +7,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-/** Views of activity_video_compressing, the processing screen. */
+/** Views of activity_video_compressing, the processing screen; the root and the app bar are not kept. */
 public final class ActivityVideoCompressingBinding {
 
-    public final ConstraintLayout rootView;
     public final AppCompatTextView cancelProcessingButton;
     public final RecyclerView compressProgressList;
-    public final AppBarLayout videoCompressingAppBarLayout;
     public final MaterialToolbar videoCompressingToolbar;
 
     public ActivityVideoCompressingBinding(ConstraintLayout rootView, AppCompatTextView cancelProcessingButton,
                                            RecyclerView compressProgressList, AppBarLayout videoCompressingAppBarLayout,
                                            MaterialToolbar videoCompressingToolbar) {
-        this.rootView = rootView;
         this.cancelProcessingButton = cancelProcessingButton;
         this.compressProgressList = compressProgressList;
-        this.videoCompressingAppBarLayout = videoCompressingAppBarLayout;
         this.videoCompressingToolbar = videoCompressingToolbar;
     }
 }

@@ -17,6 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * video_folder_fragment (folderSearchField, videoFolderListView). The other layout's two fields
  * stay null. recyclerView is the list of either layout, emptyLayout and emptyAnimation its
  * noFileFoundView and noFileIcon, the names under which VideoListObserver shows them for both.
+ * The loading views and noFileText are accepted and not kept.
  */
 public final class VideoFolderFragmentBinding {
 
@@ -25,11 +26,8 @@ public final class VideoFolderFragmentBinding {
     public final ImageView clearSearchButton;
     public final EditText fileSearchField;
     public final EditText folderSearchField;
-    public final TextView loadingText;
-    public final LinearLayout loadingView;
     public final LinearLayout emptyLayout;
     public final LottieAnimationView emptyAnimation;
-    public final TextView noFileText;
     public final ProgressBar progressBar;
     public final RecyclerView videoGridView;
     public final RecyclerView videoFolderListView;
@@ -46,11 +44,8 @@ public final class VideoFolderFragmentBinding {
         this.clearSearchButton = clearSearchButton;
         this.fileSearchField = bindingType == 0 ? searchField : null;
         this.folderSearchField = bindingType == 0 ? null : searchField;
-        this.loadingText = loadingText;
-        this.loadingView = loadingView;
         this.emptyLayout = noFileFoundView;
         this.emptyAnimation = noFileIcon;
-        this.noFileText = noFileText;
         this.progressBar = progressBar;
         this.videoGridView = bindingType == 0 ? listView : null;
         this.videoFolderListView = bindingType == 0 ? null : listView;

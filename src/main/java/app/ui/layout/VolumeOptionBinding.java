@@ -9,17 +9,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binding of video_volume_option_layout.
+ * Binding of video_volume_option_layout; the divider, the control container and the label are
+ * accepted and not kept.
  */
 public final class VolumeOptionBinding {
 
     public final ConstraintLayout root;
     public final Button cancelButton;
-    public final View divider;
     public final Button doneButton;
     public final Switch muteAudioSwitch;
-    public final ConstraintLayout volumeControlView;
-    public final TextView volumeLabel;
     public final TextView volumePercentageView;
     public final SeekBar volumeSeekBar;
 
@@ -28,11 +26,8 @@ public final class VolumeOptionBinding {
                                TextView volumePercentageView, SeekBar volumeSeekBar) {
         this.root = root;
         this.cancelButton = cancelButton;
-        this.divider = divider;
         this.doneButton = doneButton;
         this.muteAudioSwitch = muteAudioSwitch;
-        this.volumeControlView = volumeControlView;
-        this.volumeLabel = volumeLabel;
         this.volumePercentageView = volumePercentageView;
         this.volumeSeekBar = volumeSeekBar;
     }

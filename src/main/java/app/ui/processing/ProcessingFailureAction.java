@@ -1,10 +1,7 @@
 package app.ui.processing;
 
-import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import app.dialogs.PopupClickListener;
 import app.dialogs.PopupController;
@@ -42,9 +39,7 @@ public final class ProcessingFailureAction implements Runnable {
                 .setView(controller.view);
         // Either button ends the screen, so the popup can only be left through them.
         builder.setCancelable(false);
-        AlertDialog alertDialog = builder.create();
-        controller.dialog = alertDialog;
-        Dialog dialog = controller.dialog;
-        dialog.show();
+        controller.dialog = builder.create();
+        controller.dialog.show();
     }
 }

@@ -63,7 +63,7 @@ public final class ProcessingObserver implements Observer, ActivityResultCallbac
       case 2:
         VideoFile doneFile = (VideoFile) o;
         activity.getDialogHelper().dismissProgressDialog();
-        // Shown path is the parent folder derived from selectedCount followed by the output file
+        // Shown path is the parent folder derived from the purpose followed by the output file
         // title.
         String parentPath =
             FileNameUtils.getParentPath(

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.models.ResolutionOption;
 
+import app.velrazo.OptionClickListener;
+
 import options.ResolutionOptionRepo;
 
 import java.util.ArrayList;
@@ -41,9 +43,11 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter<Resoluti
     public static final class ResolutionOptionViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
         public final View selectionOverlay;
+        public final OptionSelectListener listener;
 
-        public ResolutionOptionViewHolder(View view) {
+        public ResolutionOptionViewHolder(View view, OptionSelectListener listener) {
             super(view);
+            this.listener = listener;
             titleView = view.findViewById(R.id.resolutionTitleView);
             selectionOverlay = view.findViewById(R.id.selectionOverlay);
         }
@@ -56,7 +60,7 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter<Resoluti
 
     @Override
     public ResolutionOptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ResolutionOptionViewHolder(inflater.inflate(R.layout.resolution_option_single_row, parent, false));
+        return new ResolutionOptionViewHolder(inflater.inflate(R.layout.resolution_option_single_row, parent, false), listener);
     }
 
     @Override
@@ -64,6 +68,6 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter<Resoluti
         ResolutionOption option = options.get(position);
         holder.titleView.setText(option.getTitle());
         holder.selectionOverlay.setVisibility(option.isSelected() ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(view -> listener.onResolutionSelected(option, position));
+        holder.itemView.setOnClickListener(new OptionClickListener(holder, option, position));
     }
 }

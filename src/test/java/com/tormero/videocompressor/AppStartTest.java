@@ -44,21 +44,13 @@ public class AppStartTest {
   @Test
   public void launcherShowsSplashThenHome() throws Exception {
     TestDevice.setUp();
-    VideoCompressorApp app = ApplicationProvider.getApplicationContext();
-    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    Activity splash = Robolectric.buildActivity(
-        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+    Activity splash = launch(ApplicationProvider.getApplicationContext());
     TestDevice.screenshot(splash, "01-splash");
     assertEquals("v1.0.42", ((TextView) splash.findViewById(R.id.appVersionName)).getText().toString());
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    Intent next = shadowOf(splash).getNextStartedActivity();
-    assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(splash.isFinishing());
-
-    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
-    TestDevice.screenshot(home, "02-home");
+    TestDevice.screenshot(next(splash, HomeActivity.class), "02-home");
   }
 
   /**
@@ -72,8 +64,7 @@ public class AppStartTest {
     File original = TestDevice.video("Movies/Trip", "holiday.mp4", 2);
     VideoCompressorApp app = ApplicationProvider.getApplicationContext();
     shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
-    Activity splash = Robolectric.buildActivity(SplashActivityOf(app), app.getPackageManager()
-        .getLaunchIntentForPackage(app.getPackageName())).setup().get();
+    Activity splash = launch(app);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     HomeActivity home = next(splash, HomeActivity.class);
 
@@ -99,9 +90,11 @@ public class AppStartTest {
     assertTrue(outputs[0].length() > 0 && outputs[0].length() < original.length());
   }
 
-  private static Class<? extends Activity> SplashActivityOf(VideoCompressorApp app) throws ClassNotFoundException {
-    String launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName();
-    return Class.forName(launcher).asSubclass(Activity.class);
+  /** Starts the activity the manifest names as the launcher, with the launcher's intent. */
+  private static Activity launch(VideoCompressorApp app) throws ClassNotFoundException {
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    return Robolectric.buildActivity(
+        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
   }
 
   /** Starts the screen the activity asked for, checking it is the expected one. */

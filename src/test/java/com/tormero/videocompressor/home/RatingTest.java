@@ -52,21 +52,21 @@ public class RatingTest {
   public void promptShowsAfterMoreThanFiveCompressionsUntilAnswered() {
     tracker.edit().putInt("total_compression_to_show_rating_popup", 5).commit();
     startHome();
-    assertNull(shownRatingDialog());
+    assertNull(shown(RatingDialog.class));
     tracker.edit().putInt("total_compression_to_show_rating_popup", 6).commit();
     startHome();
-    assertNotNull(shownRatingDialog());
+    assertNotNull(shown(RatingDialog.class));
     ShadowDialog.reset();
     tracker.edit().putBoolean("is_rate_us_clicked", true).commit();
     startHome();
-    assertNull(shownRatingDialog());
+    assertNull(shown(RatingDialog.class));
   }
 
   @Test
   public void fiveStarsAskForAReviewAndFallBackToTheStoreListing() {
     tracker.edit().putInt("total_compression_to_show_rating_popup", 6).commit();
     HomeActivity home = startHome();
-    RatingDialog dialog = shownRatingDialog();
+    RatingDialog dialog = shown(RatingDialog.class);
     dialog.findViewById(R.id.star5).performClick();
     assertEquals(app.getString(R.string.rating_action_title), ((TextView) dialog.findViewById(R.id.ratingBtn)).getText().toString());
     dialog.findViewById(R.id.ratingBtn).performClick();
@@ -82,17 +82,12 @@ public class RatingTest {
   public void lowRatingAsksForFeedbackAndMailsIt() {
     tracker.edit().putInt("total_compression_to_show_rating_popup", 6).commit();
     HomeActivity home = startHome();
-    RatingDialog dialog = shownRatingDialog();
+    RatingDialog dialog = shown(RatingDialog.class);
     dialog.findViewById(R.id.star2).performClick();
     dialog.findViewById(R.id.ratingBtn).performClick();
     shadowOf(Looper.getMainLooper()).idle();
 
-    FeedbackDialog feedback = null;
-    for (Dialog shown : ShadowDialog.getShownDialogs()) {
-      if (shown instanceof FeedbackDialog) {
-        feedback = (FeedbackDialog) shown;
-      }
-    }
+    FeedbackDialog feedback = shown(FeedbackDialog.class);
     assertNotNull(feedback);
     CheckBox first = feedback.findViewById(R.id.check1);
     assertEquals("Compressed Video quality is Poor ", first.getText().toString());
@@ -112,13 +107,15 @@ public class RatingTest {
     return home;
   }
 
-  private static RatingDialog shownRatingDialog() {
+  /** The last shown dialog of the type, or null. */
+  private static <T extends Dialog> T shown(Class<T> type) {
+    T found = null;
     for (Dialog shown : ShadowDialog.getShownDialogs()) {
-      if (shown instanceof RatingDialog) {
-        return (RatingDialog) shown;
+      if (type.isInstance(shown)) {
+        found = type.cast(shown);
       }
     }
-    return null;
+    return found;
   }
 
   private static Intent waitForStartedActivity(HomeActivity home) {

@@ -186,7 +186,7 @@ public class VideoPickerTest {
     click(list, 5);
     assertEquals(1, upgradeDialog(picker).purpose);
     assertEquals(5, picker.getViewModel().getSelectedCount());
-    assertFalse(((VideoFileListAdapter) list.getAdapter()).filteredFiles.get(5).isSelected());
+    assertFalse(files(list).get(5).isSelected());
 
     VideoPickerActivity folderPicker = open("fast_compression");
     RecyclerView folders = folders(folderPicker, 1);
@@ -206,7 +206,7 @@ public class VideoPickerTest {
     click(list, 1);
     picker.findViewById(R.id.closeCompressButton).performClick();
     TestDevice.waitUntil(() -> {
-      for (VideoFile file : ((VideoFileListAdapter) list.getAdapter()).filteredFiles) {
+      for (VideoFile file : files(list)) {
         if (file.isSelected()) return false;
       }
       return true;

@@ -122,7 +122,7 @@ public class BillingRulesTest {
     BillingHelper helper = activity.getBillingHelper();
 
     // A bought subscription reported by the store: not verified, so not saved and not premium.
-    BillingCallback purchasesUpdated = new BillingCallback(helper, 0);
+    BillingCallback purchasesUpdated = new BillingCallback(helper);
     purchasesUpdated.onPurchasesUpdated(result(0), Collections.singletonList(purchase("com.video_compressor_converter_subs_yearly")));
     PremiumScreenTest.idle();
     assertFalse(prefs.isPremium());

@@ -450,7 +450,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
         } else {
             getQuickCompressAdapter().selectPosition(i2);
             // Mode 1 records that a quick option, not the custom settings, is in effect.
-            getViewModel().quickCompressMode = 1;
+            getViewModel().optionMode = 1;
             getViewModel().quickCompressOption = quickCompressOption;
         }
     }

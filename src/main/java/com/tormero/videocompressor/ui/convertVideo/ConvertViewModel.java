@@ -49,7 +49,6 @@ public final class ConvertViewModel extends BaseAndroidViewModel {
     public int bitRateMode;
     /** 5 preset resolution, 6 percent. */
     public int resolutionMode;
-    public int quickCompressMode;
     public QuickCompressOption quickCompressOption;
     public ResolutionOption resolutionOption;
     public int selectedIndex;

@@ -316,14 +316,16 @@ class HomeActivity : HomeActivityBase() {
             premiumAppFab.setOnClickListener(HomeClickListener(this@HomeActivity, 7))
             homeActivityLayout.docScannerAdCard.setOnClickListener { activityNavigator.openDocScannerApp() }
             homeActivityLayout.imageCompressorAdCard.setOnClickListener { activityNavigator.openImageCompressorApp() }
+            // The warning card's buttons are HomeClickListener's actions: 10 the battery settings, any
+            // code past 10 the explaining video, 1 the support mail.
             homeActivityLayout.batteryOptimizationWarningCard.enableBackgroundProcessing.setOnClickListener {
-                activityNavigator.openBatteryOptimizationSettings()
+                HomeClickListener(this@HomeActivity, 10).onClick(it)
             }
             homeActivityLayout.batteryOptimizationWarningCard.learnMoreButton.setOnClickListener {
-                activityNavigator.openBatteryOptimizationInfo()
+                HomeClickListener(this@HomeActivity, 11).onClick(it)
             }
             homeActivityLayout.batteryOptimizationWarningCard.contactSupportButton.setOnClickListener {
-                activityNavigator.openContactSupport()
+                HomeClickListener(this@HomeActivity, 1).onClick(it)
             }
             homeActivityLayout.batteryOptimizationWarningCard.closeIcon.setOnClickListener {
                 // This key must match the one onResume reads. Once it is true the warning card

@@ -475,7 +475,7 @@ class PremiumAppActivity : PremiumBaseActivity(), PremiumPackAdapter.OnPackSelec
             }
 
             override fun onBillingError(i2: Int) {
-                runOnUiThread(PurchaseFailedTask(this@PremiumAppActivity, i2))
+                runOnUiThread(PurchaseFailedTask(this@PremiumAppActivity))
             }
         }
 
