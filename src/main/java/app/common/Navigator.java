@@ -55,14 +55,14 @@ public final class Navigator {
             activity.startActivity(
                     new Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=com.example.videocompressor")
+                            Uri.parse("market://details?id=" + activity.getPackageName())
                     )
             );
         } catch (ActivityNotFoundException e) {
             activity.startActivity(
                     new Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=com.example.videocompressor")
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())
                     )
             );
         }

@@ -16,8 +16,8 @@ public final class SpeedOptions {
 
     static {
         // Order matters: findByValue returns the first entry whose value matches.
-        options.add(new SpeedOption(1, "正常", "最小文件大小", "veryfast", true));
-        options.add(new SpeedOption(2, "快速", "中等文件大小", "superfast", false));
+        options.add(new SpeedOption(1, "Normal", "Smallest File Size", "veryfast", true));
+        options.add(new SpeedOption(2, "Fast", "Medium File Size", "superfast", false));
     }
 
     // Falls back to the first (normal) option when no value matches
@@ -31,6 +31,6 @@ public final class SpeedOptions {
         }
         // This is a new object, not the list entry, so a reference comparison against options
         // fails.
-        return new SpeedOption(1, "正常", "最小文件大小", "veryfast", true);
+        return new SpeedOption(1, "Normal", "Smallest File Size", "veryfast", true);
     }
 }

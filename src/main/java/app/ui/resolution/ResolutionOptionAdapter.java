@@ -34,12 +34,12 @@ public final class ResolutionOptionAdapter extends RecyclerView.Adapter {
         // to 5 hold the presets from 240 to 1080 with ids one lower than their index. The fragment
         // relies on the custom row being at index 0.
         ArrayList<ResolutionCompressOption> list = new ArrayList<>();
-        list.add(new ResolutionCompressOption(-1, "自定义", "设置自定义宽高", -1, -1, -1, 2000, 24.0, false));
-        list.add(new ResolutionCompressOption(0, "240P", "最低的质量和分辨率, 最小的文件大小", 240, -1, -1, 2000, 24.0, false));
-        list.add(new ResolutionCompressOption(1, "360P", "低质量、低分辨率、较小的文件大小", 360, -1, -1, 2000, 24.0, false));
-        list.add(new ResolutionCompressOption(2, "480P", "中等质量和分辨率，中等文件大小", 480, -1, -1, 2000, 24.0, false));
-        list.add(new ResolutionCompressOption(3, "720P", "高质量、高分辨率、较大的文件大小", 720, -1, -1, 2000, 24.0, false));
-        list.add(new ResolutionCompressOption(4, "1080P", "高质量和分辨率，较大的文件大小", 1080, -1, -1, 2000, 24.0, false));
+        list.add(new ResolutionCompressOption(-1, "Custom", "Set a custom width and height", -1, -1, -1, 2000, 24.0, false));
+        list.add(new ResolutionCompressOption(0, "240P", "Lowest quality and resolution, smallest file size", 240, -1, -1, 2000, 24.0, false));
+        list.add(new ResolutionCompressOption(1, "360P", "Low quality, low resolution, smaller file size", 360, -1, -1, 2000, 24.0, false));
+        list.add(new ResolutionCompressOption(2, "480P", "Medium quality and resolution, medium file size", 480, -1, -1, 2000, 24.0, false));
+        list.add(new ResolutionCompressOption(3, "720P", "High quality, high resolution, larger file size", 720, -1, -1, 2000, 24.0, false));
+        list.add(new ResolutionCompressOption(4, "1080P", "High quality and resolution, larger file size", 1080, -1, -1, 2000, 24.0, false));
         this.options = list;
     }
 

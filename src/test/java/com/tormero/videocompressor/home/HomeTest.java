@@ -151,7 +151,7 @@ public class HomeTest {
     clickDrawerItem(home, R.id.nav_rate);
     Intent store = shadowOf(home).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, store.getAction());
-    assertEquals("market://details?id=com.example.videocompressor", store.getDataString());
+    assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
 
     clickDrawerItem(home, R.id.nav_share);
     Intent share = chosen(shadowOf(home).getNextStartedActivity());

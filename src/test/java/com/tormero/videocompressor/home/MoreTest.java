@@ -65,7 +65,7 @@ public class MoreTest {
     assertEquals(OpenSourceLibraryAttributionActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
 
     more.findViewById(R.id.rateAppButton).performClick();
-    assertEquals("market://details?id=com.example.videocompressor", shadowOf(more).getNextStartedActivity().getDataString());
+    assertEquals("market://details?id=" + more.getPackageName(), shadowOf(more).getNextStartedActivity().getDataString());
     more.findViewById(R.id.shareAppButton).performClick();
     assertEquals(Intent.ACTION_SEND, chosen(shadowOf(more).getNextStartedActivity()).getAction());
     more.findViewById(R.id.supportButton).performClick();

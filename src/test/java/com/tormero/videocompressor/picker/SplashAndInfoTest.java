@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.TestDevice;
+import com.tormero.videocompressor.ui.home.HomeActivity;
 import com.tormero.videocompressor.ui.more.AboutAppActivity;
 import com.tormero.videocompressor.ui.premiumApp.PremiumAppActivity;
 import com.tormero.videocompressor.ui.splash.SplashActivity;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * The splash's night-mode rule (its hand-over to Home is AppStartTest's), and the two bundled pages
@@ -47,6 +52,20 @@ public class SplashAndInfoTest {
       Robolectric.buildActivity(SplashActivity.class).create();
       assertEquals("app_theme " + c[0], c[1], AppCompatDelegate.getDefaultNightMode());
     }
+  }
+
+  @Test
+  public void splashOpensHomeOnceWhenTheSavedThemeRecreatesIt() throws Exception {
+    TestDevice.setUp();
+    Application app = ApplicationProvider.getApplicationContext();
+    app.getSharedPreferences("video_compressor_pref", 0).edit().putInt("app_theme", 2).commit();
+    Robolectric.buildActivity(SplashActivity.class).setup();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    int homes = 0;
+    for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+      homes += next.getComponent().getClassName().equals(HomeActivity.class.getName()) ? 1 : 0;
+    }
+    assertEquals(1, homes);
   }
 
   @Test

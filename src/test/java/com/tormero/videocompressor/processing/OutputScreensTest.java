@@ -37,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import outputdetails.OutputFileDetailsSheet;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import stubs.media.MediaStoreStandIn;
@@ -71,6 +74,13 @@ public class OutputScreensTest {
     TestDevice.waitUntil(() -> list(activity, R.id.allOutputList) != null
         && list(activity, R.id.allOutputList).getAdapter().getItemCount() == 4, 20);
     TestDevice.screenshot(activity, "output-all");
+    // The two groups load side by side, in either order.
+    Set<String> headers = new HashSet<>();
+    for (int position : new int[] {0, 2}) {
+      View header = list(activity, R.id.allOutputList).findViewHolderForAdapterPosition(position).itemView;
+      headers.add(((TextView) header.findViewById(R.id.outputHeaderView)).getText().toString());
+    }
+    assertEquals(new HashSet<>(Arrays.asList("Video", "Audio")), headers);
 
     activity.findViewById(R.id.videoOutputMenu).performClick();
     TestDevice.waitUntil(() -> list(activity, R.id.videoOutputList) != null

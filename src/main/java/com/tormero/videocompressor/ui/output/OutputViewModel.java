@@ -316,8 +316,8 @@ public final class OutputViewModel extends BaseAndroidViewModel {
     public static final void populateVideoFiles(OutputViewModel model, ArrayList<OutputFile> files) {
         if (!files.isEmpty()) {
             model.videoContainers.clear();
-            model.outputContainers.add(new OutputFileContainer(null, "视频"));
-            model.videoContainers.add(new OutputFileContainer(null, "视频"));
+            model.outputContainers.add(new OutputFileContainer(null, "Video"));
+            model.videoContainers.add(new OutputFileContainer(null, "Video"));
             for (OutputFile file : files) {
                 OutputFileContainer container = new OutputFileContainer(file, null);
                 model.outputContainers.add(container);
@@ -333,7 +333,7 @@ public final class OutputViewModel extends BaseAndroidViewModel {
      */
     public static final void populateAudioFiles(OutputViewModel model, ArrayList<OutputFile> files) {
         if (!files.isEmpty()) {
-            model.outputContainers.add(new OutputFileContainer(null, "音频"));
+            model.outputContainers.add(new OutputFileContainer(null, "Audio"));
             model.audioContainers.clear();
             for (OutputFile file : files) {
                 OutputFileContainer container = new OutputFileContainer(file, null);

@@ -59,9 +59,11 @@ public final class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Finishing the splash keeps Back on the home screen from returning here.
+     * Finishing the splash keeps Back on the home screen from returning here. A splash that a theme
+     * change recreated is destroyed by then: only the one that shows opens Home.
      */
     public static void openHome(SplashActivity splashActivity) {
+        if (splashActivity.isDestroyed()) return;
         splashActivity.startActivity(new Intent(splashActivity, HomeActivity.class));
         splashActivity.finish();
     }
