@@ -28,6 +28,7 @@ class UpdateVideoTrimInfo(
                 }
                 videoFile.outputVideoInfo?.startTime = startTime
                 videoFile.outputVideoInfo?.endTime = endTime
+                videoFile.outputVideoInfo?.trimOrCutStatus = selectedVideo.outputVideoInfo?.trimOrCutStatus ?: 1
             }
         }
 

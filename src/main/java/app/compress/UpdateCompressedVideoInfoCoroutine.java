@@ -68,6 +68,7 @@ public final class UpdateCompressedVideoInfoCoroutine extends SuspendLambda impl
                 if (!(startTime == null || endTime == null)) {
                     compressedVideoInfo.setStartTime(startTime);
                     compressedVideoInfo.setEndTime(endTime);
+                    compressedVideoInfo.setTrimOrCutStatus(outputVideoInfo.getTrimOrCutStatus());
                 }
                 // Output info is replaced on every run. Apart from the trim range, nothing set on
                 // the old output info survives.

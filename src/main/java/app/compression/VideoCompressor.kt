@@ -9,7 +9,6 @@ import android.widget.Toast
 import app.billing.AppPrefs
 import com.arthenica.ffmpegkit.FFmpegSession
 import com.arthenica.ffmpegkit.FFprobeKit
-import options.CodecNames
 import options.FormatNames
 import progress.ProgressListener
 import compress.CoroutineHelpersKt.buildTime
@@ -270,6 +269,7 @@ class VideoCompressor(val context: Context) {
             command.add("-af")
             command.add("volume=${videoFile.outputVideoInfo?.volumeValue}")
         }
+        addCutFilters(videoFile, command)
 
         if (videoBitrate > 0) {
             command.add("-b:v")
@@ -282,9 +282,11 @@ class VideoCompressor(val context: Context) {
             command.add(videoFrameRate.toString())
         }
 
-        // CRF 27 is always passed, even when -b:v was added above.
-        command.add("-crf")
-        command.add(27.toString())
+        // CRF 27 is only passed when no -b:v was added above; with both, x264 encodes by quality.
+        if (videoBitrate <= 0) {
+            command.add("-crf")
+            command.add(27.toString())
+        }
 
         val speedPreset = videoFile.outputVideoInfo?.speedPreset ?: "veryfast"
         command.add("-preset")
@@ -366,6 +368,7 @@ class VideoCompressor(val context: Context) {
             }
             command.add(sb.toString())
         }
+        addCutFilters(videoFile, command)
 
         // Called after -vf so that -c:v and -c:a follow the filter, matching the single-pass
         // order.
@@ -434,7 +437,7 @@ class VideoCompressor(val context: Context) {
 
     /**
      * -vn drops the video stream. No codec is given, so ffmpeg chooses one from the output
-     * extension. The bitrate is only set when it is positive.
+     * extension. With CBR the bitrate is only set when it is positive.
      */
     fun buildAudioExtractCommand(videoFile: VideoFile, outputFilePath: String): Array<String> {
         val uri = Uri.parse(videoFile.uriString)
@@ -447,10 +450,14 @@ class VideoCompressor(val context: Context) {
 
         command.add("-vn")
 
-        videoFile.outputVideoInfo?.audioQuality
+        val audioQuality = videoFile.outputVideoInfo?.audioQuality ?: 0
         val audioBitrate = videoFile.outputVideoInfo?.audioBitrate ?: -1
 
-        if (audioBitrate > 0) {
+        // VBR (encoding 2) asks the encoder for the chosen quality instead of a bit rate.
+        if (videoFile.outputVideoInfo?.audioEncoding == 2) {
+            command.add("-q:a")
+            command.add(audioQuality.toString())
+        } else if (audioBitrate > 0) {
             command.add("-b:a")
             command.add("${audioBitrate}K")
         }
@@ -518,9 +525,9 @@ class VideoCompressor(val context: Context) {
             val videoFormat = FormatNames.findByValue(outputFormat)
             val selectedVideoCodec: String =
                 when (videoFormat.id) {
-                    // Format id 24 gets vp8. Every other format uses CodecNames entry 2.
-                    24 -> "vp8"
-                    else -> CodecNames.getCodec(2).value
+                    // Format id 24 (WEBM) keeps vp9 when chosen, else gets vp8. Others get the chosen codec.
+                    24 -> if (videoCodec == "vp9") videoCodec else "vp8"
+                    else -> videoCodec
                 }
             is24BitAudioCodec = selectedVideoCodec == "vorbis"
             command.add(selectedVideoCodec)
@@ -572,19 +579,41 @@ class VideoCompressor(val context: Context) {
 
     /**
      * Trimming is only applied when both ends are set and the end is after the start. Only the
-     * hour is zero-padded: 0 h 1 m 5 s becomes "00:1:5".
+     * hour is zero-padded and the milliseconds take three digits: 0 h 1 m 5 s 40 ms becomes
+     * "00:1:5.040". A range to cut out (trimOrCutStatus 2) is left to addCutFilters.
      */
     fun addTrimArguments(videoFile: VideoFile, command: MutableList<String>) {
         val startTime = videoFile.outputVideoInfo?.startTime
         val endTime = videoFile.outputVideoInfo?.endTime
+        if (videoFile.outputVideoInfo?.trimOrCutStatus == 2) return
 
         if (startTime != null && endTime != null && endTime.isGreaterThan(startTime)) {
-            val startTimeString = "${formatTwoDigits(startTime.hour)}:${startTime.minute}:${startTime.second}"
-            val endTimeString = "${formatTwoDigits(endTime.hour)}:${endTime.minute}:${endTime.second}"
+            val startTimeString = "${formatTwoDigits(startTime.hour)}:${startTime.minute}:${startTime.second}.${startTime.milliSecond.toString().padStart(3, '0')}"
+            val endTimeString = "${formatTwoDigits(endTime.hour)}:${endTime.minute}:${endTime.second}.${endTime.milliSecond.toString().padStart(3, '0')}"
             command.add("-ss")
             command.add(startTimeString)
             command.add("-to")
             command.add(endTimeString)
+        }
+    }
+
+    /**
+     * Where "Remove selected part" is checked on the trim-only screen (trimOrCutStatus 2), the
+     * output keeps what lies outside the range: select and aselect drop the frames and samples
+     * between its ends (in seconds, 1 s 250 ms is 1.25), setpts and asetpts close the gap. Each
+     * goes first in the -vf or -af chain already in the command, or starts one; with -an no audio
+     * filter is added. So it is called after the command's own -vf and -af.
+     */
+    fun addCutFilters(videoFile: VideoFile, command: MutableList<String>) {
+        val info = videoFile.outputVideoInfo ?: return
+        if (info.trimOrCutStatus != 2 || !info.endTime.isGreaterThan(info.startTime)) return
+        val (start, end) = listOf(info.startTime, info.endTime).map { it.hour * 3600 + it.minute * 60 + it.second + it.milliSecond / 1000.0 }
+        val outside = "not(between(t,$start,$end))"
+        val filters = mutableListOf("-vf" to "select='$outside',setpts=N/FRAME_RATE/TB")
+        if (!command.contains("-an")) filters.add("-af" to "aselect='$outside',asetpts=N/SR/TB")
+        for ((option, filter) in filters) {
+            val index = command.indexOf(option)
+            if (index == -1) command.addAll(listOf(option, filter)) else command[index + 1] = "$filter,${command[index + 1]}"
         }
     }
 

@@ -62,7 +62,7 @@ public final class UpdateCompressedInfoTask extends SuspendLambda implements Fun
                 // source values.
                 // The trim range comes from the current output info when the trimmer has set one.
                 VideoInfo trimInfo = videoFile.getOutputVideoInfo() != null ? videoFile.getOutputVideoInfo() : originalVideoInfo;
-                VideoInfo videoInfo = new VideoInfo(originalVideoInfo.getVideoBitRate(), originalVideoInfo.getVideoFrameRate(), originalVideoInfo.getAudioBitrate(), originalVideoInfo.getVideoCodec(), originalVideoInfo.getAudioCoded(), originalVideoInfo.getAudioEncoding(), originalVideoInfo.getAudioQuality(), originalVideoInfo.getOutputFormat(), originalVideoInfo.getSpeedPreset(), originalVideoInfo.getWidth(), originalVideoInfo.getHeight(), originalVideoInfo.getVideoDuration(), trimInfo.getStartTime(), trimInfo.getEndTime(), 1, 100, 100, 100, -2, -1, model.muteVideo, 100);
+                VideoInfo videoInfo = new VideoInfo(originalVideoInfo.getVideoBitRate(), originalVideoInfo.getVideoFrameRate(), originalVideoInfo.getAudioBitrate(), originalVideoInfo.getVideoCodec(), originalVideoInfo.getAudioCoded(), originalVideoInfo.getAudioEncoding(), originalVideoInfo.getAudioQuality(), originalVideoInfo.getOutputFormat(), originalVideoInfo.getSpeedPreset(), originalVideoInfo.getWidth(), originalVideoInfo.getHeight(), originalVideoInfo.getVideoDuration(), trimInfo.getStartTime(), trimInfo.getEndTime(), trimInfo.getTrimOrCutStatus(), 100, 100, 100, -2, -1, model.muteVideo, 100);
                 int optionMode = model.optionMode;
                 if (optionMode == 1) {
                     if (model.quickCompressOption != null) {

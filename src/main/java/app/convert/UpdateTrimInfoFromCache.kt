@@ -24,6 +24,7 @@ class UpdateTrimInfoFromCache(
                 }
                 cache.outputVideoInfo?.startTime = trimStart
                 cache.outputVideoInfo?.endTime = trimEnd
+                cache.outputVideoInfo?.trimOrCutStatus = selected.outputVideoInfo?.trimOrCutStatus ?: 1
             }
         }
         // The selection is replaced by the whole cached list, so entries found only in the

@@ -70,15 +70,14 @@ public final class ToggleFolderSelectionCoroutine extends SuspendLambda implemen
             this.viewModel.selectedFiles.put(videoFile.getUriString(), selectedValue);
             VideoPickerViewModel videoPickerViewModel = this.viewModel;
             if (isSelected) {
-                // The contains check keeps selectedVideos free of duplicates as judged by
-                // VideoFile equality, so selecting twice adds nothing.
-                if (!videoPickerViewModel.selectedVideos.contains(videoFile)) {
+                // The uri check keeps selectedVideos free of duplicates, even of a copy chosen
+                // elsewhere with another flag, so selecting twice adds nothing.
+                if (videoPickerViewModel.selectedVideos.stream().noneMatch(v -> v.getUriString().equals(videoFile.getUriString()))) {
                     this.viewModel.selectedVideos.add(videoFile);
                 }
-            } else if (videoPickerViewModel.selectedVideos.contains(videoFile)) {
-                // remove drops one matching entry, which is enough given the no-duplicates rule
-                // above.
-                this.viewModel.selectedVideos.remove(videoFile);
+            } else {
+                // Matched by uri, so a copy chosen elsewhere (with its own flag) goes too.
+                this.viewModel.selectedVideos.removeIf(v -> v.getUriString().equals(videoFile.getUriString()));
             }
         }
         // Reached after every file is processed, so an empty folder still yields true.

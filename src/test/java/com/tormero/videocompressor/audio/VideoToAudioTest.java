@@ -21,6 +21,7 @@ import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.TestDevice;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
+import com.tormero.videocompressor.processing.VideoProcessingTest;
 import com.tormero.videocompressor.ui.premiumApp.PremiumAppActivity;
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingActivity;
 import com.tormero.videocompressor.ui.videoToAudio.VideoToAudioActivity;
@@ -37,6 +38,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /** The video to audio screen as the picker opens it, driven by its own controls and sheets. */
@@ -213,5 +217,18 @@ public class VideoToAudioTest {
     activity.findViewById(R.id.cbrRadioButton).performClick();
     assertEquals(1, output(activity, 0).getAudioEncoding());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.bitRateValue).getVisibility());
+  }
+
+  @Test
+  public void vbrQualityReachesTheEncoder() throws Exception {
+    VideoToAudioActivity activity = open(1, false);
+    activity.findViewById(R.id.vbrRadioButton).performClick();
+    pick(activity, R.id.qualityValue, "audio_quality_option", R.id.qualityOptionList, 9);
+    activity.findViewById(R.id.startConversionButton).performClick();
+    TestDevice.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30);
+    VideoProcessingTest.runToDone(new AppPrefs(activity).getSelectedVideos(), 2);
+    File[] outputs = VideoProcessingTest.outputFolder("Music").listFiles();
+    // LAME marks a variable bit rate stream with a "Xing" header, a constant one with "Info".
+    assertTrue(new String(Files.readAllBytes(outputs[0].toPath()), StandardCharsets.ISO_8859_1).contains("Xing"));
   }
 }

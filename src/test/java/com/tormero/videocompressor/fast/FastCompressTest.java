@@ -37,6 +37,7 @@ import com.tormero.videocompressor.application.VideoCompressorApp;
 import com.tormero.videocompressor.models.Time;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
+import com.tormero.videocompressor.processing.VideoProcessingTest;
 import com.tormero.videocompressor.ui.fastCompress.activity.FastCompressActivity;
 import com.tormero.videocompressor.ui.fastCompress.viewModel.CompressViewModel;
 import com.tormero.videocompressor.ui.premiumApp.PremiumAppActivity;
@@ -52,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 /** The fast-compress screen the picker opens with action "fast_compression", driven by its controls. */
@@ -184,6 +186,24 @@ public class FastCompressTest {
   }
 
   @Test
+  public void outputHasTheChosenCodec() throws Exception {
+    FastCompressActivity activity = open(true, "a.mp4");
+    View quick = tab(activity, 0).getView();
+    tapRow(quick.findViewById(R.id.quickCompressOptionList), 0);
+    // H.265 (row 0) in MKV (row 1).
+    quick.findViewById(R.id.codecValue).performClick();
+    tapRow(shown(activity, "codec_option").getView().findViewById(R.id.codecOptionList), 0);
+    quick.findViewById(R.id.formatValue).performClick();
+    tapRow(shown(activity, "format_option").getView().findViewById(R.id.formatOptionList), 1);
+    activity.findViewById(R.id.startCompressionButton).performClick();
+    TestDevice.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30);
+
+    File output = VideoProcessingTest.runStarted(shadowOf(activity).getNextStartedActivity())[0];
+    assertTrue(output.getName().endsWith(".mkv"));
+    assertEquals("hevc", VideoProcessingTest.probe(output, "stream=codec_name"));
+  }
+
+  @Test
   public void trimRangeFromTheTrimmerIsKeptOnStart() throws Exception {
     FastCompressActivity activity = open(false, "a.mp4");
     tab(activity, 0).getView().findViewById(R.id.trimOption).performClick();
@@ -243,6 +263,10 @@ public class FastCompressTest {
     ResolutionCompressFragment page = (ResolutionCompressFragment) tab(activity, 1);
     RecyclerView options = page.getView().findViewById(R.id.resolutionCompressOptionList);
     tapRow(options, 2);
+    View row = options.findViewHolderForAdapterPosition(2).itemView;
+    assertEquals("360P", ((TextView) row.findViewById(R.id.title)).getText().toString());
+    assertEquals("Low quality, low resolution, smaller file size",
+        ((TextView) row.findViewById(R.id.description)).getText().toString());
     assertEquals(2, model.compressMode);
     assertEquals(360, model.resolutionThreshold);
 

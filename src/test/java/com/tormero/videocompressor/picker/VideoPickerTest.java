@@ -117,6 +117,32 @@ public class VideoPickerTest {
   }
 
   @Test
+  public void videoChosenOnAllVideosThenItsFolderIsHandedOnOnce() throws Exception {
+    video("Movies/Trip", "a.mp4", 1, 1_000);
+    video("Movies/Trip", "b.mp4", 1, 2_000);
+    VideoPickerActivity picker = open("fast_compression");
+    click(rows(allVideos(picker), 2), 1);
+    RecyclerView folders = folders(picker, 1);
+    folders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectFolderCheckbox).performClick();
+    TestDevice.waitUntil(() -> ((TextView) picker.findViewById(R.id.closeCompressButton)).getText().toString().startsWith("2 ("), 30);
+    assertNext(picker, FastCompressActivity.class, "a.mp4", "b.mp4");
+  }
+
+  @Test
+  public void videoUntickedInsideItsFolderIsNotHandedOn() throws Exception {
+    video("Movies/Trip", "a.mp4", 1, 1_000);
+    video("Movies/Trip", "b.mp4", 1, 2_000);
+    VideoPickerActivity picker = open("convert_format");
+    RecyclerView list = rows(allVideos(picker), 2);
+    click(list, 0);
+    click(list, 1);
+    folders(picker, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+    settle();
+    click(rows(folderFiles(picker), 2), 1);
+    assertNext(picker, ConvertActivity.class, "b.mp4");
+  }
+
+  @Test
   public void searchForVideoToAudio() throws Exception {
     video("Movies", "beach.mp4", 1, 1_000);
     video("Movies", "city.mp4", 1, 2_000);

@@ -65,16 +65,16 @@ public class ProcessingRulesTest {
     file.getOutputVideoInfo().setEndTime(new Time(0, 1, 2, 0));
     file.getOutputVideoInfo().setVolume(50);
 
-    assertEquals(command("-y", "-i", input, "-ss", "00:0:1", "-to", "00:1:2", "-c:v", "vp8", "-c:a", "vorbis", "-ac", "2",
-            "-vf", "scale=160:120, " + WATERMARK, "-af", "volume=0.5", "-b:v", "500K", "-r", "15.0", "-crf", "27",
+    assertEquals(command("-y", "-i", input, "-ss", "00:0:1.000", "-to", "00:1:2.000", "-c:v", "vp8", "-c:a", "vorbis", "-ac", "2",
+            "-vf", "scale=160:120, " + WATERMARK, "-af", "volume=0.5", "-b:v", "500K", "-r", "15.0",
             "-preset", "ultrafast", "-strict", "-2", "/out/clip_1.webm"),
         Arrays.asList(new VideoCompressor(app).buildCompressionCommand(file, "/out/clip_1.mp4")));
 
     new AppPrefs(app).setPremium(true);
     file.getOutputVideoInfo().setMuteVideo(true);
     file.getOutputVideoInfo().setOutputFormat(".3gp");
-    assertEquals(command("-y", "-i", input, "-ss", "00:0:1", "-to", "00:1:2", "-an", "-c:a", "aac", "-c:v", "libx264",
-            "-vf", "scale=160:120", "-b:v", "500K", "-r", "15.0", "-crf", "27", "-preset", "ultrafast", "/out/clip_1.3gp"),
+    assertEquals(command("-y", "-i", input, "-ss", "00:0:1.000", "-to", "00:1:2.000", "-an", "-c:a", "aac", "-c:v", "libx264",
+            "-vf", "scale=160:120", "-b:v", "500K", "-r", "15.0", "-preset", "ultrafast", "/out/clip_1.3gp"),
         Arrays.asList(new VideoCompressor(app).buildCompressionCommand(file, "/out/clip_1.mp4")));
   }
 
@@ -87,10 +87,10 @@ public class ProcessingRulesTest {
     String passlog = app.getCacheDir() + "/passlog";
     VideoCompressor compressor = new VideoCompressor(app);
     assertEquals(command("-y", "-hide_banner", "-i", input, "-an", "-vf", "scale=160:120, " + WATERMARK,
-            "-c:v", "h264", "-preset", "ultrafast", "-strict", "-2", "-passlogfile", passlog, "-pass", "1", "-f", "mp4", "-b:v", "500K", "dev/null"),
+            "-c:v", "libx264", "-preset", "ultrafast", "-strict", "-2", "-passlogfile", passlog, "-pass", "1", "-f", "mp4", "-b:v", "500K", "dev/null"),
         Arrays.asList(compressor.buildTwoPassCommand(file, "/out/clip_1.mp4", 1)));
-    assertEquals(command("-y", "-hide_banner", "-i", input, "-af", "volume=1.0", "-ss", "00:0:0", "-to", "00:0:1", "-vf", "scale=160:120, " + WATERMARK,
-            "-c:v", "h264", "-c:a", "aac", "-preset", "ultrafast", "-strict", "-2", "-passlogfile", passlog, "-pass", "2", "-f", "mp4", "-b:v", "500K", "/out/clip_1.mp4"),
+    assertEquals(command("-y", "-hide_banner", "-i", input, "-af", "volume=1.0", "-ss", "00:0:0.000", "-to", "00:0:1.000", "-vf", "scale=160:120, " + WATERMARK,
+            "-c:v", "libx264", "-c:a", "aac", "-preset", "ultrafast", "-strict", "-2", "-passlogfile", passlog, "-pass", "2", "-f", "mp4", "-b:v", "500K", "/out/clip_1.mp4"),
         Arrays.asList(compressor.buildTwoPassCommand(file, "/out/clip_1.mp4", 2)));
 
     file.getOutputVideoInfo().setOutputFormat(".mp3");

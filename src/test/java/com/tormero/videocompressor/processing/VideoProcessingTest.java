@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -90,14 +91,18 @@ public class VideoProcessingTest {
   static ActivityController<VideoProcessingActivity> startController(List<VideoFile> files, int purpose) throws Exception {
     VideoCompressorApp app = ApplicationProvider.getApplicationContext();
     new AppPrefs(app).cacheVideoPaths(files);
-    Intent intent = new Intent(app, VideoProcessingActivity.class).putExtra("video_process_purpose", purpose);
+    return startController(new Intent(app, VideoProcessingActivity.class).putExtra("video_process_purpose", purpose));
+  }
+
+  /** Opens the processing screen with the intent an option screen starts it with. */
+  static ActivityController<VideoProcessingActivity> startController(Intent intent) throws Exception {
     ActivityController<VideoProcessingActivity> controller = Robolectric.buildActivity(VideoProcessingActivity.class, intent).create();
     // On a device the selection loads before the service connection arrives.
     TestDevice.waitUntil(() -> !controller.get().getViewModel().selectedVideos.isEmpty(), 10);
     return controller.start().resume().visible();
   }
 
-  static VideoProcessingActivity runToDone(List<VideoFile> files, int purpose) throws Exception {
+  public static VideoProcessingActivity runToDone(List<VideoFile> files, int purpose) throws Exception {
     VideoProcessingActivity activity = start(files, purpose);
     TestDevice.waitUntil(() -> activity.getAdapter().isCompletionShown, 60);
     return activity;
@@ -127,8 +132,26 @@ public class VideoProcessingTest {
     }
   }
 
-  static File outputFolder(String collection) {
+  public static File outputFolder(String collection) {
     return new File(MediaStoreStandIn.mediaDir(), collection + "/Video Compressor");
+  }
+
+  /** Runs the processing screen an option screen started, to its end; returns the outputs by name. */
+  public static File[] runStarted(Intent started) throws Exception {
+    VideoProcessingActivity activity = startController(started).get();
+    TestDevice.waitUntil(() -> activity.getAdapter().isCompletionShown, 60);
+    File[] outputs = outputFolder("Movies").listFiles();
+    Arrays.sort(outputs);
+    return outputs;
+  }
+
+  /** What ffprobe reports of the file's format or first video stream, e.g. probe(file, "stream=codec_name"). */
+  public static String probe(File file, String entry) throws Exception {
+    Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entry,
+        "-of", "csv=p=0", file.getAbsolutePath()).start();
+    String value = new String(ffprobe.getInputStream().readAllBytes()).trim();
+    ffprobe.waitFor();
+    return value;
   }
 
   @Test

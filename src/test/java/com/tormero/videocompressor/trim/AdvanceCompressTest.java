@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.tormero.videocompressor.TestDevice;
 import com.tormero.videocompressor.models.Time;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
+import com.tormero.videocompressor.processing.VideoProcessingTest;
 import com.tormero.videocompressor.ui.velneRa.VelneRaActivity;
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingActivity;
 import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithoutCompression;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import app.billing.AppPrefs;
@@ -84,10 +87,29 @@ public class AdvanceCompressTest {
   }
 
   @Test
+  public void outputHasTheChosenBitRate() throws Exception {
+    VelneRaActivity screen = openAdvance(false);
+    screen.findViewById(R.id.customizedOptionCheckBox).performClick();
+    pick(screen, R.id.bitRateValue, "customized_bit_rate_option", R.id.bitRateOptionList, 0);
+    View custom = sheet(screen, "custom_frame_rate").requireView();
+    ((TextView) custom.findViewById(R.id.bitRateField)).setText("20");
+    custom.findViewById(R.id.setBitRateButton).performClick();
+    Screens.idle();
+    screen.findViewById(R.id.startCompressionButton).performClick();
+    TestDevice.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 30);
+
+    // The first video's, at 20 kbps; its source holds about 45 kbps of video.
+    File output = VideoProcessingTest.runStarted(shadowOf(screen).getNextStartedActivity())[0];
+    assertEquals(20, Integer.parseInt(VideoProcessingTest.probe(output, "stream=bit_rate")) / 1000.0, 5);
+  }
+
+  @Test
   public void trimRowKeepsTheTrimForProcessing() throws Exception {
     VelneRaActivity screen = openAdvance(false);
     screen.findViewById(R.id.trimVideoButton).performClick();
     ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+    // The request stays among the started activities too; only what starts next is looked at.
+    shadowOf(screen).clearNextStartedActivities();
     assertEquals(VideoTrimmerWithoutCompression.class.getName(), request.intent.getComponent().getClassName());
 
     // The trimmer itself, with premium for its Done.

@@ -21,6 +21,7 @@ import com.tormero.videocompressor.TestDevice;
 import com.tormero.videocompressor.models.Time;
 import com.tormero.videocompressor.models.VideoFile;
 import com.tormero.videocompressor.models.VideoInfo;
+import com.tormero.videocompressor.processing.VideoProcessingTest;
 import com.tormero.videocompressor.ui.convertVideo.ConvertActivity;
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingActivity;
 import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithoutCompression;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import app.billing.AppPrefs;
@@ -77,6 +79,7 @@ public class ConvertTest {
     pick(screen, R.id.codecValue, "codec_option", R.id.codecOptionList, 0);
     pick(screen, R.id.speedValue, "speed_option", R.id.speedOptionList, 1);
     assertEquals("MOV", text(screen, R.id.formatValue));
+    assertEquals("Fast", text(screen, R.id.speedValue));
     TestDevice.screenshot(screen, "trim-convert");
 
     List<VideoFile> stored = start(screen);
@@ -105,24 +108,51 @@ public class ConvertTest {
     assertEquals(120, out.getHeight());
   }
 
-  @Test
-  public void convertKeepsTheTrimFromTheTrimmer() throws Exception {
-    ConvertActivity screen = openConvert(1, true);
+  /**
+   * Trims on the trim-only screen that Convert's trim button opens, from 0.5 s when cut (then with
+   * "Remove selected part") to the given end, and hands its result back as Convert's launcher does.
+   * The request stays among the started activities too: it is cleared, so that only what starts
+   * next is seen.
+   */
+  static void trim(ConvertActivity screen, boolean cut, String endSecond, String endMs) throws Exception {
     screen.findViewById(R.id.trimVideoButton).performClick();
     ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+    shadowOf(screen).clearNextStartedActivities();
     assertEquals(VideoTrimmerWithoutCompression.class.getName(), request.intent.getComponent().getClassName());
     VideoTrimmerWithoutCompression trimmer = Robolectric.buildActivity(VideoTrimmerWithoutCompression.class, request.intent).setup().get();
     TestDevice.waitUntil(() -> text(trimmer, R.id.trimEndTimeView).equals("00:00:02.00"), 30);
-    enterTime(trimmer, R.id.trimEndTimeView, "end_time_duration_dialog", "0", "0", "1", "200");
+    if (cut) {
+      enterTime(trimmer, R.id.trimStartTimeView, "start_time_duration_dialog", "0", "0", "0", "500");
+      trimmer.findViewById(R.id.removeSelectedPartCheckBox).performClick();
+    }
+    enterTime(trimmer, R.id.trimEndTimeView, "end_time_duration_dialog", "0", "0", endSecond, endMs);
     trimmer.findViewById(R.id.doneTrimButton).performClick();
     TestDevice.waitUntil(trimmer::isFinishing, 30);
     shadowOf(screen).receiveResult(request.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
     TestDevice.waitUntil(() -> screen.getViewModel().selectedVideos.get(0).getOutputVideoInfo() != null, 10);
+  }
+
+  @Test
+  public void convertKeepsTheTrimFromTheTrimmer() throws Exception {
+    ConvertActivity screen = openConvert(1, true);
+    trim(screen, false, "1", "200");
 
     pick(screen, R.id.formatValue, "format_option", R.id.formatOptionList, 1);
     VideoInfo out = start(screen).get(0).getOutputVideoInfo();
     assertEquals(new Time(0, 0, 1, 200), out.getEndTime());
     assertEquals(".mkv", out.getOutputFormat());
+  }
+
+  @Test
+  public void removeSelectedPartCutsThePartOut() throws Exception {
+    ConvertActivity screen = openConvert(1, true);
+    trim(screen, true, "1", "0");
+    screen.findViewById(R.id.startConversionButton).performClick();
+    TestDevice.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 30);
+
+    // 2 s less the 0.5 s cut out.
+    File output = VideoProcessingTest.runStarted(shadowOf(screen).getNextStartedActivity())[0];
+    assertEquals(1.5, Double.parseDouble(VideoProcessingTest.probe(output, "format=duration")), 0.05);
   }
 
   @Test

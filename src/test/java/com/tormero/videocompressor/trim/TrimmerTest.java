@@ -23,6 +23,7 @@ import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.TestDevice;
 import com.tormero.videocompressor.models.Time;
 import com.tormero.videocompressor.models.VideoInfo;
+import com.tormero.videocompressor.processing.VideoProcessingTest;
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingActivity;
 import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithCompression;
 import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithoutCompression;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 import app.billing.AppPrefs;
@@ -84,6 +86,18 @@ public class TrimmerTest {
     VideoInfo stored = new AppPrefs(screen).getSelectedVideos().get(0).getOutputVideoInfo();
     assertEquals(new Time(0, 0, 0, 500), stored.getStartTime());
     assertEquals(new Time(0, 0, 1, 500), stored.getEndTime());
+  }
+
+  @Test
+  public void trimWithCompressionCutsAtTheMilliseconds() throws Exception {
+    VideoTrimmerWithCompression screen = openTrimmer(open(VideoTrimmerWithCompression.class, 1, false));
+    enterTime(screen, R.id.trimStartTimeView, "start_time_duration_dialog", "0", "0", "0", "500");
+    enterTime(screen, R.id.trimEndTimeView, "end_time_duration_dialog", "0", "0", "1", "750");
+    screen.findViewById(R.id.startTrimButton).performClick();
+    TestDevice.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 30);
+
+    File output = VideoProcessingTest.runStarted(shadowOf(screen).getNextStartedActivity())[0];
+    assertEquals(1.25, Double.parseDouble(VideoProcessingTest.probe(output, "format=duration")), 0.05);
   }
 
   @Test

@@ -178,6 +178,12 @@ public final class OutputComparisonActivity extends BaseActivity {
         } else {
             outputUri = "";
         }
+        // The view model keeps its default purpose when the extra is absent. It is set before loading
+        // starts, since the load reads it to pick the output's collection.
+        if (getIntent().hasExtra("video_process_purpose")) {
+            int intExtra = getIntent().getIntExtra("video_process_purpose", -1);
+            getViewModel().videoProcessPurpose = intExtra;
+        }
         OutputComparisonViewModel viewModel = getViewModel();
         MutableLiveData<List<VideoFile>> videoFilesLiveData = new MutableLiveData<>();
         // Loading runs in the view model's coroutine scope and posts its result to the local
@@ -186,11 +192,6 @@ public final class OutputComparisonActivity extends BaseActivity {
         // Observing after the launch is fine, since LiveData hands its latest value to a newly
         // active observer.
         videoFilesLiveData.observe(this, this.videoFilesObserver);
-        // The view model keeps its default purpose when the extra is absent.
-        if (getIntent().hasExtra("video_process_purpose")) {
-            int intExtra = getIntent().getIntExtra("video_process_purpose", -1);
-            getViewModel().videoProcessPurpose = intExtra;
-        }
     }
 
     public OutputComparisonActivity() {

@@ -491,6 +491,7 @@ public final class CompressViewModel extends BaseAndroidViewModel {
                         outputVideoInfo = file.getOutputVideoInfo();
                         if (outputVideoInfo != null) {
                             outputVideoInfo.setEndTime(trimEndTime);
+                            outputVideoInfo.setTrimOrCutStatus(trimVideoInfo.getTrimOrCutStatus());
                         }
                     }
                 }

@@ -299,7 +299,7 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
         if (videoFile.isSelected()) {
             viewModel.selectedVideos.add(videoFile);
         } else {
-            viewModel.selectedVideos.remove(videoFile);
+            viewModel.selectedVideos.removeIf(v -> v.getUriString().equals(videoFile.getUriString()));
         }
         updateCompressButton();
     }
