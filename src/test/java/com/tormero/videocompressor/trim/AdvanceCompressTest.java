@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import app.billing.AppPrefs;
@@ -98,8 +99,10 @@ public class AdvanceCompressTest {
     screen.findViewById(R.id.startCompressionButton).performClick();
     TestDevice.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 30);
 
-    // The first video's, at 20 kbps; its source holds about 45 kbps of video.
-    File output = VideoProcessingTest.runStarted(shadowOf(screen).getNextStartedActivity())[0];
+    // The selected video's output, at 20 kbps; its source holds about 45 kbps of video.
+    String chosen = screen.getViewModel().getSelectedVideo().getTitle().replace(".mp4", "_");
+    File output = Arrays.stream(VideoProcessingTest.runStarted(shadowOf(screen).getNextStartedActivity()))
+        .filter(file -> file.getName().startsWith(chosen)).findFirst().get();
     assertEquals(20, Integer.parseInt(VideoProcessingTest.probe(output, "stream=bit_rate")) / 1000.0, 5);
   }
 
