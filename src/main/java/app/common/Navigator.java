@@ -47,31 +47,17 @@ public final class Navigator {
     }
 
     /**
-     * Tries the store app's market: scheme first. If no app handles it, ActivityNotFoundException
-     * is thrown and the same listing is opened as an https link.
+     * The app's own listing, opened as openStoreForPackage opens any.
      */
     public final void openPlayStore() {
-        try {
-            activity.startActivity(
-                    new Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + activity.getPackageName())
-                    )
-            );
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(
-                    new Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())
-                    )
-            );
-        }
+        openStoreForPackage(activity.getPackageName());
     }
 
 
     /**
-     * Same store-then-web order as openPlayStore, for any package id; the id is put into both
-     * links as given.
+     * Tries the store app's market: scheme first. If no app handles it, ActivityNotFoundException
+     * is thrown and the same listing is opened as an https link; the id is put into both links as
+     * given.
      */
     public final void openStoreForPackage(String packageName) {
         try {

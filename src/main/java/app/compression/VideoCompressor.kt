@@ -17,6 +17,7 @@ import util.FileNameUtils
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.tormero.videocompressor.models.CompressionProgress
+import com.tormero.videocompressor.models.Time
 import com.tormero.videocompressor.models.VideoFile
 import com.tormero.videocompressor.models.VideoInfo
 
@@ -588,8 +589,8 @@ class VideoCompressor(val context: Context) {
         if (videoFile.outputVideoInfo?.trimOrCutStatus == 2) return
 
         if (startTime != null && endTime != null && endTime.isGreaterThan(startTime)) {
-            val startTimeString = "${formatTwoDigits(startTime.hour)}:${startTime.minute}:${startTime.second}.${startTime.milliSecond.toString().padStart(3, '0')}"
-            val endTimeString = "${formatTwoDigits(endTime.hour)}:${endTime.minute}:${endTime.second}.${endTime.milliSecond.toString().padStart(3, '0')}"
+            val startTimeString = trimTimeString(startTime)
+            val endTimeString = trimTimeString(endTime)
             command.add("-ss")
             command.add(startTimeString)
             command.add("-to")
@@ -597,18 +598,23 @@ class VideoCompressor(val context: Context) {
         }
     }
 
+    fun trimTimeString(time: Time) =
+        "${formatTwoDigits(time.hour)}:${time.minute}:${time.second}.${time.milliSecond.toString().padStart(3, '0')}"
+
+    /** In seconds, as ffmpeg's expressions take it: 1 s 250 ms is 1.25. */
+    fun seconds(time: Time) = time.hour * 3600 + time.minute * 60 + time.second + time.milliSecond / 1000.0
+
     /**
      * Where "Remove selected part" is checked on the trim-only screen (trimOrCutStatus 2), the
      * output keeps what lies outside the range: select and aselect drop the frames and samples
-     * between its ends (in seconds, 1 s 250 ms is 1.25), setpts and asetpts close the gap. Each
-     * goes first in the -vf or -af chain already in the command, or starts one; with -an no audio
-     * filter is added. So it is called after the command's own -vf and -af.
+     * between its ends, setpts and asetpts close the gap. Each goes first in the -vf or -af chain
+     * already in the command, or starts one; with -an no audio filter is added. So it is called
+     * after the command's own -vf and -af.
      */
     fun addCutFilters(videoFile: VideoFile, command: MutableList<String>) {
         val info = videoFile.outputVideoInfo ?: return
         if (info.trimOrCutStatus != 2 || !info.endTime.isGreaterThan(info.startTime)) return
-        val (start, end) = listOf(info.startTime, info.endTime).map { it.hour * 3600 + it.minute * 60 + it.second + it.milliSecond / 1000.0 }
-        val outside = "not(between(t,$start,$end))"
+        val outside = "not(between(t,${seconds(info.startTime)},${seconds(info.endTime)}))"
         val filters = mutableListOf("-vf" to "select='$outside',setpts=N/FRAME_RATE/TB")
         if (!command.contains("-an")) filters.add("-af" to "aselect='$outside',asetpts=N/SR/TB")
         for ((option, filter) in filters) {

@@ -99,12 +99,8 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
         // The cast needs the container view to exist: without it _$_findCachedViewById returns
         // null and getId() throws NullPointerException.
         transaction.add(((FrameLayout) _$_findCachedViewById(com.tormero.videocompressor.R.id.fragmentContainer)).getId(), videoFilesFragment, "video_files_from_folder");
-        // Throws before g and i are set, so a transaction that forbids the back stack is never
-        // committed.
-        if (!transaction.isAddToBackStackAllowed()) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        // The same string serves as the fragment tag above.
+        // Throws when the transaction forbids the back stack, so it is never committed. The same
+        // string serves as the fragment tag above.
         transaction.addToBackStack("video_files_from_folder");
         transaction.commit();
     }

@@ -12,6 +12,9 @@ import com.tormero.videocompressor.R;
 
 import java.util.Timer;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import app.trim.HiltTrimPreviewActivity;
 import app.trim.PlaybackProgressTask;
 import app.video.folder.VideoListObserver;
@@ -28,8 +31,11 @@ public final class VideoTrimPreviewActivity extends HiltTrimPreviewActivity {
     public ExoPlayer exoPlayer;
     public Timer timer;
 
+    public final Lazy<VideoTrimPreviewViewModel> viewModel =
+            LazyKt.lazy(() -> new ViewModelProvider(this).get(VideoTrimPreviewViewModel.class));
+
     public final VideoTrimPreviewViewModel getViewModel() {
-        return new ViewModelProvider(this).get(VideoTrimPreviewViewModel.class);
+        return viewModel.getValue();
     }
 
     @Override
