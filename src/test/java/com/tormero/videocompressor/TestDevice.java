@@ -9,8 +9,10 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.tormero.videocompressor.videoCompression.VideoProcessingService;
@@ -27,9 +29,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -73,17 +78,36 @@ public final class TestDevice {
 
   /** Makes a test-pattern video with a tone under the media folder, e.g. video("Movies/Trip", "a.mp4", 2). */
   public static File video(String relativePath, String name, int seconds) throws Exception {
+    return ffmpeg(relativePath, name, "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=320x240:rate=25",
+        "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-shortest", "-pix_fmt", "yuv420p");
+  }
+
+  /** A tone made with ffmpeg under the media folder; the extension picks the format. */
+  public static File audio(String relativePath, String name, int seconds) throws Exception {
+    return ffmpeg(relativePath, name, "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds);
+  }
+
+  private static File ffmpeg(String relativePath, String name, String... inputs) throws Exception {
     File folder = new File(MediaStoreStandIn.mediaDir(), relativePath);
     folder.mkdirs();
     File out = new File(folder, name);
-    Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-y",
-        "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=320x240:rate=25",
-        "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds,
-        "-shortest", "-pix_fmt", "yuv420p", out.getAbsolutePath()).inheritIO().start();
+    List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y"));
+    command.addAll(Arrays.asList(inputs));
+    command.add(out.getAbsolutePath());
+    Process process = new ProcessBuilder(command).inheritIO().start();
     if (!process.waitFor(60, TimeUnit.SECONDS) || process.exitValue() != 0) {
       throw new IOException("ffmpeg could not make " + out);
     }
     return out;
+  }
+
+  /** Taps the toolbar's navigation (back or close) button. */
+  public static void clickNavigation(Toolbar toolbar) {
+    for (int i = 0; i < toolbar.getChildCount(); i++) {
+      if (toolbar.getChildAt(i) instanceof ImageButton) {
+        toolbar.getChildAt(i).performClick();
+      }
+    }
   }
 
   /**

@@ -36,8 +36,8 @@ public class AudioOutputTest {
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void listsAudioOutputsAndOpensDetails() throws Exception {
     TestDevice.setUp();
-    AudioFiles.audio("Music/Video Compressor", "first.mp3", 1);
-    AudioFiles.audio("Music/Video Compressor", "second.wav", 1);
+    TestDevice.audio("Music/Video Compressor", "first.mp3", 1);
+    TestDevice.audio("Music/Video Compressor", "second.wav", 1);
     TestDevice.video("Movies/Video Compressor", "clip.mp4", 1);
     OutputActivity activity = Robolectric.buildActivity(OutputActivity.class,
         new Intent(ApplicationProvider.getApplicationContext(), OutputActivity.class)).setup().get();

@@ -48,7 +48,7 @@ public class MediaPlayerTest {
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void playsAudioOutputInAudioLayout() throws Exception {
     TestDevice.setUp();
-    AudioFiles.audio("Music/Video Compressor", "tone.wav", 2);
+    TestDevice.audio("Music/Video Compressor", "tone.wav", 2);
     Uri uri = AudioFiles.uri(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "tone.wav");
     ActivityController<MediaPlayerActivity> controller = player(uri, 6);
     MediaPlayerActivity activity = controller.get();

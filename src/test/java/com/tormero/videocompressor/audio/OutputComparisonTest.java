@@ -78,7 +78,7 @@ public class OutputComparisonTest {
     TestDevice.video("Movies", "trip.mp4", 1);
     Uri original = AudioFiles.uri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "trip.mp4");
     OutputComparisonActivity activity = compare(original, original, 1).get();
-    VideoToAudioTest.clickNavigation(activity.findViewById(R.id.outputComparisonToolbar));
+    TestDevice.clickNavigation(activity.findViewById(R.id.outputComparisonToolbar));
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(activity.isFinishing());
     DialogFragment upsell = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("remove_watermark_dialog");
@@ -91,7 +91,7 @@ public class OutputComparisonTest {
   public void audioOutputIsReadAsAudio() throws Exception {
     TestDevice.setUp();
     TestDevice.video("Movies", "song.mp4", 1);
-    AudioFiles.audio("Music/Video Compressor", "song.mp3", 1);
+    TestDevice.audio("Music/Video Compressor", "song.mp3", 1);
     Uri original = AudioFiles.uri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "song.mp4");
     Uri output = AudioFiles.uri(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "song.mp3");
     OutputComparisonActivity activity = compare(original, output, 2).get();

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -92,15 +90,6 @@ public class VideoToAudioTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Taps the toolbar's navigation (back) button. */
-  static void clickNavigation(Toolbar toolbar) {
-    for (int i = 0; i < toolbar.getChildCount(); i++) {
-      if (toolbar.getChildAt(i) instanceof ImageButton) {
-        toolbar.getChildAt(i).performClick();
-      }
-    }
-  }
-
   static VideoInfo output(VideoToAudioActivity activity, int index) {
     return activity.getViewModel().videoFiles.get(index).getOutputVideoInfo();
   }
@@ -163,7 +152,7 @@ public class VideoToAudioTest {
   @Test
   public void backArrowLeavesTheScreen() throws Exception {
     VideoToAudioActivity activity = open(1, false);
-    clickNavigation(activity.findViewById(R.id.videoToAudioToolbar));
+    TestDevice.clickNavigation(activity.findViewById(R.id.videoToAudioToolbar));
     assertTrue(activity.isFinishing());
   }
 
@@ -225,9 +214,7 @@ public class VideoToAudioTest {
     activity.findViewById(R.id.vbrRadioButton).performClick();
     pick(activity, R.id.qualityValue, "audio_quality_option", R.id.qualityOptionList, 9);
     activity.findViewById(R.id.startConversionButton).performClick();
-    TestDevice.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30);
-    VideoProcessingTest.runToDone(new AppPrefs(activity).getSelectedVideos(), 2);
-    File[] outputs = VideoProcessingTest.outputFolder("Music").listFiles();
+    File[] outputs = VideoProcessingTest.runStarted(activity, "Music");
     // LAME marks a variable bit rate stream with a "Xing" header, a constant one with "Info".
     assertTrue(new String(Files.readAllBytes(outputs[0].toPath()), StandardCharsets.ISO_8859_1).contains("Xing"));
   }

@@ -196,9 +196,7 @@ public class FastCompressTest {
     quick.findViewById(R.id.formatValue).performClick();
     tapRow(shown(activity, "format_option").getView().findViewById(R.id.formatOptionList), 1);
     activity.findViewById(R.id.startCompressionButton).performClick();
-    TestDevice.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30);
-
-    File output = VideoProcessingTest.runStarted(shadowOf(activity).getNextStartedActivity())[0];
+    File output = VideoProcessingTest.runStarted(activity, "Movies")[0];
     assertTrue(output.getName().endsWith(".mkv"));
     assertEquals("hevc", VideoProcessingTest.probe(output, "stream=codec_name"));
   }

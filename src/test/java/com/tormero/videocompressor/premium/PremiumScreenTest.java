@@ -12,10 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -171,12 +169,7 @@ public class PremiumScreenTest {
     cachePacks(prefs);
     PremiumAppActivity activity = open();
     // The toolbar's close icon leaves as back does: the survey, not a purchase.
-    Toolbar toolbar = activity.findViewById(R.id.premiumAppToolbar);
-    for (int i = 0; i < toolbar.getChildCount(); i++) {
-      if (toolbar.getChildAt(i) instanceof ImageButton) {
-        toolbar.getChildAt(i).performClick();
-      }
-    }
+    TestDevice.clickNavigation(activity.findViewById(R.id.premiumAppToolbar));
     DialogFragment survey = shown(activity, "premium_not_purchased_dialog");
     assertNotNull(survey);
     assertNull(shown(activity, "purchase_success_dialog"));

@@ -40,7 +40,6 @@ import outputdetails.OutputFileDetailsSheet;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import stubs.media.MediaStoreStandIn;
 
@@ -54,11 +53,7 @@ public class OutputScreensTest {
   static void outputs() throws Exception {
     TestDevice.setUp();
     TestDevice.video("Movies/Video Compressor", "trip_1.mp4", 1);
-    File audio = new File(MediaStoreStandIn.mediaDir(), "Music/Video Compressor/trip_2.mp3");
-    audio.getParentFile().mkdirs();
-    Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-        "sine=frequency=440:duration=1", audio.getAbsolutePath()).inheritIO().start();
-    assertTrue(process.waitFor(60, TimeUnit.SECONDS) && process.exitValue() == 0);
+    TestDevice.audio("Music/Video Compressor", "trip_2.mp3", 1);
   }
 
   static RecyclerView list(OutputActivity activity, int id) {

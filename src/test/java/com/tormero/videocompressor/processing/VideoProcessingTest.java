@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -102,7 +100,7 @@ public class VideoProcessingTest {
     return controller.start().resume().visible();
   }
 
-  public static VideoProcessingActivity runToDone(List<VideoFile> files, int purpose) throws Exception {
+  static VideoProcessingActivity runToDone(List<VideoFile> files, int purpose) throws Exception {
     VideoProcessingActivity activity = start(files, purpose);
     TestDevice.waitUntil(() -> activity.getAdapter().isCompletionShown, 60);
     return activity;
@@ -124,23 +122,22 @@ public class VideoProcessingTest {
   }
 
   static void toolbarBack(VideoProcessingActivity activity) {
-    Toolbar toolbar = activity.findViewById(R.id.videoCompressingToolbar);
-    for (int i = 0; i < toolbar.getChildCount(); i++) {
-      if (toolbar.getChildAt(i) instanceof ImageButton) {
-        toolbar.getChildAt(i).performClick();
-      }
-    }
+    TestDevice.clickNavigation(activity.findViewById(R.id.videoCompressingToolbar));
   }
 
-  public static File outputFolder(String collection) {
+  static File outputFolder(String collection) {
     return new File(MediaStoreStandIn.mediaDir(), collection + "/Video Compressor");
   }
 
-  /** Runs the processing screen an option screen started, to its end; returns the outputs by name. */
-  public static File[] runStarted(Intent started) throws Exception {
-    VideoProcessingActivity activity = startController(started).get();
+  /**
+   * Runs the processing screen that the option screen starts, to its end; returns the outputs in the
+   * collection's folder ("Movies", "Music"), by name.
+   */
+  public static File[] runStarted(Activity screen, String collection) throws Exception {
+    TestDevice.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 30);
+    VideoProcessingActivity activity = startController(shadowOf(screen).getNextStartedActivity()).get();
     TestDevice.waitUntil(() -> activity.getAdapter().isCompletionShown, 60);
-    File[] outputs = outputFolder("Movies").listFiles();
+    File[] outputs = outputFolder(collection).listFiles();
     Arrays.sort(outputs);
     return outputs;
   }

@@ -23,15 +23,12 @@ import com.tormero.videocompressor.models.VideoInfo;
 import com.tormero.videocompressor.processing.VideoProcessingTest;
 import com.tormero.videocompressor.ui.velneRa.VelneRaActivity;
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingActivity;
-import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithoutCompression;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,11 +94,10 @@ public class AdvanceCompressTest {
     custom.findViewById(R.id.setBitRateButton).performClick();
     Screens.idle();
     screen.findViewById(R.id.startCompressionButton).performClick();
-    TestDevice.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 30);
 
     // The selected video's output, at 20 kbps; its source holds about 45 kbps of video.
     String chosen = screen.getViewModel().getSelectedVideo().getTitle().replace(".mp4", "_");
-    File output = Arrays.stream(VideoProcessingTest.runStarted(shadowOf(screen).getNextStartedActivity()))
+    File output = Arrays.stream(VideoProcessingTest.runStarted(screen, "Movies"))
         .filter(file -> file.getName().startsWith(chosen)).findFirst().get();
     assertEquals(20, Integer.parseInt(VideoProcessingTest.probe(output, "stream=bit_rate")) / 1000.0, 5);
   }
@@ -109,20 +105,11 @@ public class AdvanceCompressTest {
   @Test
   public void trimRowKeepsTheTrimForProcessing() throws Exception {
     VelneRaActivity screen = openAdvance(false);
-    screen.findViewById(R.id.trimVideoButton).performClick();
-    ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-    // The request stays among the started activities too; only what starts next is looked at.
-    shadowOf(screen).clearNextStartedActivities();
-    assertEquals(VideoTrimmerWithoutCompression.class.getName(), request.intent.getComponent().getClassName());
-
-    // The trimmer itself, with premium for its Done.
-    new AppPrefs(screen).setPremium(true);
-    VideoTrimmerWithoutCompression trimmer = Robolectric.buildActivity(VideoTrimmerWithoutCompression.class, request.intent).setup().get();
-    TestDevice.waitUntil(() -> text(trimmer, R.id.trimEndTimeView).equals("00:00:02.00"), 30);
-    enterTime(trimmer, R.id.trimStartTimeView, "start_time_duration_dialog", "0", "0", "0", "400");
-    trimmer.findViewById(R.id.doneTrimButton).performClick();
-    TestDevice.waitUntil(trimmer::isFinishing, 30);
-    shadowOf(screen).receiveResult(request.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
+    Screens.trimOnly(screen, trimmer -> {
+      // The trimmer itself, with premium for its Done.
+      new AppPrefs(screen).setPremium(true);
+      enterTime(trimmer, R.id.trimStartTimeView, "start_time_duration_dialog", "0", "0", "0", "400");
+    });
     TestDevice.waitUntil(() -> new Time(0, 0, 0, 400).equals(screen.getViewModel().getSelectedVideo().getOutputVideoInfo().getStartTime()), 10);
 
     screen.findViewById(R.id.startCompressionButton).performClick();

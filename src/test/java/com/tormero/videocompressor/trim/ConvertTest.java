@@ -24,15 +24,12 @@ import com.tormero.videocompressor.models.VideoInfo;
 import com.tormero.videocompressor.processing.VideoProcessingTest;
 import com.tormero.videocompressor.ui.convertVideo.ConvertActivity;
 import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingActivity;
-import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithoutCompression;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,26 +106,17 @@ public class ConvertTest {
   }
 
   /**
-   * Trims on the trim-only screen that Convert's trim button opens, from 0.5 s when cut (then with
-   * "Remove selected part") to the given end, and hands its result back as Convert's launcher does.
-   * The request stays among the started activities too: it is cleared, so that only what starts
-   * next is seen.
+   * Trims with the trim-only screen that Convert's trim button opens, from 0.5 s when cut (then with
+   * "Remove selected part") to the given end, and waits for Convert to take the range.
    */
   static void trim(ConvertActivity screen, boolean cut, String endSecond, String endMs) throws Exception {
-    screen.findViewById(R.id.trimVideoButton).performClick();
-    ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-    shadowOf(screen).clearNextStartedActivities();
-    assertEquals(VideoTrimmerWithoutCompression.class.getName(), request.intent.getComponent().getClassName());
-    VideoTrimmerWithoutCompression trimmer = Robolectric.buildActivity(VideoTrimmerWithoutCompression.class, request.intent).setup().get();
-    TestDevice.waitUntil(() -> text(trimmer, R.id.trimEndTimeView).equals("00:00:02.00"), 30);
-    if (cut) {
-      enterTime(trimmer, R.id.trimStartTimeView, "start_time_duration_dialog", "0", "0", "0", "500");
-      trimmer.findViewById(R.id.removeSelectedPartCheckBox).performClick();
-    }
-    enterTime(trimmer, R.id.trimEndTimeView, "end_time_duration_dialog", "0", "0", endSecond, endMs);
-    trimmer.findViewById(R.id.doneTrimButton).performClick();
-    TestDevice.waitUntil(trimmer::isFinishing, 30);
-    shadowOf(screen).receiveResult(request.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
+    Screens.trimOnly(screen, trimmer -> {
+      if (cut) {
+        enterTime(trimmer, R.id.trimStartTimeView, "start_time_duration_dialog", "0", "0", "0", "500");
+        trimmer.findViewById(R.id.removeSelectedPartCheckBox).performClick();
+      }
+      enterTime(trimmer, R.id.trimEndTimeView, "end_time_duration_dialog", "0", "0", endSecond, endMs);
+    });
     TestDevice.waitUntil(() -> screen.getViewModel().selectedVideos.get(0).getOutputVideoInfo() != null, 10);
   }
 
@@ -148,10 +136,9 @@ public class ConvertTest {
     ConvertActivity screen = openConvert(1, true);
     trim(screen, true, "1", "0");
     screen.findViewById(R.id.startConversionButton).performClick();
-    TestDevice.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 30);
 
     // 2 s less the 0.5 s cut out.
-    File output = VideoProcessingTest.runStarted(shadowOf(screen).getNextStartedActivity())[0];
+    File output = VideoProcessingTest.runStarted(screen, "Movies")[0];
     assertEquals(1.5, Double.parseDouble(VideoProcessingTest.probe(output, "format=duration")), 0.05);
   }
 

@@ -1,5 +1,6 @@
 package com.tormero.videocompressor.trim;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +17,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.TestDevice;
+import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithoutCompression;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.Consumer;
 
 import app.billing.AppPrefs;
 import app.media.VideoFetcher;
@@ -41,6 +46,24 @@ final class Screens {
     prefs.setPremium(premium);
     prefs.cacheVideoPaths(new VideoFetcher(app).fetchVideoFilesByPath(null));
     return Robolectric.buildActivity(screen, new Intent(app, screen)).setup();
+  }
+
+  /**
+   * Opens the trim-only screen with the screen's trim button, sets its range with the given steps,
+   * taps Done and hands its result back as the screen's launcher does. The request stays among the
+   * started activities too: it is cleared, so that only what starts next is seen.
+   */
+  static void trimOnly(FragmentActivity screen, Consumer<VideoTrimmerWithoutCompression> range) throws Exception {
+    screen.findViewById(R.id.trimVideoButton).performClick();
+    ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+    shadowOf(screen).clearNextStartedActivities();
+    assertEquals(VideoTrimmerWithoutCompression.class.getName(), request.intent.getComponent().getClassName());
+    VideoTrimmerWithoutCompression trimmer = Robolectric.buildActivity(VideoTrimmerWithoutCompression.class, request.intent).setup().get();
+    TestDevice.waitUntil(() -> text(trimmer, R.id.trimEndTimeView).equals("00:00:02.00"), 30);
+    range.accept(trimmer);
+    trimmer.findViewById(R.id.doneTrimButton).performClick();
+    TestDevice.waitUntil(trimmer::isFinishing, 30);
+    shadowOf(screen).receiveResult(request.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
   }
 
   static void idle() {

@@ -94,9 +94,7 @@ public class TrimmerTest {
     enterTime(screen, R.id.trimStartTimeView, "start_time_duration_dialog", "0", "0", "0", "500");
     enterTime(screen, R.id.trimEndTimeView, "end_time_duration_dialog", "0", "0", "1", "750");
     screen.findViewById(R.id.startTrimButton).performClick();
-    TestDevice.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 30);
-
-    File output = VideoProcessingTest.runStarted(shadowOf(screen).getNextStartedActivity())[0];
+    File output = VideoProcessingTest.runStarted(screen, "Movies")[0];
     assertEquals(1.25, Double.parseDouble(VideoProcessingTest.probe(output, "format=duration")), 0.05);
   }
 
