@@ -29,6 +29,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -115,9 +116,22 @@ public final class TestDevice {
    * it), failing after the given seconds.
    */
   public static void waitUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
+    waitUntil(condition, seconds, Duration.ZERO);
+  }
+
+  /**
+   * As waitUntil, with the clock moving on as the wait goes. ExoPlayer's playback thread has a looper
+   * of its own, and under the paused looper its timed work waits for the clock: the periodic step
+   * that reports a failed load or finds the player ready runs only when the clock moves.
+   */
+  public static void playUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
+    waitUntil(condition, seconds, Duration.ofMillis(50));
+  }
+
+  private static void waitUntil(BooleanSupplier condition, int seconds, Duration step) throws InterruptedException {
     long end = System.currentTimeMillis() + seconds * 1000L;
     while (true) {
-      shadowOf(android.os.Looper.getMainLooper()).idle();
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(step);
       if (condition.getAsBoolean()) {
         return;
       }

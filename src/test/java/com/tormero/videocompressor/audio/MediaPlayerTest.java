@@ -80,7 +80,7 @@ public class MediaPlayerTest {
     broken.getParentFile().mkdirs();
     Files.write(broken.toPath(), "not a video".getBytes());
     MediaPlayerActivity activity = player(AudioFiles.uri(MediaStore.Files.getContentUri("external"), "broken.mp4"), 2).get();
-    TestDevice.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30);
+    TestDevice.playUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30);
     return activity;
   }
 

@@ -11,12 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.tormero.videocompressor.R;
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 import app.billing.AppPrefs;
 import app.dialogs.UpgradeDialog;
@@ -59,13 +56,6 @@ public class TrimmerTest {
   }
 
   /** Runs Robolectric's clock, which the player's loop waits on, until the player is in the state. */
-  static void waitForState(ExoPlayer player, int state) throws InterruptedException {
-    for (int i = 0; i < 500 && player.getPlaybackState() != state; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-      Thread.sleep(20);
-    }
-    assertEquals(state, player.getPlaybackState());
-  }
 
   @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,7 +116,7 @@ public class TrimmerTest {
     // Back on the trimmer, its play button plays the video again.
     controller.restart().resume();
     screen.findViewById(R.id.exo_play_pause).performClick();
-    waitForState(screen.player, Player.STATE_READY);
+    TestDevice.playUntil(() -> screen.player.getPlaybackState() == Player.STATE_READY, 20);
   }
 
   static VideoTrimmerWithoutCompression openTrimOnly(boolean premium) throws Exception {
