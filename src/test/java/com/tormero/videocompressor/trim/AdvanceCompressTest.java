@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormero.videocompressor.R;
@@ -29,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -145,11 +142,6 @@ public class AdvanceCompressTest {
     assertEquals(second, screen.getViewModel().getSelectedVideo().getUriString());
     assertEquals("H.264", text(screen, R.id.codecValue));
 
-    Screens.row(list, 0).findViewById(R.id.removeIcon).performClick();
-    ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    TestDevice.waitUntil(() -> list.getAdapter().getItemCount() == 1, 30);
-    assertEquals(second, new AppPrefs(screen).getSelectedVideos().get(0).getUriString());
-    Screens.row(list, 0).findViewById(R.id.removeIcon).performClick();
-    assertEquals(screen.getString(R.string.minimum_video_file_require_warning), ShadowToast.getTextOfLatestToast());
+    Screens.removeFirstKeepingSecond(screen, list, second);
   }
 }

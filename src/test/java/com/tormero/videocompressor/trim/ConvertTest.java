@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -163,11 +160,6 @@ public class ConvertTest {
     ConvertActivity screen = openConvert(2, false);
     RecyclerView list = screen.findViewById(R.id.selectedVideoListView);
     String second = screen.getViewModel().selectedVideos.get(1).getUriString();
-    Screens.row(list, 0).findViewById(R.id.removeIcon).performClick();
-    ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    TestDevice.waitUntil(() -> list.getAdapter().getItemCount() == 1, 30);
-    assertEquals(second, new AppPrefs(screen).getSelectedVideos().get(0).getUriString());
-    Screens.row(list, 0).findViewById(R.id.removeIcon).performClick();
-    assertEquals(screen.getString(R.string.minimum_video_file_require_warning), ShadowToast.getTextOfLatestToast());
+    Screens.removeFirstKeepingSecond(screen, list, second);
   }
 }

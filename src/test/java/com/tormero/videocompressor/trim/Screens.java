@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,8 @@ import com.tormero.videocompressor.ui.videoTrimmer.VideoTrimmerWithoutCompressio
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
@@ -64,6 +67,19 @@ final class Screens {
     trimmer.findViewById(R.id.doneTrimButton).performClick();
     TestDevice.waitUntil(trimmer::isFinishing, 30);
     shadowOf(screen).receiveResult(request.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
+  }
+
+  /**
+   * Removes the first of two chosen videos with its remove icon and the confirmation: the second
+   * stays saved, and the last one left can't be removed.
+   */
+  static void removeFirstKeepingSecond(Activity screen, RecyclerView list, String second) throws InterruptedException {
+    row(list, 0).findViewById(R.id.removeIcon).performClick();
+    ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    TestDevice.waitUntil(() -> list.getAdapter().getItemCount() == 1, 30);
+    assertEquals(second, new AppPrefs(screen).getSelectedVideos().get(0).getUriString());
+    row(list, 0).findViewById(R.id.removeIcon).performClick();
+    assertEquals(screen.getString(R.string.minimum_video_file_require_warning), ShadowToast.getTextOfLatestToast());
   }
 
   static void idle() {

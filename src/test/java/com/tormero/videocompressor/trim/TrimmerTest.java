@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -197,11 +195,6 @@ public class TrimmerTest {
     assertEquals(second, screen.getViewModel().getSelectedVideo().getUriString());
     assertEquals("00:00:02.00", text(screen, R.id.trimEndTimeView));
 
-    Screens.row(list, 0).findViewById(R.id.removeIcon).performClick();
-    ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    TestDevice.waitUntil(() -> list.getAdapter().getItemCount() == 1, 30);
-    assertEquals(second, new AppPrefs(screen).getSelectedVideos().get(0).getUriString());
-    Screens.row(list, 0).findViewById(R.id.removeIcon).performClick();
-    assertEquals(screen.getString(R.string.minimum_video_file_require_warning), ShadowToast.getTextOfLatestToast());
+    Screens.removeFirstKeepingSecond(screen, list, second);
   }
 }
