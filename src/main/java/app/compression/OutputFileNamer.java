@@ -31,7 +31,7 @@ public final class OutputFileNamer {
         if (dotIndex > 0) {
             String extension = fileTitle.substring(dotIndex);
             Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
-            fileTitle = fileTitle.replace(extension, "");
+            fileTitle = fileTitle.substring(0, dotIndex);
         }
         // The cap applies before the suffix, so a full name can exceed 200 characters by the
         // timestamp and extension.
