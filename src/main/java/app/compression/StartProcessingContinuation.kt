@@ -101,5 +101,12 @@ suspend fun startProcessing(
             val listener = CompressionListener(progressHolderHolder, service, videoFile)
             service.ffmpegHelper.runCommand(videoFile, type, it, listener)
         }
+        if (outputUri == null) {
+            service.totalCompressed++
+            service.currentFileIndex++
+            if (service.totalCompressed < service.totalToCompress) {
+                service.videoQueue.add(service.videoFiles[service.currentFileIndex])
+            }
+        }
     }
 }
