@@ -106,6 +106,7 @@ class VideoCompressor(val context: Context) {
                 }
             }
         } catch (e: Exception) {
+            passIndex = -1
             e.printStackTrace()
             // The exception message is used as both the title and the detail. When there is no
             // message, the detail is empty.
@@ -153,7 +154,7 @@ class VideoCompressor(val context: Context) {
                         if (frameRateFromFormat == -1) {
                             val fr = stream.getStringProperty("avg_frame_rate")
                             frameRateFromFormat = fr?.split("/")?.let { (num, den) ->
-                                (num.toInt()).div(den.toInt())
+                                if (den.toInt() != 0) (num.toInt()).div(den.toInt()) else -1
                             } ?: -1
                         }
                         if (videoCodec == "") videoCodec = stream.getStringProperty("codec_name") ?: ""
@@ -342,9 +343,7 @@ class VideoCompressor(val context: Context) {
             }
         }
 
-        if (passNumber == 2) {
-            addTrimArguments(videoFile, command)
-        }
+        addTrimArguments(videoFile, command)
 
         val compressWidth = videoFile.outputVideoInfo?.width ?: -1
         val is24w = compressWidth % 2 == 0

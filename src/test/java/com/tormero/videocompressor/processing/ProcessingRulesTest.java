@@ -86,7 +86,7 @@ public class ProcessingRulesTest {
     String input = new File(MediaStoreStandIn.mediaDir(), "Movies/Trip/clip.mp4").getAbsolutePath();
     String passlog = app.getCacheDir() + "/passlog";
     VideoCompressor compressor = new VideoCompressor(app);
-    assertEquals(command("-y", "-hide_banner", "-i", input, "-an", "-vf", "scale=160:120, " + WATERMARK,
+    assertEquals(command("-y", "-hide_banner", "-i", input, "-an", "-ss", "00:0:0.000", "-to", "00:0:1.000", "-vf", "scale=160:120, " + WATERMARK,
             "-c:v", "libx264", "-preset", "ultrafast", "-strict", "-2", "-passlogfile", passlog, "-pass", "1", "-f", "mp4", "-b:v", "500K", "dev/null"),
         Arrays.asList(compressor.buildTwoPassCommand(file, "/out/clip_1.mp4", 1)));
     assertEquals(command("-y", "-hide_banner", "-i", input, "-af", "volume=1.0", "-ss", "00:0:0.000", "-to", "00:0:1.000", "-vf", "scale=160:120, " + WATERMARK,
