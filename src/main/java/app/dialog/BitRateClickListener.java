@@ -49,9 +49,14 @@ public final class BitRateClickListener implements View.OnClickListener {
                     // Null or empty text puts the warning on the field and keeps the dialog open.
                     // Nothing reaches the listener.
                     if (text != null && text.length() > 0) {
-                        // Only emptiness is checked. Text such as "12a", or a number past
-                        // Integer.MAX_VALUE, makes Integer.parseInt throw NumberFormatException.
-                        bitRate = Integer.parseInt(text.toString());
+                        // Text that is not an int, such as a number past Integer.MAX_VALUE, gets
+                        // the same warning.
+                        try {
+                            bitRate = Integer.parseInt(text.toString());
+                        } catch (NumberFormatException e) {
+                            bitRateField.setError(dialog.getString(R.string.invalid_value_warning_msg));
+                            return;
+                        }
                         Context context = dialog.requireContext();
                         List<BitRateOption> bitRateOptions = new ArrayList();
                         String label = context.getString(R.string.set_custom_value);
