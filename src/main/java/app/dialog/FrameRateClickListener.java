@@ -53,9 +53,15 @@ public final class FrameRateClickListener implements View.OnClickListener {
                     // the field, and keeps the dialog open.
                     if (input != null && input.length() > 0) {
                         // Double.parseDouble accepts forms such as "29.97" or "1e2" and throws
-                        // NumberFormatException on other text. Zero and negative values are passed
-                        // on unchanged.
-                        value = Double.parseDouble(input.toString());
+                        // NumberFormatException on other text, which gets the warning. Zero and
+                        // negative values are passed on unchanged.
+                        try {
+                            value = Double.parseDouble(input.toString());
+                        } catch (NumberFormatException e) {
+                            TextInputLayout frameRateInputLayout = (TextInputLayout) dialog.getCachedView(R.id.frameRateInputLayout);
+                            frameRateInputLayout.setError(dialog.getString(R.string.invalid_value_warning_msg));
+                            return;
+                        }
                         FrameRateInputDialog.OnFrameRateSetListener listener = dialog.listener;
 
                         if (listener != null) {

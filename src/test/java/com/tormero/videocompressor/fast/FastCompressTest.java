@@ -31,6 +31,7 @@ import app.selectedvideo.CompressPagerAdapter;
 import app.ui.resolution.ResolutionCompressFragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.TestDevice;
 import com.tormero.videocompressor.application.VideoCompressorApp;
@@ -329,6 +330,10 @@ public class FastCompressTest {
     page.findViewById(R.id.fixedFrameRateValue).performClick();
     tapRow(shown(activity, "FrameRateOptionFragment").getView().findViewById(R.id.frameRateOptionList), 0);
     DialogFragment frameRate = shown(activity, "custom_frame_rate");
+    // Text that is no number keeps the dialog open with the warning.
+    type(frameRate.getView(), R.id.frameRateField, ".");
+    frameRate.getView().findViewById(R.id.setFrameRateButton).performClick();
+    assertNotNull(((TextInputLayout) frameRate.getView().findViewById(R.id.frameRateInputLayout)).getError());
     type(frameRate.getView(), R.id.frameRateField, "20");
     frameRate.getView().findViewById(R.id.setFrameRateButton).performClick();
     idle();
@@ -338,6 +343,9 @@ public class FastCompressTest {
     page.findViewById(R.id.fixedBitRateValue).performClick();
     tapRow(shown(activity, "BitRateOptionFragment").getView().findViewById(R.id.bitRateOptionList), 0);
     DialogFragment bitRate = shown(activity, "custom_frame_rate");
+    type(bitRate.getView(), R.id.bitRateField, "99999999999");
+    bitRate.getView().findViewById(R.id.setBitRateButton).performClick();
+    assertNotNull(((EditText) bitRate.getView().findViewById(R.id.bitRateField)).getError());
     type(bitRate.getView(), R.id.bitRateField, "500");
     bitRate.getView().findViewById(R.id.setBitRateButton).performClick();
     idle();
