@@ -169,9 +169,8 @@ public final class HomeClickListener implements View.OnClickListener {
                     Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName2));
                     navigator.activity.startActivity(intent5);
                 } catch (ActivityNotFoundException e) {
-                    Intent intent6 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.image.compressor"));
-                    // This URL's package id is written out in full here, not built from
-                    // packageName2.
+                    Intent intent6 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName2));
+                    // This URL's package id is built from packageName2, like the store link.
                     navigator.activity.startActivity(intent6);
                 }
                 return;
