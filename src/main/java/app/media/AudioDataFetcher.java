@@ -68,6 +68,9 @@ public final class AudioDataFetcher {
                     try {
                         AssetFileDescriptor descriptor = context.getContentResolver().openAssetFileDescriptor(videoFileUri, "r");
                         size = descriptor != null ? descriptor.getLength() : 0;
+                        if (descriptor != null) {
+                            descriptor.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         size = 0;
