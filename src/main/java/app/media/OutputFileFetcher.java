@@ -90,6 +90,7 @@ public final class OutputFileFetcher {
                     Dimension dimension = null;
                     try {
                         MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
+                        try {
                         metaRetriver.setDataSource(context, fileUri);
                         // Keys 18 and 19 are MediaMetadataRetriever's video width and height. A
                         // missing value becomes 0, and any exception, including a failed parse,
@@ -98,8 +99,10 @@ public final class OutputFileFetcher {
                         int width2 = extractMeta18 != null ? Integer.parseInt(extractMeta18) : 0;
                         String extractMeta19 = metaRetriver.extractMetadata(19);
                         int height2 = extractMeta19 != null ? Integer.parseInt(extractMeta19) : 0;
-                        metaRetriver.release();
                         dimension = new Dimension(width2, height2, Math.min(width2, height2), true);
+                        } finally {
+                            metaRetriver.release();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         dimension = new Dimension(0, 0, 0, true);
