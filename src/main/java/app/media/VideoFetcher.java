@@ -112,8 +112,7 @@ public final class VideoFetcher {
                 long dateInMillis = 1000 * dateInSecond;
                 long size = cursor2.getLong(sizeColumn);
                 if (size <= 0) {
-                    try {
-                        AssetFileDescriptor descriptor = context.getContentResolver().openAssetFileDescriptor(uri, "r");
+                    try (AssetFileDescriptor descriptor = context.getContentResolver().openAssetFileDescriptor(uri, "r")) {
                         size = descriptor != null ? descriptor.getLength() : 0;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -265,14 +264,20 @@ public final class VideoFetcher {
      * Key 18 is the video width. Returns 0 when the key is absent or on any exception.
      */
     public final int extractVideoWidth(Uri videoFileUri) {
+        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             metaRetriever.setDataSource(context, videoFileUri);
             String extractMeta18 = metaRetriever.extractMetadata(18);
             return extractMeta18 != null ? Integer.parseInt(extractMeta18) : 0;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            try {
+                metaRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -280,14 +285,20 @@ public final class VideoFetcher {
      * Key 19 is the video height. Returns 0 when the key is absent or on any exception.
      */
     private int extractVideoHeight(Uri videoFileUri) {
+        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             metaRetriever.setDataSource(context, videoFileUri);
             String extractMeta19 = metaRetriever.extractMetadata(19);
             return extractMeta19 != null ? Integer.parseInt(extractMeta19) : 0;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            try {
+                metaRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }
