@@ -356,9 +356,10 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops cached views along with the view hierarchy, so nothing keeps a destroyed view
-        // alive.
+        // Drops the binding and cached views along with the view hierarchy, so nothing keeps a
+        // destroyed view alive.
         this.viewCache.clear();
+        this.viewBinding = null;
     }
 
     @Override
