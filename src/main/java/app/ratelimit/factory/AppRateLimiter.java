@@ -31,10 +31,11 @@ public class AppRateLimiter implements RateLimiter {
   public int evaluate(String requestType) {
     // One timestamp feeds both checks so they judge the same instant.
     long currentTimeMillis = System.currentTimeMillis();
-    boolean is_allowed = this.limiter.get().isAllowed(requestType, currentTimeMillis);
     RateLimitStore rateLimitStore = this.limiter.get();
+    boolean is_allowed = false;
     boolean isGlobalAllowed = false;
     synchronized (rateLimitStore) {
+      is_allowed = rateLimitStore.isAllowed(requestType, currentTimeMillis);
       isGlobalAllowed = rateLimitStore.isAllowed("fire-global", currentTimeMillis);
     }
     if (is_allowed && isGlobalAllowed) {
