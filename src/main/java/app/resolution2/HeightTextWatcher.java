@@ -46,7 +46,7 @@ public final class HeightTextWatcher implements TextWatcher {
                     if (heightText == null || heightText.length() == 0) {
                         // Emptying the height clears both fields.
                         dialog.clearFields();
-                    } else {
+                    } else if (heightLimit != 0) {
                         // For an 800 x 400 dimension the ratio is 2, so a height of 300 sets width
                         // to 600. Any fraction is dropped.
                         float aspectRatio = (float) widthLimit / heightLimit;

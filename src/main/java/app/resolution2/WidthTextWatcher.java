@@ -47,7 +47,7 @@ public final class WidthTextWatcher implements TextWatcher {
                         // Emptying the width clears both fields.
                         dialog.clearFields();
 
-                    } else {
+                    } else if (widthLimit != 0) {
                         // For 1920 x 1080 the ratio is 0.5625, so a width of 1280 sets height to
                         // 720. A width of 1000 gives 562.5, which is cut to 562.
                         float aspectRatio = (float) heightLimit / widthLimit;
