@@ -17,10 +17,15 @@ class CompressPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAd
     private var qualityFragment: QualityCompressFragment? = null
     private var resolutionFragment: ResolutionCompressFragment? = null
 
+    private val fragmentManager = fragmentActivity.supportFragmentManager
+
     // The fragments FastCompressActivity refreshes; null until their page was first created.
-    fun getQuickFragment(): QuickCompressFragment? = quickFragment
-    fun getQualityFragment(): QualityCompressFragment? = qualityFragment
-    fun getResolutionFragment(): ResolutionCompressFragment? = resolutionFragment
+    fun getQuickFragment(): QuickCompressFragment? =
+        quickFragment ?: fragmentManager.fragments.filterIsInstance<QuickCompressFragment>().firstOrNull()
+    fun getQualityFragment(): QualityCompressFragment? =
+        qualityFragment ?: fragmentManager.fragments.filterIsInstance<QualityCompressFragment>().firstOrNull()
+    fun getResolutionFragment(): ResolutionCompressFragment? =
+        resolutionFragment ?: fragmentManager.fragments.filterIsInstance<ResolutionCompressFragment>().firstOrNull()
 
     override fun getItemCount(): Int {
         // Three pages: position 0 is quick, 1 is resolution, 2 is quality.
