@@ -128,7 +128,9 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputViewHold
             if (outputFileContainer.getOutputFile() != null) {
                 OutputFile outputFile = outputFileContainer.getOutputFile();
                 Intrinsics.checkNotNull(outputFile);
-                arrayList.add(outputFile);
+                if (outputFile.isSelected()) {
+                    arrayList.add(outputFile);
+                }
             }
         }
         return arrayList;
