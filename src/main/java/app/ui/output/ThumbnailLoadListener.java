@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Hides the holder's progress bar when the thumbnail drawable arrives.
+ * Hides the holder's progress bar when the thumbnail drawable arrives or cannot be loaded.
  */
 public final class ThumbnailLoadListener implements RequestListener<Drawable> {
     public final OutputFileViewHolder holder;
@@ -20,7 +20,8 @@ public final class ThumbnailLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(GlideException exception, Object obj, Target<Drawable> target, boolean z) {
-        // Does nothing, so a failed load leaves the progress bar showing.
+        // Hide the spinner when the thumbnail cannot be loaded
+        this.holder.loadingProgress.setVisibility(8);
         return false;
     }
 
