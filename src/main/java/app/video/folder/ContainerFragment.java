@@ -109,10 +109,19 @@ public final class ContainerFragment extends ContainerBaseFragment implements Vi
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        VideoFolderFragment existingFolderFragment = (VideoFolderFragment) fragmentManager.findFragmentByTag("video_folders_fragment");
+        if (existingFolderFragment != null) {
+            existingFolderFragment.folderActionListener = this;
+            VideoFilesFragment existingFilesFragment = (VideoFilesFragment) fragmentManager.findFragmentByTag("video_files_from_folder");
+            if (existingFilesFragment != null) {
+                existingFilesFragment.listener = this;
+            }
+            return;
+        }
         VideoFolderFragment videoFolderFragment = new VideoFolderFragment();
         // Set before the transaction so the child can call back as soon as it is added.
         videoFolderFragment.folderActionListener = this;
-        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(((FrameLayout) _$_findCachedViewById(com.tormero.videocompressor.R.id.fragmentContainer)).getId(), videoFolderFragment, "video_folders_fragment");
         transaction.commit();
