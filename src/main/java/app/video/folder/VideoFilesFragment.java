@@ -109,6 +109,8 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
     }
 
     public final TextWatcher textWatcher = new TextWatcher() {
+        private VideoFileListAdapter.VideoFileFilter videoFileFilter;
+
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             Intrinsics.checkNotNullParameter(charSequence, "text");
@@ -117,8 +119,12 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
             getViewBindings().clearSearchButton
                     .setVisibility(charSequence.length() == 0 ? View.GONE : View.VISIBLE);
             VideoFileListAdapter adapter = getVideoAdapter();
-            // A new filter object is made on every change, always over the same adapter.
-            adapter.new VideoFileFilter().filter(charSequence);
+            // One filter object is made on the first change and reused, always over the same
+            // adapter.
+            if (videoFileFilter == null) {
+                videoFileFilter = adapter.new VideoFileFilter();
+            }
+            videoFileFilter.filter(charSequence);
         }
 
         @Override
@@ -237,6 +243,8 @@ public final class VideoFilesFragment extends VideoFilesBaseFragment implements 
 
     @Override
     public void onDestroyView() {
+        getViewBindings().videoGridView.setAdapter(null);
+        viewBindings = null;
         super.onDestroyView();
         clearViewCache();
     }
