@@ -260,6 +260,8 @@ public final class VideoFolderFragment extends VideoFoldersBaseFragment implemen
         this.adapter = LazyKt.lazy(new AdapterProducer(this));
         this.folderObserver = new VideoListObserver(this);
         this.searchWatcher = new TextWatcher() {
+            private VideoFolderFilter folderFilter;
+
             @Override
             public void beforeTextChanged(CharSequence p0, int start, int count, int after) {
                 Intrinsics.checkNotNullParameter(p0, "p0");
@@ -278,9 +280,11 @@ public final class VideoFolderFragment extends VideoFoldersBaseFragment implemen
 
                 VideoFolderListAdapter folderAdapter = VideoFolderFragment.this.getAdapter();
 
-                // Each change builds a new filter over the adapter and filters by the whole
-                // current text.
-                VideoFolderFilter folderFilter = folderAdapter.new VideoFolderFilter();
+                // One filter over the adapter is reused, so each change replaces any pending
+                // request, and it filters by the whole current text.
+                if (folderFilter == null) {
+                    folderFilter = folderAdapter.new VideoFolderFilter();
+                }
                 folderFilter.filter(text);
             }
 
