@@ -78,7 +78,7 @@ class VideoFileListAdapter(context: Context?, val listener: VideoFileListener) :
         override fun performFiltering(charSequence: CharSequence): FilterResults? {
             Log.e("VideoFileListAdapter", "performFiltering: called with : $charSequence" )
             // An empty query shows the whole videoFiles list.
-            filteredFiles = if (charSequence.isEmpty()) videoFiles
+            val results = if (charSequence.isEmpty()) videoFiles
             else videoFiles.filter {
                 // The title match ignores case in the default locale, but the relativePath match
                 // is case-sensitive. For example, query "Cam" matches title "camera.mp4" and path
@@ -87,7 +87,7 @@ class VideoFileListAdapter(context: Context?, val listener: VideoFileListener) :
                         it.relativePath.contains(charSequence)
             }
             val filterResults = FilterResults()
-            filterResults.values = filteredFiles
+            filterResults.values = results
             return filterResults
         }
 
