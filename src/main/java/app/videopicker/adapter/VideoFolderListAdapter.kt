@@ -73,14 +73,14 @@ class VideoFolderListAdapter(context: Context?, val listener: VideoFolderListene
         override fun performFiltering(charSequence: CharSequence): FilterResults? {
             Log.e("VideoFolderListAdapter", "performFiltering: called with : $charSequence" )
             // An empty query restores every folder.
-            filteredFolders = if (charSequence.isEmpty()) videoFolders
+            val result = if (charSequence.isEmpty()) videoFolders
             else videoFolders.filter {
                 // Only the title is searched, ignoring case in the default locale; unlike the file
                 // filter, relativePath is not matched.
                 it.title.lowercase(Locale.getDefault()).contains(charSequence.toString().lowercase(Locale.getDefault()))
             }
             val filterResults = FilterResults()
-            filterResults.values = filteredFolders
+            filterResults.values = result
             return filterResults
         }
 
