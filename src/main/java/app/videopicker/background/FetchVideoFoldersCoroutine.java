@@ -88,6 +88,7 @@ public final class FetchVideoFoldersCoroutine extends SuspendLambda implements F
         Cursor query = contentResolver.query(uri, projection, null, null, "date_modified desc");
         // A null cursor leaves videoFolders empty, and that empty list is still handed on.
         if (query != null) {
+            try {
             int idColumn = query.getColumnIndexOrThrow("_id");
 
             int pathColumn = FileNameUtils.isScopedStorage() ? query.getColumnIndexOrThrow("relative_path") : query.getColumnIndexOrThrow("_data");
@@ -139,10 +140,12 @@ public final class FetchVideoFoldersCoroutine extends SuspendLambda implements F
                 }
             }
 
-            // The cursor is closed after the full scan, since the maps already hold everything
-            // that is needed.
+            } finally {
+            // The cursor is closed once the scan ends, even when it fails, since the maps already
+            // hold everything that is needed.
             if (!query.isClosed()) {
                 query.close();
+            }
             }
             Set<String> keySet = folderWiseFileCount.keySet();
             Intrinsics.checkNotNullExpressionValue(keySet, "folderWiseFileCount.keys");
