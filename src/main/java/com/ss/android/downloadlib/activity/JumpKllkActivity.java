@@ -23,6 +23,7 @@ public class JumpKllkActivity extends TTDelegateActivity {
             if (TextUtils.isEmpty(packageName) || id == 0) {
                 Logger.getInstance().log("getPackage or id is null");
                 ActivityUtils.finishActivity(this);
+                return;
             }
 
             boolean isLaunchFailed = intent.getBooleanExtra("dl", false);
