@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.media.OutputFileFetcher;
+import app.ui.output.OutputListAdapter;
 
 import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.TestDevice;
@@ -101,6 +102,13 @@ public class OutputScreensTest {
     assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
     assertEquals(Uri.parse(details.getStringExtra("file_uri_string")),
         share.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri.class).get(0));
+
+    // Select all, close the mode and start it again: the first select-all selects again.
+    activity.actionModeCallback.onActionItemClicked(activity.actionMode, activity.actionMode.getMenu().findItem(R.id.select_all_menu));
+    activity.actionMode.finish();
+    list(activity, R.id.videoOutputList).getChildAt(1).performLongClick();
+    activity.actionModeCallback.onActionItemClicked(activity.actionMode, activity.actionMode.getMenu().findItem(R.id.select_all_menu));
+    assertEquals(1, ((OutputListAdapter) list(activity, R.id.videoOutputList).getAdapter()).getSelectedFiles().size());
   }
 
   @Test

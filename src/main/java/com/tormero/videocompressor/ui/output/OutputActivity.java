@@ -190,6 +190,7 @@ public final class OutputActivity extends HiltOutputActivity {
             // Runs whenever the mode ends, whether through the close button, finishActionMode or
             // an empty selection. Model and adapters are both reset.
             OutputActivity.this.getViewModel().selectionMode = false;
+            OutputActivity.this.getViewModel().selectionState = 1;
             OutputActivity.this.getViewModel().selectedFiles.clear();
             OutputActivity.this.clearSelectedItems();
         }
