@@ -111,7 +111,8 @@ class OutputActivityCallbacks<T>(
                 val results = o as Result<*>
                 dialogHelper.dismissProgressDialog()
                 Log.e("TAG", "fileDeleteObserver: it : $results")
-                CoroutineUtilsKt.showToast(activity, getString(R.string.file_delete_success_message))
+                // A failure shows its message, as on the details screen.
+                CoroutineUtilsKt.showToast(activity, if (results is Result.Failure<*>) results.exception.message.toString() else getString(R.string.file_delete_success_message))
                 finishActionMode()
                 // After deleting, files are reloaded and the result goes to onOutputsReloaded.
                 viewModel.fetchOutputFiles().observe(this, onOutputsReloaded)

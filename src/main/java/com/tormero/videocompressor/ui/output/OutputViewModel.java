@@ -178,7 +178,7 @@ public final class OutputViewModel extends BaseAndroidViewModel {
                     if (deleteResult instanceof Result.Failure) {
                         Exception exception = ((Result.Failure) deleteResult).exception;
                         // The SecurityException path is taken only on Android R or newer. Any
-                        // other failure leaves the returned LiveData without a value.
+                        // other failure is posted as the failure result.
                         if (exception instanceof SecurityException && FileNameUtils.isAtLeastAndroidR()) {
                             // scoped storage: the user has to grant the deletion through the intent sender
                             RecoverableSecurityException recoverable = exception instanceof RecoverableSecurityException ? (RecoverableSecurityException) exception : null;
@@ -191,6 +191,8 @@ public final class OutputViewModel extends BaseAndroidViewModel {
                                 // failure result.
                                 deleteResultLiveData.setValue(deleteResult);
                             }
+                        } else {
+                            deleteResultLiveData.setValue(deleteResult);
                         }
                     } else {
                         deleteResultLiveData.setValue(deleteResult);
