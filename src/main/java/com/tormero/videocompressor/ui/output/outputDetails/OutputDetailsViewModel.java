@@ -120,6 +120,8 @@ public final class OutputDetailsViewModel extends BaseAndroidViewModel {
                     } else {
                         this.result.postValue(deleteResult);
                     }
+                } else {
+                    this.result.postValue(deleteResult);
                 }
             } else {
                 this.result.postValue(deleteResult);
