@@ -67,7 +67,11 @@ public class OutputComparisonTest {
     assertEquals(1.0, activity.outputPlayer.getDuration() / 1000.0, 0.2);
     TestDevice.screenshot(activity, "audio-comparison");
 
-    controller.pause().stop();
+    // Leaving and coming back keeps both players; only leaving for good releases them.
+    controller.pause().stop().start().resume();
+    assertEquals(Player.STATE_READY, activity.originalPlayer.getPlaybackState());
+    assertEquals(Player.STATE_READY, activity.outputPlayer.getPlaybackState());
+    controller.pause().stop().destroy();
     assertEquals(Player.STATE_IDLE, activity.originalPlayer.getPlaybackState());
     assertEquals(Player.STATE_IDLE, activity.outputPlayer.getPlaybackState());
   }

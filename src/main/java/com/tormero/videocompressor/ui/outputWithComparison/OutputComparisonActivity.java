@@ -54,7 +54,8 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 /**
- * Plays the original and the processed video for comparison; onStop releases both players.
+ * Plays the original and the processed video for comparison; onStop pauses both players and
+ * onDestroy releases them.
  */
 public final class OutputComparisonActivity extends BaseActivity {
     public ExoPlayer originalPlayer;
@@ -207,20 +208,25 @@ public final class OutputComparisonActivity extends BaseActivity {
 
     @Override
     public void onStop() {
-        // Each player gets y0 and then q0, in that order; players that were never set stay null
+        // Each player is paused here and released in onDestroy; players that were never set stay null
         // and are skipped.
         super.onStop();
         ExoPlayer original = this.originalPlayer;
         if (original != null) {
-            original.stop();
-        }
-        ExoPlayer originalAgain = this.originalPlayer;
-        if (originalAgain != null) {
-            originalAgain.release();
+            original.pause();
         }
         ExoPlayer output = this.outputPlayer;
         if (output != null) {
-            output.stop();
+            output.pause();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ExoPlayer originalAgain = this.originalPlayer;
+        if (originalAgain != null) {
+            originalAgain.release();
         }
         ExoPlayer outputAgain = this.outputPlayer;
         if (outputAgain != null) {
