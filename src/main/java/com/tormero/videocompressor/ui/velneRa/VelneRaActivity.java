@@ -889,10 +889,10 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
                     HeightAdjuster.increaseHeight(outputInfo, 1);
                 }
                 // Math.min only ever lowers the rate. For example, 60 with threshold 30 gives 30,
-                // while 24 stays 24. A stored -2 stays -2, because it is below any positive
-                // threshold.
-                outputInfo.setVideoFrameRate(Math.min(outputInfo.getVideoFrameRate(), option.getFrameRateThreshold()));
-                outputInfo.setVideoBitRate(Math.min(outputInfo.getVideoBitRate(), option.getBitRateThreshold()));
+                // while 24 stays 24. A stored -2 is replaced by the original video's value before
+                // the comparison.
+                outputInfo.setVideoFrameRate(Math.min(outputInfo.getVideoFrameRate() == -2.0 ? originalInfo.getVideoFrameRate() : outputInfo.getVideoFrameRate(), option.getFrameRateThreshold()));
+                outputInfo.setVideoBitRate(Math.min(outputInfo.getVideoBitRate() == -2 ? originalInfo.getVideoBitRate() : outputInfo.getVideoBitRate(), option.getBitRateThreshold()));
                 // Recorded last, so the highlight is restored by refreshOptionsUi for this video.
                 outputInfo.setQuickCompressionType(option.getId());
             }
