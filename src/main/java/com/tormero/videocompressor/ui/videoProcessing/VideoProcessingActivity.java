@@ -221,6 +221,16 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        // The service may outlive this activity, so it stops reporting to this instance here.
+        VideoProcessingService service = this.processingService;
+        if (service != null && service.progressCallback == this.serviceCallback) {
+            service.progressCallback = null;
+        }
+        super.onDestroy();
+    }
+
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
