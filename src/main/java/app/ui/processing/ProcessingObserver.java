@@ -105,7 +105,12 @@ public final class ProcessingObserver implements Observer, ActivityResultCallbac
         Result result = (Result) o;
         activity.getDialogHelper().dismissProgressDialog();
         Log.e("TAG", "fileDeleteObserver: it : " + result);
-        CoroutineUtilsKt.showToast(activity, activity.getString(R.string.file_delete_success_message));
+        // A failure shows its message, as on the details screen.
+        if (result instanceof Result.Failure) {
+          CoroutineUtilsKt.showToast(activity, String.valueOf(((Result.Failure) result).exception.getMessage()));
+        } else {
+          CoroutineUtilsKt.showToast(activity, activity.getString(R.string.file_delete_success_message));
+        }
         break;
       default:
         IntentSender intentSender = (IntentSender) o;

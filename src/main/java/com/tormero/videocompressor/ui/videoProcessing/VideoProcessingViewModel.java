@@ -133,7 +133,11 @@ public final class VideoProcessingViewModel extends BaseAndroidViewModel {
                             } else {
                                 this.resultLiveData.postValue(deletePendingFilesResult);
                             }
+                        } else {
+                            this.resultLiveData.postValue(deletePendingFilesResult);
                         }
+                    } else {
+                        this.resultLiveData.postValue(deletePendingFilesResult);
                     }
                 } else {
                     // Success results go straight to the caller's LiveData.
