@@ -478,9 +478,13 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
                     if (outputVideoInfo.getHeight() % 2 != 0) {
                         HeightAdjuster.increaseHeight(outputVideoInfo, 1);
                     }
-                    outputVideoInfo.setVideoFrameRate(Math.min(outputVideoInfo.getVideoFrameRate(),
+                    double currentFrameRate = outputVideoInfo.getVideoFrameRate() == -2.0
+                            ? originalVideoInfo.getVideoFrameRate() : outputVideoInfo.getVideoFrameRate();
+                    int currentBitRate = outputVideoInfo.getVideoBitRate() == -2
+                            ? originalVideoInfo.getVideoBitRate() : outputVideoInfo.getVideoBitRate();
+                    outputVideoInfo.setVideoFrameRate(Math.min(currentFrameRate,
                             option.getFrameRateThreshold()));
-                    outputVideoInfo.setVideoBitRate(Math.min(outputVideoInfo.getVideoBitRate(),
+                    outputVideoInfo.setVideoBitRate(Math.min(currentBitRate,
                             option.getBitRateThreshold()));
                     // No label is refreshed here; the new values appear on the next
                     // refreshCompressionUi.
