@@ -232,6 +232,13 @@ public final class VideoProcessingService extends InjectableService {
         return 3;
     }
 
+    @Override
+    public void onDestroy() {
+        CoroutineScopeKt.cancel(this.backgroundScope, null);
+        CoroutineScopeKt.cancel(this.mainScope, null);
+        super.onDestroy();
+    }
+
     public final NotificationHelper getNotificationHelper() {
         return this.notificationHelper;
     }
