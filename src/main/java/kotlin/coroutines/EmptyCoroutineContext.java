@@ -39,4 +39,8 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     public String toString() {
         return "EmptyCoroutineContext";
     }
+
+    private Object readResolve() {
+        return EMPTY;
+    }
 }
