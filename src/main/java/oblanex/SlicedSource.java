@@ -34,7 +34,7 @@ public final class SlicedSource extends r_2 {
 
   @Override
   public final InputStream f(long offset, long size) throws IOException {
-    long newStart = clampOffset(start);
+    long newStart = clampOffset(start + offset);
     long newEnd = clampOffset(size + newStart);
     return source.f(newStart, newEnd - newStart);
   }
