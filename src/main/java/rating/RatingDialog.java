@@ -96,7 +96,7 @@ public class RatingDialog extends Dialog {
 
                     dismiss();
                 } else if (listener != null) {
-                    listener.onHighRating(5);
+                    listener.onHighRating(rating);
                 }
                 dismiss();
             }
