@@ -82,6 +82,10 @@ public final class FormatOptionSheet extends BottomSheetDialogFragment implement
                 item.setSelected(item.getId() == option.getId());
             }
             adapter.notifyDataSetChanged();
+        } else {
+            for (FormatOption item : ((FormatOptionAdapter) this.adapter$delegate.getValue()).options) {
+                item.setSelected(false);
+            }
         }
 
         ((RecyclerView) this.findCachedView(R.id.formatOptionList)).setAdapter((RecyclerView.Adapter) ((FormatOptionAdapter) this.adapter$delegate.getValue()));
