@@ -11,31 +11,29 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding of activity_fast_compress: the chosen videos above the option tabs and pager, the start
- * button, and the shimmer shown while the videos load. The fields carry the short names
- * FastCompressActivity reads them by: a is the layout variant (this layout has one, 0), b the root,
- * d the option pager, e the toolbar, f the tabs, g the chosen-video list and h the start button. The
- * app bar and the loading shimmer are accepted and not kept.
+ * button, and the shimmer shown while the videos load. variant is the layout variant (this layout
+ * has one, 0). The app bar and the loading shimmer are accepted and not kept.
  */
 public final class ActivityFastCompressBinding {
 
-    public final int a;
-    public final ConstraintLayout b;
-    public final ViewPager2 d;
-    public final MaterialToolbar e;
-    public final TabLayout f;
-    public final RecyclerView g;
-    public final ExtendedFloatingActionButton h;
+    public final int variant;
+    public final ConstraintLayout rootView;
+    public final ViewPager2 optionViewPager;
+    public final MaterialToolbar toolbar;
+    public final TabLayout optionTabs;
+    public final RecyclerView selectedVideoListView;
+    public final ExtendedFloatingActionButton startCompressionButton;
 
     public ActivityFastCompressBinding(ConstraintLayout rootView, AppBarLayout fastCompressAppBarLayout,
             ViewPager2 fastCompressOptionViewPager, MaterialToolbar fastCompressToolbar,
             TabLayout fastCompressionOptionTabs, RecyclerView selectedVideoListView,
             ExtendedFloatingActionButton startCompressionButton, LoadingViewBinding videoLoadingView) {
-        this.a = 0;
-        this.b = rootView;
-        this.d = fastCompressOptionViewPager;
-        this.e = fastCompressToolbar;
-        this.f = fastCompressionOptionTabs;
-        this.g = selectedVideoListView;
-        this.h = startCompressionButton;
+        this.variant = 0;
+        this.rootView = rootView;
+        this.optionViewPager = fastCompressOptionViewPager;
+        this.toolbar = fastCompressToolbar;
+        this.optionTabs = fastCompressionOptionTabs;
+        this.selectedVideoListView = selectedVideoListView;
+        this.startCompressionButton = startCompressionButton;
     }
 }

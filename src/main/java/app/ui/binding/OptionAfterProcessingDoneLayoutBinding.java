@@ -6,19 +6,18 @@ import android.widget.TextView;
 
 /**
  * Views of option_after_processing_done_layout, one option chip of a finished progress row. The
- * fields carry the short names OptionsAfterDoneAdapter reads them by: a the root, b the icon and c
- * the title. The root passed a second time, as the row view, is not kept.
+ * root passed a second time, as the row view, is not kept.
  */
 public final class OptionAfterProcessingDoneLayoutBinding {
 
-    public final LinearLayout a;
-    public final ImageView b;
-    public final TextView c;
+    public final LinearLayout rootView;
+    public final ImageView itemIcon;
+    public final TextView itemTitle;
 
     public OptionAfterProcessingDoneLayoutBinding(LinearLayout rootView, ImageView itemIcon, TextView itemTitle,
                                                   LinearLayout root) {
-        this.a = rootView;
-        this.b = itemIcon;
-        this.c = itemTitle;
+        this.rootView = rootView;
+        this.itemIcon = itemIcon;
+        this.itemTitle = itemTitle;
     }
 }

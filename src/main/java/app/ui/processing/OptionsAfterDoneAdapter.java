@@ -63,7 +63,7 @@ public final class OptionsAfterDoneAdapter extends RecyclerView.Adapter {
                 // viewBinding must be assigned before OptionViewHolder is built, since its
                 // constructor reads its views from this field.
                 this.viewBinding = new OptionAfterProcessingDoneLayoutBinding((LinearLayout) view, imageView, textView, (LinearLayout) view);
-                LinearLayout root = (LinearLayout) viewBinding.a;
+                LinearLayout root = viewBinding.rootView;
                 return new OptionViewHolder(root);
             }
         }
@@ -100,8 +100,8 @@ public final class OptionsAfterDoneAdapter extends RecyclerView.Adapter {
             super(itemView);
             // Views are taken from the binding created most recently by the adapter.
             OptionAfterProcessingDoneLayoutBinding optionBinding = viewBinding;
-            this.iconView = (ImageView) optionBinding.b;
-            this.titleView = (TextView) optionBinding.c;
+            this.iconView = optionBinding.itemIcon;
+            this.titleView = optionBinding.itemTitle;
         }
     }
 }

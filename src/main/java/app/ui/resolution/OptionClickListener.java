@@ -119,7 +119,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     ResolutionCompressFragmentBinding binding = outerFragment.viewBinding;
 
                     MuteOptionBinding muteBinding =
-                            (MuteOptionBinding) binding.f;
+                            binding.muteOption;
                     AppCompatCheckBox cbMuteVideo = muteBinding.muteCheckBox;
                     // The checkbox is set from the view model after toggleMute rather than from
                     // its own click state, keeping the two in step.
@@ -128,7 +128,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     ResolutionCompressFragmentBinding binding = outerFragment.viewBinding;
 
                     MuteOptionBinding muteBinding =
-                            (MuteOptionBinding) binding.f;
+                            binding.muteOption;
                     muteBinding.muteCheckBox.setChecked(false);
 
                     outerFragment.showUpgradeDialog(-1);

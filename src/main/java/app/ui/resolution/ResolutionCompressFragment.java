@@ -185,19 +185,19 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
             throw null;
         }
 
-        ((CodecInfoBinding) binding.d).codecLabel.setText(codecOption.getTitleTrimmed());
+        binding.compressionProperty.codecLabel.setText(codecOption.getTitleTrimmed());
         ResolutionCompressFragmentBinding binding2 = this.viewBinding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        ((CodecInfoBinding) binding2.d).formatLabel.setText(formatOption.getTitle());
+        binding2.compressionProperty.formatLabel.setText(formatOption.getTitle());
         ResolutionCompressFragmentBinding binding3 = this.viewBinding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        ((CodecInfoBinding) binding3.d).speedLabel.setText(speedOption.getTitle());
+        binding3.compressionProperty.speedLabel.setText(speedOption.getTitle());
     }
 
     // ---- AndroidX Fragment lifecycle ----
@@ -284,10 +284,10 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        ((RecyclerView) binding.h).setLayoutManager(layoutManager);
-        ((RecyclerView) binding.h).setAdapter(getOptionAdapter());
+        binding.resolutionCompressOptionList.setLayoutManager(layoutManager);
+        binding.resolutionCompressOptionList.setAdapter(getOptionAdapter());
 
-        TextView textView = ((OptionRowBinding) binding.c).titleText;
+        TextView textView = binding.adjustVolume.titleText;
         CompressViewModel compressViewModel = this.compressViewModel;
         if (compressViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -295,12 +295,12 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         }
         textView.setText(compressViewModel.volumeText());
 
-        ((CodecInfoBinding) binding.d).codecLabel.setOnClickListener(new OptionClickListener(this, 0));
-        ((CodecInfoBinding) binding.d).formatLabel.setOnClickListener(new OptionClickListener(this, 1));
-        ((CodecInfoBinding) binding.d).speedLabel.setOnClickListener(new OptionClickListener(this, 2));
-        ((AppCompatCheckBox) ((MuteOptionBinding) binding.f).muteCheckBox).setOnClickListener(new OptionClickListener(this, 3));
-        ((OptionRowBinding) binding.i).rootView.setOnClickListener(new OptionClickListener(this, 4));
-        ((OptionRowBinding) binding.c).rootView.setOnClickListener(new OptionClickListener(this, 5));
+        binding.compressionProperty.codecLabel.setOnClickListener(new OptionClickListener(this, 0));
+        binding.compressionProperty.formatLabel.setOnClickListener(new OptionClickListener(this, 1));
+        binding.compressionProperty.speedLabel.setOnClickListener(new OptionClickListener(this, 2));
+        ((AppCompatCheckBox) binding.muteOption.muteCheckBox).setOnClickListener(new OptionClickListener(this, 3));
+        binding.trimOption.rootView.setOnClickListener(new OptionClickListener(this, 4));
+        binding.adjustVolume.rootView.setOnClickListener(new OptionClickListener(this, 5));
         // Labels come from the view model rather than the layout, so a recreated view shows the
         // earlier choices.
         updateOptionLabels();
@@ -388,7 +388,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                TextView textView = ((OptionRowBinding) binding.c).titleText;
+                TextView textView = binding.adjustVolume.titleText;
                 CompressViewModel compressViewModel4 = fragment.compressViewModel;
                 if (compressViewModel4 != null) {
                     textView.setText(compressViewModel4.volumeText());

@@ -177,32 +177,32 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
                                             optionTabs, selectedVideoListView, startCompressionButton, loadingBinding);
                                     ActivityFastCompressBinding bindings = getViewBindings();
                                     ConstraintLayout root;
-                                    switch (bindings.a) {
+                                    switch (bindings.variant) {
                                         case 1:
-                                            root = (ConstraintLayout) bindings.b;
+                                            root = bindings.rootView;
                                             break;
                                         default:
-                                            root = (ConstraintLayout) bindings.b;
+                                            root = bindings.rootView;
                                             break;
                                     }
                                     // The content view must be set before the toolbar and other
                                     // children are configured and the toolbar is made the action
                                     // bar.
                                     setContentView(root);
-                                    ((MaterialToolbar) getViewBindings().e).setTitle(getString(R.string.fast_compression));
-                                    ((MaterialToolbar) getViewBindings().e).setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
-                                    setSupportActionBar((MaterialToolbar) getViewBindings().e);
-                                    ((MaterialToolbar) getViewBindings().e).setNavigationOnClickListener(new ActionClickListener(this, 1));
-                                    ((ExtendedFloatingActionButton) getViewBindings().h).setOnClickListener(new ActionClickListener(this, 0));
-                                    ((TabLayout) getViewBindings().f).addOnTabSelectedListener(this.tabSelectedListener);
-                                    ((RecyclerView) getViewBindings().g).setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-                                    ((RecyclerView) getViewBindings().g).setAdapter((SelectedVideoAdapter) this.selectedVideoAdapter.getValue());
-                                    ((ViewPager2) getViewBindings().d).setAdapter((CompressPagerAdapter) this.pagerAdapter.getValue());
-                                    ((ViewPager2) getViewBindings().d).setUserInputEnabled(false);
+                                    getViewBindings().toolbar.setTitle(getString(R.string.fast_compression));
+                                    getViewBindings().toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24));
+                                    setSupportActionBar(getViewBindings().toolbar);
+                                    getViewBindings().toolbar.setNavigationOnClickListener(new ActionClickListener(this, 1));
+                                    getViewBindings().startCompressionButton.setOnClickListener(new ActionClickListener(this, 0));
+                                    getViewBindings().optionTabs.addOnTabSelectedListener(this.tabSelectedListener);
+                                    getViewBindings().selectedVideoListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+                                    getViewBindings().selectedVideoListView.setAdapter((SelectedVideoAdapter) this.selectedVideoAdapter.getValue());
+                                    getViewBindings().optionViewPager.setAdapter((CompressPagerAdapter) this.pagerAdapter.getValue());
+                                    getViewBindings().optionViewPager.setUserInputEnabled(false);
                                     // The mediator links tabs to pager pages. Since swiping is
                                     // disabled just above, tapping a tab is the only way to change
                                     // page.
-                                    new TabLayoutMediator((TabLayout) getViewBindings().f, (ViewPager2) getViewBindings().d, new CompressEventHandler(this, 3)).attach();
+                                    new TabLayoutMediator(getViewBindings().optionTabs, getViewBindings().optionViewPager, new CompressEventHandler(this, 3)).attach();
                                     // Runs last, once every view and both adapters are in place.
                                     fetchChosenVideos();
                                     return;
@@ -257,7 +257,7 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
                 // Reads the pager's current item rather than the tab argument. A fragment the
                 // adapter has not created yet (null) is skipped, and positions other than 0 to 2
                 // do nothing.
-                int currentItem = ((ViewPager2) FastCompressActivity.this.getViewBindings().d).getCurrentItem();
+                int currentItem = FastCompressActivity.this.getViewBindings().optionViewPager.getCurrentItem();
                 CompressPagerAdapter adapter = FastCompressActivity.getPagerAdapter(FastCompressActivity.this);
                 if (currentItem != 0) {
                     if (currentItem != 1) {
@@ -288,7 +288,7 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
                                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                 throw null;
                             }
-                            CheckBox checkBox = (AppCompatCheckBox) binding.f.muteCheckBox;
+                            CheckBox checkBox = (AppCompatCheckBox) binding.muteOption.muteCheckBox;
                             CompressViewModel viewModel = fragment.compressViewModel;
                             if (viewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
@@ -396,12 +396,12 @@ public final class FastCompressActivity extends BaseCompressActivity implements 
         // Paired with the removal in onStop, so stop/start cycles never register the callback
         // twice.
         super.onStart();
-        ((ViewPager2) getViewBindings().d).registerOnPageChangeCallback(this.pageChangeCallback);
+        getViewBindings().optionViewPager.registerOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override
     public void onStop() {
-        ((ViewPager2) getViewBindings().d).unregisterOnPageChangeCallback(this.pageChangeCallback);
+        getViewBindings().optionViewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
         // The callback is removed before the superclass stops, so no page change reaches it after
         // that point.
         super.onStop();
