@@ -72,12 +72,12 @@ public final class OptionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("for_conversion", false);
 
-                FormatOptionSheet zalraRel = new FormatOptionSheet();
-                zalraRel.listener = outerFragment;
+                FormatOptionSheet formatOptionSheet = new FormatOptionSheet();
+                formatOptionSheet.listener = outerFragment;
                 // False marks this as the compression flow rather than conversion.
-                zalraRel.forConversion = false;
-                zalraRel.selectedOption = formatOption;
-                zalraRel.show(
+                formatOptionSheet.forConversion = false;
+                formatOptionSheet.selectedOption = formatOption;
+                formatOptionSheet.show(
                         outerFragment.getParentFragmentManager(),
                         "CodecOptionBottomSheet"
                 );
