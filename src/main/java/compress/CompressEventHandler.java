@@ -1,5 +1,6 @@
 package compress;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
@@ -37,7 +38,7 @@ public final class CompressEventHandler implements Observer, TabLayoutMediator.T
         List list = (List) obj;
         int flag = FastCompressActivity.stableFlag;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((ShimmerFrameLayout) this$0.findViewById(R.id.videoLoadingView)).setVisibility(8);
+        ((ShimmerFrameLayout) this$0.findViewById(R.id.videoLoadingView)).setVisibility(View.GONE);
         boolean empty = true;
         // A null or empty list leaves the adapter's current contents unchanged.
         if (!(list == null || list.isEmpty())) {

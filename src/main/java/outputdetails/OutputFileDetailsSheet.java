@@ -54,11 +54,11 @@ public final class OutputFileDetailsSheet extends BottomSheetDialogFragment {
             int outputType = file.getOutputType();
             // Files of output type 6 have no dimensions to show
             if (outputType == 6) {
-                ((TextView) this.findCachedView(R.id.dimensionView)).setVisibility(8);
-                ((TextView) this.findCachedView(R.id.dimensionLabel)).setVisibility(8);
+                ((TextView) this.findCachedView(R.id.dimensionView)).setVisibility(View.GONE);
+                ((TextView) this.findCachedView(R.id.dimensionLabel)).setVisibility(View.GONE);
             } else {
-                ((TextView) this.findCachedView(R.id.dimensionView)).setVisibility(0);
-                ((TextView) this.findCachedView(R.id.dimensionLabel)).setVisibility(0);
+                ((TextView) this.findCachedView(R.id.dimensionView)).setVisibility(View.VISIBLE);
+                ((TextView) this.findCachedView(R.id.dimensionLabel)).setVisibility(View.VISIBLE);
                 TextView dimensionView = (TextView) this.findCachedView(R.id.dimensionView);
                 OutputFile widthSource = outputFile;
                 int width = widthSource.getWidth();

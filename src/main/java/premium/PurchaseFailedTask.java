@@ -1,5 +1,6 @@
 package premium;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import app.dialogs.BottomSheetClickListener;
@@ -24,9 +25,9 @@ public final class PurchaseFailedTask implements Runnable {
             return;
         }
         PurchaseProgressSheet sheet = premiumAppActivity.getPurchaseSheet();
-        sheet.getViewBindings().secondaryDialog.contentContainer.setVisibility(0);
-        sheet.getViewBindings().exportItem.containerLayout.setVisibility(8);
-        ((ProgressBar) sheet.getViewBindings().progressBar).setVisibility(8);
+        sheet.getViewBindings().secondaryDialog.contentContainer.setVisibility(View.VISIBLE);
+        sheet.getViewBindings().exportItem.containerLayout.setVisibility(View.GONE);
+        ((ProgressBar) sheet.getViewBindings().progressBar).setVisibility(View.GONE);
         sheet.getViewBindings().secondaryDialog.retryButton.setOnClickListener(new BottomSheetClickListener(sheet, 2));
         sheet.getViewBindings().secondaryDialog.closeButton.setOnClickListener(new BottomSheetClickListener(sheet, 3));
     }

@@ -1,5 +1,6 @@
 package premium;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -28,9 +29,9 @@ public final class PurchaseSucceededTask implements Runnable {
         if (!premiumAppActivity.isFinishing() && !premiumAppActivity.isDestroyed()) {
             PurchaseProgressSheet sheet = premiumAppActivity.getPurchaseSheet();
             Objects.requireNonNull(sheet);
-            sheet.getViewBindings().exportItem.containerLayout.setVisibility(0);
-            sheet.getViewBindings().secondaryDialog.contentContainer.setVisibility(8);
-            ((ProgressBar) sheet.getViewBindings().progressBar).setVisibility(8);
+            sheet.getViewBindings().exportItem.containerLayout.setVisibility(View.VISIBLE);
+            sheet.getViewBindings().secondaryDialog.contentContainer.setVisibility(View.GONE);
+            ((ProgressBar) sheet.getViewBindings().progressBar).setVisibility(View.GONE);
             TextView textView = sheet.getViewBindings().exportItem.titleText;
             String planName;
             // Any other SKU is formatted with no plan name.

@@ -107,17 +107,17 @@ public final class ConvertClickListener implements View.OnClickListener {
                 // builds output info. Selecting one mode unchecks the other's checkbox and hides
                 // its panel.
                 convertActivity7.getViewModel().optionMode = 1;
-                ((RecyclerView) convertActivity7.findCachedView(R.id.quickCompressOptionList)).setVisibility(0);
+                ((RecyclerView) convertActivity7.findCachedView(R.id.quickCompressOptionList)).setVisibility(View.VISIBLE);
                 ((CheckBox) convertActivity7.findCachedView(R.id.customizedOptionCheckBox)).setChecked(false);
-                ((ConstraintLayout) convertActivity7.findCachedView(R.id.customizedOptions)).setVisibility(8);
+                ((ConstraintLayout) convertActivity7.findCachedView(R.id.customizedOptions)).setVisibility(View.GONE);
                 return;
             case 7:
                 ConvertActivity convertActivity8 = this.activity;
                 int i9 = ConvertActivity.DEFAULT_POSITION;
                 convertActivity8.getViewModel().optionMode = 2;
-                ((ConstraintLayout) convertActivity8.findCachedView(R.id.customizedOptions)).setVisibility(0);
+                ((ConstraintLayout) convertActivity8.findCachedView(R.id.customizedOptions)).setVisibility(View.VISIBLE);
                 ((CheckBox) convertActivity8.findCachedView(R.id.quickOptionCheckBox)).setChecked(false);
-                ((RecyclerView) convertActivity8.findCachedView(R.id.quickCompressOptionList)).setVisibility(8);
+                ((RecyclerView) convertActivity8.findCachedView(R.id.quickCompressOptionList)).setVisibility(View.GONE);
                 return;
             case 8:
                 ConvertActivity convertActivity9 = this.activity;

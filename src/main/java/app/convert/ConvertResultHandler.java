@@ -1,5 +1,6 @@
 package app.convert;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.util.Log;
@@ -62,7 +63,7 @@ public final class ConvertResultHandler implements Observer, ActivityResultCallb
                 ConvertActivity convertActivity = this.activity;
                 List list = (List) obj;
                 int i = ConvertActivity.DEFAULT_POSITION;
-                ((ShimmerFrameLayout) convertActivity.findCachedView(R.id.selectedVideoLoadingView)).setVisibility(8);
+                ((ShimmerFrameLayout) convertActivity.findCachedView(R.id.selectedVideoLoadingView)).setVisibility(View.GONE);
                 if (list != null && !list.isEmpty()) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(" selectedVideos : ");

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.core.widget.NestedScrollView;
@@ -77,9 +78,9 @@ public final class PlayerStateListener implements Player.Listener {
     public void onPlaybackStateChanged(int state) {
         // 3: the player is ready to play
         if (state == 3) {
-            ((ProgressBar)viewBindings.loadingView).setVisibility(8);
-            ((PlayerView)viewBindings.videoView).setVisibility(0);
-            ((NestedScrollView)viewBindings.nestedScrollView).setVisibility(0);
+            ((ProgressBar)viewBindings.loadingView).setVisibility(View.GONE);
+            ((PlayerView)viewBindings.videoView).setVisibility(View.VISIBLE);
+            ((NestedScrollView)viewBindings.nestedScrollView).setVisibility(View.VISIBLE);
         }
     }
 

@@ -155,9 +155,9 @@ public final class RemoveWatermarkDialog extends AbstractHiltFragment {
         videoView.setPlayer(this.exoPlayer);
         ((PlayerView)viewBindings.videoView).setResizeMode(4);
         final RemoveWatermarkPopupDialogBinding viewBindings2 = this.getViewBindings();
-        ((ProgressBar)viewBindings2.loadingView).setVisibility(0);
-        ((PlayerView)viewBindings2.videoView).setVisibility(8);
-        ((NestedScrollView)viewBindings2.nestedScrollView).setVisibility(8);
+        ((ProgressBar)viewBindings2.loadingView).setVisibility(View.VISIBLE);
+        ((PlayerView)viewBindings2.videoView).setVisibility(View.GONE);
+        ((NestedScrollView)viewBindings2.nestedScrollView).setVisibility(View.GONE);
         ((TextView)viewBindings2.noThanksButton).setOnClickListener(new UpgradeClickListener(this, 0));
         ((TextView)viewBindings2.upgradeButton).setOnClickListener(new UpgradeClickListener(this, 1));
         final TextView textView = (TextView)viewBindings2.upgradeButton;

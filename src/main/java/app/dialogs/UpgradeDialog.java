@@ -207,11 +207,11 @@ public final class UpgradeDialog extends AbstractHiltFragmentAlt {
             this.getViewBindings().thirdText.setText(this.getUpgradeMessage(this.purpose));
             // 0 is View.VISIBLE. The else branch uses 8, View.GONE, so the countdown view takes no
             // space when there is no countdown.
-            this.getViewBindings().fourthText.setVisibility(0);
+            this.getViewBindings().fourthText.setVisibility(View.VISIBLE);
         } else {
             this.getViewBindings().thirdText.setText(this.getUpgradeMessage(this.purpose));
             this.cancelTimers();
-            this.getViewBindings().fourthText.setVisibility(8);
+            this.getViewBindings().fourthText.setVisibility(View.GONE);
         }
 
         TextView upgradeButton = this.getViewBindings().secondText;

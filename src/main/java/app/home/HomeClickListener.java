@@ -85,7 +85,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // later launches and not just for this screen.
                 home.getHomeViewModel().appPrefs.preferences.edit().putBoolean("hide_battery_optimization_warning", true).apply();
                 CardView cardView = (CardView) ((SettingsBinding) home.getViewBindings().getHomeActivityLayout()).batteryOptimizationWarningCard.getRoot();
-                cardView.setVisibility(8);
+                cardView.setVisibility(View.GONE);
                 return;
             }
             case 3: {

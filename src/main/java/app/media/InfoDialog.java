@@ -48,7 +48,7 @@ public final class InfoDialog {
                     if (progressBar != null) {
                         // 8 is View.GONE. The bar is hidden, not just made invisible, so it takes
                         // no space.
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
             });

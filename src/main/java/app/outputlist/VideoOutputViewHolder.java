@@ -98,7 +98,7 @@ public final class VideoOutputViewHolder extends OutputViewHolder {
         if (outputFile != null) {
             // Type 6 gets the audio layout. The 8 is View.GONE.
             if (outputFile.getOutputType() == 6) {
-                this.fileSizeView.setVisibility(8);
+                this.fileSizeView.setVisibility(View.GONE);
                 this.audioThumbLayout.setVisibility(View.VISIBLE);
                 this.audioTitleView.setVisibility(View.VISIBLE);
                 this.audioTitleView.setText(outputFile.getTitle());

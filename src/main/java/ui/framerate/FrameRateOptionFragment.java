@@ -83,12 +83,12 @@ public final class FrameRateOptionFragment extends BaseHiltBottomSheetFragment i
         // Shows percentage/100 of maxBitrate (the original frame rate), formatted to two decimals.
         // For example, 50% of 30.0 gives "15.00 fps". Visibility 0 is VISIBLE and 8 is GONE.
         if (this.maxBitrate > -100.0) {
-            ((TextView) findViewByIdCached(R.id.frameRateValue)).setVisibility(0);
+            ((TextView) findViewByIdCached(R.id.frameRateValue)).setVisibility(View.VISIBLE);
             TextView textView = (TextView) findViewByIdCached(R.id.frameRateValue);
             String s = String.format("%.2f", Arrays.copyOf(new Object[]{(float) ((float) percentage / 100 * this.maxBitrate)}, 1));
             textView.setText(s + " fps");
         } else {
-            ((TextView) findViewByIdCached(R.id.frameRateValue)).setVisibility(8);
+            ((TextView) findViewByIdCached(R.id.frameRateValue)).setVisibility(View.GONE);
         }
     }
 

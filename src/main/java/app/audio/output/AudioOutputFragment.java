@@ -220,11 +220,11 @@ public final class AudioOutputFragment extends BaseInjectableFragment implements
             if (!outputViewModel.audioContainers.isEmpty()) {
                 // 8 is View.GONE and 0 is View.VISIBLE. The list is filled only when there is
                 // data.
-                this.viewBinding.emptyContainer.setVisibility(8);
+                this.viewBinding.emptyContainer.setVisibility(View.GONE);
                 this.refreshList();
             }
             else {
-                this.viewBinding.emptyContainer.setVisibility(0);
+                this.viewBinding.emptyContainer.setVisibility(View.VISIBLE);
                 this.viewBinding.emptyAnimation.playAnimation();
             }
         }

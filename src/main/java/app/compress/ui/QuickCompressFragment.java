@@ -554,7 +554,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
     }
 
     // 8 is View.GONE.
-    binding.dividerView.setVisibility(8);
+    binding.dividerView.setVisibility(View.GONE);
     binding = this.viewBinding;
     if (binding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -627,7 +627,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
           }
 
           // 0 is View.VISIBLE; only the custom size shows the divider.
-          binding.dividerView.setVisibility(0);
+          binding.dividerView.setVisibility(View.VISIBLE);
           binding = QuickCompressFragment.this.viewBinding;
           if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -671,7 +671,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
           }
 
-          binding.dividerView.setVisibility(8);
+          binding.dividerView.setVisibility(View.GONE);
           binding.errorText.setText(QuickCompressFragment.this.getString(R.string.fit_to_file_size));
           QuickCompressFragment.this.getOptionAdapter().clearSelection();
         }

@@ -228,14 +228,14 @@ public final class OutputFragment extends HiltFragment
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
-            viewBinding.emptyContainer.setVisibility(8); // 隐藏 emptyContainer
+            viewBinding.emptyContainer.setVisibility(View.GONE); // 隐藏 emptyContainer
             submitFiles(); // 提交文件
         } else {
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
-            viewBinding.emptyContainer.setVisibility(0); // 显示 emptyContainer
+            viewBinding.emptyContainer.setVisibility(View.VISIBLE); // 显示 emptyContainer
             if (viewBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;

@@ -73,13 +73,13 @@ public final class OutputFileAdapter extends RecyclerView.Adapter<OutputFileView
         // is shown as video. Both branches set all three views because recycled holders keep the
         // last row's visibility.
         if (outputFile.getOutputType() == 6) {
-            holder.audioThumbView.setVisibility(0);
-            holder.videoThumbView.setVisibility(8);
-            holder.fileDimensionView.setVisibility(8);
+            holder.audioThumbView.setVisibility(View.VISIBLE);
+            holder.videoThumbView.setVisibility(View.GONE);
+            holder.fileDimensionView.setVisibility(View.GONE);
         } else {
-            holder.audioThumbView.setVisibility(8);
-            holder.videoThumbView.setVisibility(0);
-            holder.fileDimensionView.setVisibility(0);
+            holder.audioThumbView.setVisibility(View.GONE);
+            holder.videoThumbView.setVisibility(View.VISIBLE);
+            holder.fileDimensionView.setVisibility(View.VISIBLE);
             // With scoped storage the stored string is parsed as a URI; otherwise it is treated as
             // a file path.
             Uri uri = FileNameUtils.isScopedStorage() ? Uri.parse(outputFile.getUriString()) : Uri.fromFile(new File(outputFile.getUriString()));

@@ -1,5 +1,6 @@
 package app.ui.output;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
@@ -21,14 +22,14 @@ public final class ThumbnailLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(GlideException exception, Object obj, Target<Drawable> target, boolean z) {
         // Hide the spinner when the thumbnail cannot be loaded
-        this.holder.loadingProgress.setVisibility(8);
+        this.holder.loadingProgress.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean z) {
         // Hide the spinner once the thumbnail is shown
-        this.holder.loadingProgress.setVisibility(8);
+        this.holder.loadingProgress.setVisibility(View.GONE);
         return false;
     }
 }

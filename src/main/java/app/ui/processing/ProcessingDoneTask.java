@@ -1,5 +1,6 @@
 package app.ui.processing;
 
+import android.view.View;
 import androidx.lifecycle.Lifecycle;
 
 import com.tormero.videocompressor.R;
@@ -26,7 +27,7 @@ public final class ProcessingDoneTask implements Runnable {
     public final void run() {
         videoProcessingActivity.getAdapter().setItems(items);
         videoProcessingActivity.viewBinding.videoCompressingToolbar.setTitle(videoProcessingActivity.getString(R.string.done));
-        videoProcessingActivity.viewBinding.cancelProcessingButton.setVisibility(8);
+        videoProcessingActivity.viewBinding.cancelProcessingButton.setVisibility(View.GONE);
         ProcessingAdapter adapter = videoProcessingActivity.getAdapter();
         adapter.isCompletionShown = true;
         adapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package app.video.folder;
 
+import android.view.View;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
@@ -53,21 +54,21 @@ public final class VideoListObserver implements Observer {
                 VideoFilesFragment.Companion companion = VideoFilesFragment.Companion;
                 Intrinsics.checkNotNullParameter(videoFilesFragment, "this$0");
                 // The progress bar is hidden first, so it also goes away when the list is empty.
-                videoFilesFragment.getViewBindings().progressBar.setVisibility(8);
+                videoFilesFragment.getViewBindings().progressBar.setVisibility(View.GONE);
                 // A null list is treated like an empty one. Only in VideoPickerActivity is the
                 // view-type button also hidden.
                 if (list == null || list.isEmpty()) {
-                    videoFilesFragment.getViewBindings().recyclerView.setVisibility(8);
+                    videoFilesFragment.getViewBindings().recyclerView.setVisibility(View.GONE);
                     FragmentActivity activity = videoFilesFragment.requireActivity();
                     if (activity instanceof VideoPickerActivity) {
                         ((VideoPickerActivity) activity).hideViewTypeButton();
                     }
-                    videoFilesFragment.getViewBindings().emptyLayout.setVisibility(0);
+                    videoFilesFragment.getViewBindings().emptyLayout.setVisibility(View.VISIBLE);
                     videoFilesFragment.getViewBindings().emptyAnimation.playAnimation();
                     return;
                 }
-                videoFilesFragment.getViewBindings().emptyLayout.setVisibility(8);
-                videoFilesFragment.getViewBindings().recyclerView.setVisibility(0);
+                videoFilesFragment.getViewBindings().emptyLayout.setVisibility(View.GONE);
+                videoFilesFragment.getViewBindings().recyclerView.setVisibility(View.VISIBLE);
                 VideoFileListAdapter videoFileListAdapter = videoFilesFragment.getVideoAdapter();
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 Objects.requireNonNull(videoFileListAdapter);
@@ -82,16 +83,16 @@ public final class VideoListObserver implements Observer {
                 List<VideoFolder> list2 = (List) obj;
                 int i = VideoFolderFragment.DEFAULT_FILTER_LENGTH;
                 Intrinsics.checkNotNullParameter(videoFolderFragment, "this$0");
-                videoFolderFragment.getViewBindings().progressBar.setVisibility(8);
+                videoFolderFragment.getViewBindings().progressBar.setVisibility(View.GONE);
                 // Unlike the file branch, an empty folder list leaves the view-type button alone.
                 if (list2 == null || list2.isEmpty()) {
-                    videoFolderFragment.getViewBindings().recyclerView.setVisibility(8);
-                    videoFolderFragment.getViewBindings().emptyLayout.setVisibility(0);
+                    videoFolderFragment.getViewBindings().recyclerView.setVisibility(View.GONE);
+                    videoFolderFragment.getViewBindings().emptyLayout.setVisibility(View.VISIBLE);
                     videoFolderFragment.getViewBindings().emptyAnimation.playAnimation();
                     return;
                 }
-                videoFolderFragment.getViewBindings().emptyLayout.setVisibility(8);
-                videoFolderFragment.getViewBindings().recyclerView.setVisibility(0);
+                videoFolderFragment.getViewBindings().emptyLayout.setVisibility(View.GONE);
+                videoFolderFragment.getViewBindings().recyclerView.setVisibility(View.VISIBLE);
                 VideoFolderListAdapter adapter = videoFolderFragment.getAdapter();
                 Intrinsics.checkNotNullExpressionValue(list2, "it");
                 Objects.requireNonNull(adapter);

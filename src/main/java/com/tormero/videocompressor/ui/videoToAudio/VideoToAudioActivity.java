@@ -221,17 +221,17 @@ public final class VideoToAudioActivity extends InjectableActivity implements Se
      * 8 is View.GONE and 0 is View.VISIBLE. The bitrate and quality rows are never shown together.
      */
     public final void showBitRateControls() {
-        ((TextView) findViewCached(R.id.qualityValue)).setVisibility(8);
-        ((TextView) findViewCached(R.id.qualityLabel)).setVisibility(8);
-        ((TextView) findViewCached(R.id.bitRateValue)).setVisibility(0);
-        ((TextView) findViewCached(R.id.bitRateLabel)).setVisibility(0);
+        ((TextView) findViewCached(R.id.qualityValue)).setVisibility(View.GONE);
+        ((TextView) findViewCached(R.id.qualityLabel)).setVisibility(View.GONE);
+        ((TextView) findViewCached(R.id.bitRateValue)).setVisibility(View.VISIBLE);
+        ((TextView) findViewCached(R.id.bitRateLabel)).setVisibility(View.VISIBLE);
     }
 
     public final void showQualityControls() {
-        ((TextView) findViewCached(R.id.bitRateValue)).setVisibility(8);
-        ((TextView) findViewCached(R.id.bitRateLabel)).setVisibility(8);
-        ((TextView) findViewCached(R.id.qualityValue)).setVisibility(0);
-        ((TextView) findViewCached(R.id.qualityLabel)).setVisibility(0);
+        ((TextView) findViewCached(R.id.bitRateValue)).setVisibility(View.GONE);
+        ((TextView) findViewCached(R.id.bitRateLabel)).setVisibility(View.GONE);
+        ((TextView) findViewCached(R.id.qualityValue)).setVisibility(View.VISIBLE);
+        ((TextView) findViewCached(R.id.qualityLabel)).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -329,16 +329,16 @@ public final class VideoToAudioActivity extends InjectableActivity implements Se
     public final void showVideoInfo(VideoFile selectedVideo, int position) {
         int i = R.id.selectedVideoPlaceholder;
         View vp = findViewCached(i);
-        vp.setVisibility(8);
+        vp.setVisibility(View.GONE);
         View vp2 = findViewCached(R.id.videoSizePlaceholder);
-        vp2.setVisibility(8);
+        vp2.setVisibility(View.GONE);
         View vp3 = findViewCached(R.id.videoResolutionPlaceholder);
-        vp3.setVisibility(8);
-        ((TextView) findViewCached(R.id.selectedVideoView)).setVisibility(0);
-        ((TextView) findViewCached(R.id.videoSizeLabel)).setVisibility(0);
-        ((TextView) findViewCached(R.id.videoSizeView)).setVisibility(0);
-        ((TextView) findViewCached(R.id.videoResolutionLabel)).setVisibility(0);
-        ((TextView) findViewCached(R.id.videoResolutionView)).setVisibility(0);
+        vp3.setVisibility(View.GONE);
+        ((TextView) findViewCached(R.id.selectedVideoView)).setVisibility(View.VISIBLE);
+        ((TextView) findViewCached(R.id.videoSizeLabel)).setVisibility(View.VISIBLE);
+        ((TextView) findViewCached(R.id.videoSizeView)).setVisibility(View.VISIBLE);
+        ((TextView) findViewCached(R.id.videoResolutionLabel)).setVisibility(View.VISIBLE);
+        ((TextView) findViewCached(R.id.videoResolutionView)).setVisibility(View.VISIBLE);
         int count = getVideoAdapter().getItemCount();
         String resolution = selectedVideo.getWidth() + "x" + selectedVideo.getHeight();
         // A negative position leaves the selected-video text unchanged. Otherwise it is shown

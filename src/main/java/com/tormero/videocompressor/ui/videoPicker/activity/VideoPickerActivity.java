@@ -241,15 +241,15 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
      * 8 is View.GONE.
      */
     public final void hideViewTypeButton() {
-        ((AppCompatImageView) findCachedView(R.id.viewTypeButton)).setVisibility(8);
+        ((AppCompatImageView) findCachedView(R.id.viewTypeButton)).setVisibility(View.GONE);
     }
 
     /**
      * 0 is View.VISIBLE.
      */
     public final void showViewTypeControls() {
-        ((AppCompatImageView) findCachedView(R.id.viewTypeButton)).setVisibility(0);
-        ((AppCompatImageView) findCachedView(R.id.sortOptionButton)).setVisibility(0);
+        ((AppCompatImageView) findCachedView(R.id.viewTypeButton)).setVisibility(View.VISIBLE);
+        ((AppCompatImageView) findCachedView(R.id.sortOptionButton)).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -260,7 +260,7 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
     public final void updateCompressButton() {
         int selectedCount = getViewModel().getSelectedCount();
         if (selectedCount > 0) {
-            ((ConstraintLayout) findCachedView(R.id.compressionButton)).setVisibility(0);
+            ((ConstraintLayout) findCachedView(R.id.compressionButton)).setVisibility(View.VISIBLE);
             TextView textView = (AppCompatTextView) findCachedView(R.id.closeCompressButton);
             StringBuilder sb2 = new StringBuilder();
             sb2.append(selectedCount);
@@ -280,7 +280,7 @@ public final class VideoPickerActivity extends InjectableVideoPickerActivity {
             textView.setText(sb2.toString());
             return;
         }
-        ((ConstraintLayout) findCachedView(R.id.compressionButton)).setVisibility(8);
+        ((ConstraintLayout) findCachedView(R.id.compressionButton)).setVisibility(View.GONE);
         ((AppCompatTextView) findCachedView(R.id.closeCompressButton)).setText("");
     }
 
