@@ -1,5 +1,6 @@
 package velnera;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class VelneRaObserver implements Observer, ActivityResultCallback {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // -1 is Activity.RESULT_OK; any other code is only logged as cancelled.
-        if (it.getResultCode() == -1) {
+        if (it.getResultCode() == Activity.RESULT_OK) {
             Intent data = it.getData();
             // Only a result whose video_trim_done extra is true starts the update; missing data or
             // a missing extra counts as false.

@@ -69,7 +69,7 @@ public final class FormatOptionSheet extends BottomSheetDialogFragment implement
 
         Context context = this.requireContext();
         // Orientation 1 is vertical, not reversed.
-        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) (new LinearLayoutManager(context, 1, false));
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) (new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) this.findCachedView(R.id.formatOptionList)).setLayoutManager(layoutManager);
         if (this.selectedOption != null) {
             // This is the first getValue, so the adapter is built here, after forConversion was

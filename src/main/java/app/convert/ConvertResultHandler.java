@@ -1,5 +1,6 @@
 package app.convert;
 
+import android.app.Activity;
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
@@ -38,7 +39,7 @@ public final class ConvertResultHandler implements Observer, ActivityResultCallb
         ActivityResult result = (ActivityResult) obj;
         int i = ConvertActivity.DEFAULT_POSITION;
         // -1 is Activity.RESULT_OK. Any other code, cancel included, is only logged.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             // Missing data, or a missing or false "video_trim_done" extra, counts as not done.
             if (Intrinsics.areEqual(data != null ? Boolean.valueOf(data.getBooleanExtra("video_trim_done", false)) : null,

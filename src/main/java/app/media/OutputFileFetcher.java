@@ -95,9 +95,9 @@ public final class OutputFileFetcher {
                         // Keys 18 and 19 are MediaMetadataRetriever's video width and height. A
                         // missing value becomes 0, and any exception, including a failed parse,
                         // yields 0×0.
-                        String extractMeta18 = metaRetriver.extractMetadata(18);
+                        String extractMeta18 = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                         int width2 = extractMeta18 != null ? Integer.parseInt(extractMeta18) : 0;
-                        String extractMeta19 = metaRetriver.extractMetadata(19);
+                        String extractMeta19 = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                         int height2 = extractMeta19 != null ? Integer.parseInt(extractMeta19) : 0;
                         dimension = new Dimension(width2, height2, Math.min(width2, height2), true);
                         } finally {

@@ -267,7 +267,7 @@ public final class VideoFetcher {
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         try {
             metaRetriever.setDataSource(context, videoFileUri);
-            String extractMeta18 = metaRetriever.extractMetadata(18);
+            String extractMeta18 = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             return extractMeta18 != null ? Integer.parseInt(extractMeta18) : 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -288,7 +288,7 @@ public final class VideoFetcher {
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         try {
             metaRetriever.setDataSource(context, videoFileUri);
-            String extractMeta19 = metaRetriever.extractMetadata(19);
+            String extractMeta19 = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             return extractMeta19 != null ? Integer.parseInt(extractMeta19) : 0;
         } catch (Exception e) {
             e.printStackTrace();

@@ -75,7 +75,7 @@ public final class CodecOptionSheet extends BottomSheetDialogFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = requireContext();
         // Orientation 1 is vertical, and the layout is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         ((RecyclerView) findViewCached(R.id.codecOptionList)).setLayoutManager(linearLayoutManager);
         CodecOption codecOption = selectedCodecOption;
         // With no selected option, the existing selection flags are left unchanged.

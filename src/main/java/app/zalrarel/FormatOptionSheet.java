@@ -79,7 +79,7 @@ public final class FormatOptionSheet extends BottomSheetDialogFragment implement
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Context context = requireContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         ((RecyclerView) findCachedViewById(R.id.formatOptionList)).setLayoutManager(linearLayoutManager);
         // The marks are written before setAdapter, so the first bind already shows the selection.
         // The ids are compared rather than the objects, so an equal-id copy still matches. The

@@ -1,5 +1,6 @@
 package app.ui.processing;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.IntentSender;
 import android.net.Uri;
@@ -129,7 +130,7 @@ public final class ProcessingObserver implements Observer, ActivityResultCallbac
   public void onActivityResult(ActivityResult activityResult) {
     // -1 is RESULT_OK; any other result, including cancel, leaves the files and shows no progress
     // dialog.
-    if (activityResult.getResultCode() == -1) {
+    if (activityResult.getResultCode() == Activity.RESULT_OK) {
       activity.getDialogHelper()
           .showProgressDialog(activity.getString(R.string.please_wait));
       // Deletion results reach permissionObserver.

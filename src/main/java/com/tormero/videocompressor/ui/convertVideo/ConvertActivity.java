@@ -402,7 +402,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
         ((RecyclerView) findCachedView(R.id.selectedVideoListView)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findCachedView(R.id.selectedVideoListView)).setAdapter((SelectedVideoAdapter) this.selectedVideoAdapter.getValue());
-        LinearLayoutManager quickOptionLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager quickOptionLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         ((RecyclerView) findCachedView(R.id.quickCompressOptionList)).setLayoutManager(quickOptionLayoutManager);
         getQuickCompressAdapter().loadOptions();
         ((RecyclerView) findCachedView(R.id.quickCompressOptionList)).setAdapter(getQuickCompressAdapter());

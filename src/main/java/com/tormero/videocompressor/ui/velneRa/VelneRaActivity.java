@@ -817,7 +817,7 @@ public final class VelneRaActivity extends BaseInjectActivity implements Selecte
                                                                                                                                                     EditorScreenBinding optionListBinding = getBinding();
                                                                                                                                                     // 1 is LinearLayoutManager.VERTICAL, which is used
                                                                                                                                                     // for the quick-preset list.
-                                                                                                                                                    optionListBinding.formatList.setLayoutManager(new LinearLayoutManager(VelneRaActivity.this, 1, false));
+                                                                                                                                                    optionListBinding.formatList.setLayoutManager(new LinearLayoutManager(VelneRaActivity.this, LinearLayoutManager.VERTICAL, false));
                                                                                                                                                     // Options are loaded before the adapter is attached,
                                                                                                                                                     // so the list never lays out empty first.
                                                                                                                                                     getQuickOptionAdapter().loadOptions();

@@ -170,7 +170,7 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
                         this.setSupportActionBar((MaterialToolbar) viewBinding.videoCompressingToolbar);
                         ((MaterialToolbar) viewBinding.videoCompressingToolbar).setNavigationOnClickListener(new ProcessingClickListener(this, 1));
                         // Orientation 1 is vertical, not reversed.
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                         ((RecyclerView) viewBinding.compressProgressList).setLayoutManager(layoutManager);
                         ((RecyclerView) viewBinding.compressProgressList).setAdapter(this.getAdapter());
                         ((AppCompatTextView) viewBinding.cancelProcessingButton).setOnClickListener(new ProcessingClickListener(this, 0));

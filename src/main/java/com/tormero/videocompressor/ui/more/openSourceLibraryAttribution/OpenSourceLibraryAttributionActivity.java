@@ -56,7 +56,7 @@ public final class OpenSourceLibraryAttributionActivity extends InjectableLicens
       toolbar.setNavigationIcon(ContextCompat.getDrawable(this,R.drawable.ic_arrow_back_white_24));
       this.setSupportActionBar((MaterialToolbar)this.getViewById(R.id.licenseToolbar));
       ((MaterialToolbar)this.getViewById(R.id.licenseToolbar)).setNavigationOnClickListener((new DialogDismissListener(this)));
-      ((RecyclerView)this.getViewById(R.id.osLibraryList)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+      ((RecyclerView)this.getViewById(R.id.osLibraryList)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
       ((RecyclerView)this.getViewById(R.id.osLibraryList)).setAdapter((LicenseAdapter)this.attributionAdapter.getValue());
    }
 
