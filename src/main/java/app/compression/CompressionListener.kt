@@ -27,7 +27,7 @@ class CompressionListener(val progressHolder: Ref.ObjectRef<CompressionProgress?
      * foreground and removed its notification.
      */
     override fun onFailure(failureMessage: String, errorLog: String) {
-        service.cancelled = false
+        service.isRunning = false
         service.mainScope.launch {
             delay(1_000)
             service.stopForeground(true)
@@ -69,7 +69,7 @@ class CompressionListener(val progressHolder: Ref.ObjectRef<CompressionProgress?
                 service.videoQueue.add(videoFile)
             }
         } else {
-            service.cancelled = false
+            service.isRunning = false
             Log.e("VideoCompressionService", "onFFMPEGOperationCompleted: called")
             service.progressCallback?.onProgressChanged(service.compressProgressList)
         }

@@ -61,7 +61,7 @@ public final class VideoProcessingService extends InjectableService {
     public int totalToCompress;
     public int failedCount;
     public int processedCount;
-    public boolean cancelled;
+    public boolean isRunning;
     public int activeIndex;
     public List<VideoFile> videoFiles;
     public LinkedBlockingQueue<VideoFile> videoQueue;
@@ -192,7 +192,7 @@ public final class VideoProcessingService extends InjectableService {
         this.totalCompressed = 0;
         this.failedCount = 0;
         this.processedCount = 0;
-        this.cancelled = false;
+        this.isRunning = false;
         // Passing true also removes the foreground notification before the service stops itself.
         stopForeground(true);
         stopSelf();

@@ -250,7 +250,7 @@ public class HomeTest {
     Intent serviceIntent = new Intent(app, VideoProcessingService.class);
     VideoProcessingService service = Robolectric.buildService(VideoProcessingService.class, serviceIntent).create().get();
     // As the processing screen marks the service when a batch starts.
-    service.cancelled = true;
+    service.isRunning = true;
     service.activeIndex = 3;
     shadowOf(app).setComponentNameAndServiceForBindService(
         new ComponentName(app, VideoProcessingService.class), service.onBind(serviceIntent));

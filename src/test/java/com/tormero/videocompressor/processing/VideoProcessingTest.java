@@ -301,7 +301,7 @@ public class VideoProcessingTest {
     confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(activity.isFinishing());
-    assertFalse(service.cancelled);
+    assertFalse(service.isRunning);
     assertTrue(service.videoFiles.isEmpty());
     assertTrue(shadowOf(service).isStoppedBySelf());
     controller.pause().stop().destroy();

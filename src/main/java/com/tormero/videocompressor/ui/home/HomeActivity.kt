@@ -83,10 +83,10 @@ class HomeActivity : HomeActivityBase() {
             // We've bound to LocalService, cast the IBinder and get LocalService instance.
             val binder = service as VideoProcessingService.LocalBinder
             videoProcessingService = binder.getService()
-            Log.e(tag, "onServiceConnected for VideoCompressionService : called " + "running : ${videoProcessingService?.cancelled}")
-            // The processing screen is reopened only when the bound service reports cancelled ==
+            Log.e(tag, "onServiceConnected for VideoCompressionService : called " + "running : ${videoProcessingService?.isRunning}")
+            // The processing screen is reopened only when the bound service reports isRunning ==
             // true. A false or null flag leaves the user on the home screen.
-            if (videoProcessingService?.cancelled == true) {
+            if (videoProcessingService?.isRunning == true) {
                 activityNavigator.openVideoProcessing(videoProcessingService!!.activeIndex)
             }
         }

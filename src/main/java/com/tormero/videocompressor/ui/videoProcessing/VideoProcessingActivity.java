@@ -256,7 +256,7 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
 
             StringBuilder builder = new StringBuilder("onServiceConnected for VideoCompressionService : called, isRunning : ");
             VideoProcessingService current = activity.processingService;
-            Log.e("VideoCompressingActivit", builder.append(current != null ? Boolean.valueOf(current.cancelled) : null)
+            Log.e("VideoCompressingActivit", builder.append(current != null ? Boolean.valueOf(current.isRunning) : null)
                     .append(", selectedVideos : ").append(activity.getViewModel().selectedVideos)
                     .append(", purpose : ").append(activity.getViewModel().purpose).toString());
 
@@ -264,7 +264,7 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
             VideoProcessingService idleService = activity.processingService;
             // isRunning blocks a second start while a batch runs. processingCompleted blocks
             // rerunning a finished batch when onStart binds again.
-            if (idleService != null && !idleService.cancelled && !activity.getViewModel().processingCompleted) {
+            if (idleService != null && !idleService.isRunning && !activity.getViewModel().processingCompleted) {
                 Collection videoFiles = activity.getViewModel().selectedVideos;
                 int purpose = activity.getViewModel().purpose;
                 // With an empty selection nothing is started and the service stays idle.
@@ -274,7 +274,7 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
                     // The service goes to the foreground with notification id 10 and progress 0
                     // before any file is queued.
                     idleService.startForeground(10, notificationHelper.buildProgressNotification(title, 0, "Please Wait..."));
-                    idleService.cancelled = true;
+                    idleService.isRunning = true;
                     idleService.activeIndex = purpose;
                     idleService.videoFiles = TypeIntrinsics.asMutableList(videoFiles);
                     // Fresh counters for this batch. For example, 3 files give totalCount 3,
@@ -474,7 +474,7 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
         VideoProcessingService service = this.processingService;
         // While a batch runs, back shows a wait dialog instead of leaving. The dialog is kept in
         // dialogHelper.dialog.
-        if (service != null && service.cancelled) {
+        if (service != null && service.isRunning) {
             DialogHelper dialogHelper = this.getDialogHelper();
             String message = this.getString(R.string.video_processing_wait_msg);
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialogHelper.context);
