@@ -50,7 +50,7 @@ public final class LoadVideoFilesBlock extends SuspendLambda implements Function
         // audio file, so it is read through the audio fetcher.
         videoFiles.addAll(viewModel.videoRepository.fetchVideoFiles(originalUri));
         if (viewModel.videoProcessPurpose == 2) {
-            videoFiles.addAll(viewModel.preferenceStore.fetchAudioFiles(outputUri));
+            videoFiles.addAll(viewModel.audioDataFetcher.fetchAudioFiles(outputUri));
         } else {
             videoFiles.addAll(viewModel.videoRepository.fetchVideoFiles(outputUri));
         }

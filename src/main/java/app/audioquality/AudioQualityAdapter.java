@@ -63,15 +63,15 @@ public final class AudioQualityAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        var yo = (ViewHolder) holder;
+        var optionHolder = (ViewHolder) holder;
         var option = options.get(position);
-        yo.titleView.setText(option.getTitle());
+        optionHolder.titleView.setText(option.getTitle());
         // 0 is View.VISIBLE and 8 is View.GONE, so the overlay takes no space on rows that are not
         // selected.
-        yo.overlayView.setVisibility(option.isSelected() ? 0 : 8);
+        optionHolder.overlayView.setVisibility(option.isSelected() ? 0 : 8);
         // The listener captures the option and position at bind time. A row reused for another
         // position gets a new listener on its next bind.
-        yo.itemView.setOnClickListener(new OptionClickListener(yo, option, position));
+        optionHolder.itemView.setOnClickListener(new OptionClickListener(optionHolder, option, position));
     }
 
     @Override

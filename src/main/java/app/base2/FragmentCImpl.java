@@ -54,7 +54,7 @@ public final class FragmentCImpl extends BaseActivity implements FragmentCompone
   }
 
   @Override
-  public void inject5(ResolutionOptionFragment frag) {
+  public void injectResolutionOptionFragment(ResolutionOptionFragment frag) {
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class FragmentCImpl extends BaseActivity implements FragmentCompone
   }
 
   @Override
-  public void inject4(QualityCompressFragment fragment) {
+  public void injectQualityCompressFragment(QualityCompressFragment fragment) {
     fragment.activityNavigator = activityCImpl.navigator();
     fragment.frameRateOptionRepo = new FrameRateOptionRepo();
     fragment.resolutionOptionRepo = new ResolutionOptionRepo();

@@ -383,7 +383,7 @@ public final class ViewModelCImpl extends BaseComponent {
           // below.
           Context context = ContextModule.provideContext(viewModelCImpl.singletonCImpl.contextModule);
           Intrinsics.checkNotNull(context, "context");
-          model.preferenceStore = new AudioDataFetcher(context);
+          model.audioDataFetcher = new AudioDataFetcher(context);
           model.firebaseEventHelper = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
@@ -471,10 +471,10 @@ public final class ViewModelCImpl extends BaseComponent {
           VideoProcessingViewModel model = new VideoProcessingViewModel(SingletonCImpl.appOf(singletonCImpl));
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
           model.fileDeletingTask = SingletonCImpl.newFileDeleter(viewModelCImpl.singletonCImpl);
-          model.fileCompressingTask = SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
+          model.videoFetcher = SingletonCImpl.newVideoFetcher(viewModelCImpl.singletonCImpl);
           Context context = ContextModule.provideContext(viewModelCImpl.singletonCImpl.contextModule);
           Intrinsics.checkNotNull(context, "context");
-          model.fileQueryTask = new AudioDataFetcher(context);
+          model.audioDataFetcher = new AudioDataFetcher(context);
           model.firebaseEventHelper = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           return (T) model;
         }

@@ -43,16 +43,16 @@ class NotificationHelper(val context: Context) {
 
          // Actions, persons and invisible actions stay empty for this notification.
          val mActions = ArrayList<NotificationCompat.Action>()
-         val people1 = ArrayList<Person>()
+         val personList = ArrayList<Person>()
          val wearExtensions = ArrayList<NotificationCompat.Action>()
-         val notificationFood = Notification()
-         notificationFood.`when` = System.currentTimeMillis()
+         val baseNotification = Notification()
+         baseNotification.`when` = System.currentTimeMillis()
          // -1 selects the default audio stream.
-         notificationFood.audioStreamType = -1
+         baseNotification.audioStreamType = -1
          var people: List<String>? = ArrayList<String>()
          val colorPrimary = ContextCompat.getColor(context, R.color.colorPrimary)
 
-         notificationFood.icon = R.mipmap.ic_launcher
+         baseNotification.icon = R.mipmap.ic_launcher
          val intent = Intent(context, HomeActivity::class.java)
 
          // NEW_TASK is required when starting an activity from a non-activity context. CLEAR_TASK
@@ -75,7 +75,7 @@ class NotificationHelper(val context: Context) {
              ) else title
 
          // setAutoCancel below reads this flag back, so tapping the notification dismisses it.
-         notificationFood.flags = notificationFood.flags or Notification.FLAG_AUTO_CANCEL
+         baseNotification.flags = baseNotification.flags or Notification.FLAG_AUTO_CANCEL
          if (message.isNotEmpty() && message.length > 5 * 1024) {
              message.subSequence(0, 5 * 1024)
          }
@@ -91,32 +91,32 @@ class NotificationHelper(val context: Context) {
 
          val bundle = Bundle()
 
-         val recoverBuilder: Notification.Builder
+         val notificationBuilder: Notification.Builder
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-             recoverBuilder = Notification.Builder(context, CHANNEL_ID)
+             notificationBuilder = Notification.Builder(context, CHANNEL_ID)
          } else {
-             recoverBuilder = Notification.Builder(context)
+             notificationBuilder = Notification.Builder(context)
          }
          // Apart from when, icon and flags, the fields read here are untouched defaults of a bare
          // Notification, so those setters pass nulls and zeros.
-         recoverBuilder.setWhen(notificationFood.`when`)
-             .setSmallIcon(notificationFood.icon, notificationFood.iconLevel)
-             .setContent(notificationFood.contentView)
-             .setTicker(notificationFood.tickerText, null)
-             .setVibrate(notificationFood.vibrate)
-             .setLights(notificationFood.ledARGB, notificationFood.ledOnMS, notificationFood.ledOffMS)
-             .setOngoing(notificationFood.flags and Notification.FLAG_ONGOING_EVENT != 0)
-             .setOnlyAlertOnce(notificationFood.flags and Notification.FLAG_ONLY_ALERT_ONCE != 0)
-             .setAutoCancel(notificationFood.flags and Notification.FLAG_AUTO_CANCEL != 0)
-             .setDefaults(notificationFood.defaults).setContentTitle(contentTitle).setContentText(originalContentText)
+         notificationBuilder.setWhen(baseNotification.`when`)
+             .setSmallIcon(baseNotification.icon, baseNotification.iconLevel)
+             .setContent(baseNotification.contentView)
+             .setTicker(baseNotification.tickerText, null)
+             .setVibrate(baseNotification.vibrate)
+             .setLights(baseNotification.ledARGB, baseNotification.ledOnMS, baseNotification.ledOffMS)
+             .setOngoing(baseNotification.flags and Notification.FLAG_ONGOING_EVENT != 0)
+             .setOnlyAlertOnce(baseNotification.flags and Notification.FLAG_ONLY_ALERT_ONCE != 0)
+             .setAutoCancel(baseNotification.flags and Notification.FLAG_AUTO_CANCEL != 0)
+             .setDefaults(baseNotification.defaults).setContentTitle(contentTitle).setContentText(originalContentText)
              .setContentInfo(null)
-             .setContentIntent(contentIntent).setDeleteIntent(notificationFood.deleteIntent).setFullScreenIntent(
+             .setContentIntent(contentIntent).setDeleteIntent(baseNotification.deleteIntent).setFullScreenIntent(
                  null,
-                 notificationFood.flags and Notification.FLAG_HIGH_PRIORITY != 0
+                 baseNotification.flags and Notification.FLAG_HIGH_PRIORITY != 0
              )
              .setLargeIcon(null as Bitmap?)
              .setNumber(0).setProgress(100, progress, isIndeterminate)
-         recoverBuilder.setSubText(null).setUsesChronometer(false)
+         notificationBuilder.setSubText(null).setUsesChronometer(false)
              .setPriority(0)
 
          for (action in mActions) {
@@ -137,28 +137,28 @@ class NotificationHelper(val context: Context) {
              }
              actionExtras.putBoolean("android.support.action.showsUserInterface", false)
              builder.addExtras(actionExtras)
-             recoverBuilder.addAction(builder.build())
+             notificationBuilder.addAction(builder.build())
          }
 
          // Shows the timestamp set from the creation time.
-         recoverBuilder.setShowWhen(true)
+         notificationBuilder.setShowWhen(true)
 
-         recoverBuilder.setLocalOnly(false)
-         recoverBuilder.setGroup(null).setGroupSummary(false)
+         notificationBuilder.setLocalOnly(false)
+         notificationBuilder.setGroup(null).setGroupSummary(false)
              .setSortKey(null)
          // Visibility 0 is private, so the lock screen hides the content.
-         recoverBuilder.setCategory(null).setColor(colorPrimary).setVisibility(0).setPublicVersion(null)
-             .setSound(notificationFood.sound, notificationFood.audioAttributes)
+         notificationBuilder.setCategory(null).setColor(colorPrimary).setVisibility(0).setPublicVersion(null)
+             .setSound(baseNotification.sound, baseNotification.audioAttributes)
          // the people list and the persons get merged before Android P
          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
              people = combineLists(
-                 people1.map { it.resolveToLegacyUri() },
+                 personList.map { it.resolveToLegacyUri() },
                  people
              )
          }
          if (people != null && !people.isEmpty()) {
              for (person in people) {
-                 recoverBuilder.addPerson(person)
+                 notificationBuilder.addPerson(person)
              }
          }
 
@@ -200,36 +200,36 @@ class NotificationHelper(val context: Context) {
          }
 
          if (Build.VERSION.SDK_INT >= 24) {
-             recoverBuilder.setExtras(carExtensions).setRemoteInputHistory(null as Array<CharSequence>?)
+             notificationBuilder.setExtras(carExtensions).setRemoteInputHistory(null as Array<CharSequence>?)
          }
 
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-             recoverBuilder.setBadgeIconType(0).setSettingsText(null).setShortcutId(null)
+             notificationBuilder.setBadgeIconType(0).setSettingsText(null).setShortcutId(null)
                  .setTimeoutAfter(0L).setGroupAlertBehavior(0)
              // CHANNEL_ID is a non-empty constant, so from O on the sound, defaults, lights and
              // vibration are always cleared and the channel settings apply instead.
              if (!TextUtils.isEmpty(CHANNEL_ID)) {
-                 recoverBuilder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null)
+                 notificationBuilder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null)
              }
          }
 
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-             for (person in people1) {
-                 recoverBuilder.addPerson(person.toAndroidPerson())
+             for (person in personList) {
+                 notificationBuilder.addPerson(person.toAndroidPerson())
              }
          }
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-             recoverBuilder.setAllowSystemGeneratedContextualActions(true)
-             recoverBuilder.setBubbleMetadata(null)
+             notificationBuilder.setAllowSystemGeneratedContextualActions(true)
+             notificationBuilder.setBubbleMetadata(null)
          }
 
          // Both checks reduce to "below 24". That is the only case where the bundle is attached,
          // since from 24 on the extras are set above.
          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Build.VERSION.SDK_INT < 24) {
-             recoverBuilder.setExtras(bundle)
+             notificationBuilder.setExtras(bundle)
          }
 
-         return recoverBuilder.build()
+         return notificationBuilder.build()
      }
 
     /** The persons' URIs followed by the people list, without duplicates, as NotificationCompat merges them. */

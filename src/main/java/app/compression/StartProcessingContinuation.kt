@@ -91,14 +91,14 @@ suspend fun startProcessing(
         // A null uri, from a failed insert or a missing resolver, skips this file without running
         // the command.
         outputUri?.let {
-            val progressHolderHolder = Ref.ObjectRef<CompressionProgress?>()
+            val progressHolder = Ref.ObjectRef<CompressionProgress?>()
             val compressProgress = service.compressProgressList.find { compressProgress ->
                 compressProgress.fileUriString == videoFile.uriString
             }
             // The start is stamped before the command runs. onSuccess stamps the end on the entry
             // with the same uriString.
             compressProgress?.startTimeStamp = System.currentTimeMillis()
-            val listener = CompressionListener(progressHolderHolder, service, videoFile)
+            val listener = CompressionListener(progressHolder, service, videoFile)
             service.ffmpegHelper.runCommand(videoFile, type, it, listener)
         }
         if (outputUri == null) {

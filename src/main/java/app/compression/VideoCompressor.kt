@@ -27,7 +27,7 @@ class VideoCompressor(val context: Context) {
     /**
      * AppPrefs is only built on the first watermark check, not when the compressor is constructed.
      */
-    val watermarkLazy = lazy { AppPrefs(context) }
+    val appPrefsLazy = lazy { AppPrefs(context) }
     /**
      * This is replaced on every runCommand, so it only ever refers to the most recent pass or job.
      */
@@ -152,8 +152,8 @@ class VideoCompressor(val context: Context) {
                             videoBitrateFromFormat = bitrateFromStream?.toInt()?.div(1000) ?: -1
                         }
                         if (frameRateFromFormat == -1) {
-                            val fr = stream.getStringProperty("avg_frame_rate")
-                            frameRateFromFormat = fr?.split("/")?.let { (num, den) ->
+                            val avgFrameRate = stream.getStringProperty("avg_frame_rate")
+                            frameRateFromFormat = avgFrameRate?.split("/")?.let { (num, den) ->
                                 if (den.toInt() != 0) (num.toInt()).div(den.toInt()) else -1
                             } ?: -1
                         }
@@ -231,7 +231,7 @@ class VideoCompressor(val context: Context) {
         if (outputFormat.isEmpty()) {
             outputFormat = FileNameUtils.getFileExtension(videoFile.title)
         }
-        val is24BitAudioCodec = addCodecArguments(videoFile, command, -1)
+        val usesVorbis = addCodecArguments(videoFile, command, -1)
         val compressWidth = videoFile.outputVideoInfo?.width ?: -1
         val compressHeight = videoFile.outputVideoInfo?.height ?: -1
         val videoBitrate = videoFile.outputVideoInfo?.videoBitRate ?: -1
@@ -296,7 +296,7 @@ class VideoCompressor(val context: Context) {
 
         // Set when addCodecArguments picked vorbis. -strict -2 lets ffmpeg use experimental
         // encoders.
-        if (is24BitAudioCodec) {
+        if (usesVorbis) {
             command.add("-strict")
             command.add("-2")
         }
@@ -488,7 +488,7 @@ class VideoCompressor(val context: Context) {
         passNumber: Int,
     ): Boolean {
 
-        var is24BitAudioCodec = false
+        var usesVorbis = false
 
         val selectedFormat = videoFile.outputVideoInfo?.outputFormat ?: ""
         val outputFormat = selectedFormat.ifEmpty { FileNameUtils.getFileExtension(videoFile.title) }
@@ -529,7 +529,7 @@ class VideoCompressor(val context: Context) {
                     24 -> if (videoCodec == "vp9") videoCodec else "vp8"
                     else -> videoCodec
                 }
-            is24BitAudioCodec = selectedVideoCodec == "vorbis"
+            usesVorbis = selectedVideoCodec == "vorbis"
             command.add(selectedVideoCodec)
         }
 
@@ -562,7 +562,7 @@ class VideoCompressor(val context: Context) {
 
                     else -> ""
                 }
-                is24BitAudioCodec = audioCodec == "vorbis"
+                usesVorbis = audioCodec == "vorbis"
                 command.add("-c:a")
                 command.add(audioCodec)
 
@@ -573,7 +573,7 @@ class VideoCompressor(val context: Context) {
                 }
             }
         }
-        return is24BitAudioCodec
+        return usesVorbis
     }
 
 
@@ -624,7 +624,7 @@ class VideoCompressor(val context: Context) {
 
 
     fun shouldDrawWatermark(): Boolean {
-        val prefs = watermarkLazy.value
+        val prefs = appPrefsLazy.value
         return !prefs.isPremium() && prefs.isWatermarkEnabled()
     }
 

@@ -54,7 +54,7 @@ public abstract class BaseHiltFragment extends BaseFragment {
       // Both attach overloads reach this method. The flag keeps injection to a single run.
       if (!this.injected) {
          this.injected = true;
-         ((HiltInjector) this.generatedComponent()).inject4((QualityCompressFragment) BaseHiltFragment.this);
+         ((HiltInjector) this.generatedComponent()).injectQualityCompressFragment((QualityCompressFragment) BaseHiltFragment.this);
       }
 
    }

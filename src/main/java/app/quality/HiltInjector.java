@@ -6,6 +6,6 @@ package app.quality;
  */
 public interface HiltInjector {
 
-    void inject4(QualityCompressFragment fragment);
+    void injectQualityCompressFragment(QualityCompressFragment fragment);
 
 }

@@ -44,7 +44,7 @@ public abstract class BaseHiltBottomSheetFragment extends BottomSheetDialogFragm
             // The flag is set before injecting, so whichever attach path runs second does not
             // inject again.
             injected = true;
-            ((ResolutionFragmentInjector) generatedComponent()).inject5((ResolutionOptionFragment) this);
+            ((ResolutionFragmentInjector) generatedComponent()).injectResolutionOptionFragment((ResolutionOptionFragment) this);
         }
     }
 

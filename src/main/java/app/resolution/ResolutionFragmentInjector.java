@@ -6,5 +6,5 @@ public interface ResolutionFragmentInjector {
     /**
      * Called at most once per fragment by injectOnce, after the wrapped context exists.
      */
-    void inject5(ResolutionOptionFragment frag);
+    void injectResolutionOptionFragment(ResolutionOptionFragment frag);
 }

@@ -79,7 +79,7 @@ public final class FrameRateOptionFragment extends BaseHiltBottomSheetFragment i
         this.optionAdapter = LazyKt.lazy(new OptionAdapterFactory());
     }
 
-    public final void updateBitrateLabel(int percentage) {
+    public final void updateFrameRateLabel(int percentage) {
         // Shows percentage/100 of maxBitrate (the original frame rate), formatted to two decimals.
         // For example, 50% of 30.0 gives "15.00 fps". Visibility 0 is VISIBLE and 8 is GONE.
         if (this.maxBitrate > -100.0) {
@@ -119,7 +119,7 @@ public final class FrameRateOptionFragment extends BaseHiltBottomSheetFragment i
             sb.append(i2);
             sb.append('%');
             textView.setText(sb.toString());
-            updateBitrateLabel(i2);
+            updateFrameRateLabel(i2);
         }
 
         // Marks only options whose value exactly equals the saved frame rate; all others are

@@ -23,7 +23,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         sb.append(progress);
         sb.append('%');
         textView.setText(sb.toString());
-        owner.updateBitrateLabel(progress);
+        owner.updateFrameRateLabel(progress);
     }
 
     @Override

@@ -23,23 +23,23 @@ import ui.bitrate.BitRateOptionsSheet;
 
 import java.util.Objects;
 
-// Click handler shared by the buttons of VideoToAudioActivity; switching_field selects the action.
+// Click handler shared by the buttons of VideoToAudioActivity; action selects what a click does.
 public final class VideoToAudioClickListener implements View.OnClickListener {
     /**
      * 0 starts the info update, 1 opens the format sheet, 2 the audio quality sheet, 3 the bitrate
      * sheet. Any other value takes the default branch.
      */
-    public final int switching_field;
+    public final int action;
     public final VideoToAudioActivity activity;
 
-    public VideoToAudioClickListener(VideoToAudioActivity activity, int switchingField) {
-        this.switching_field = switchingField;
+    public VideoToAudioClickListener(VideoToAudioActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.switching_field) {
+        switch (this.action) {
             case 0: {
                 VideoToAudioActivity activity = this.activity;
                 int defaultPosition = VideoToAudioActivity.DEFAULT_POSITION;

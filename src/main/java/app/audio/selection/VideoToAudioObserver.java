@@ -16,23 +16,23 @@ import app.selectedvideo.SelectedVideoAdapter;
 
 import java.util.List;
 
-// Observer shared by VideoToAudioActivity; switching_field selects the reaction.
+// Observer shared by VideoToAudioActivity; action selects the reaction.
 public final class VideoToAudioObserver implements Observer {
     /**
      * 0 fills the adapter from the selected list. 1 closes the dialog and opens processing. Any
      * other value closes the dialog and observes the selection again.
      */
-    public final int switching_field;
+    public final int action;
     public final VideoToAudioActivity activity;
 
-    public VideoToAudioObserver(VideoToAudioActivity activity, int switchingField) {
-        this.switching_field = switchingField;
+    public VideoToAudioObserver(VideoToAudioActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        switch (this.switching_field) {
+        switch (this.action) {
             case 0: {
                 VideoToAudioActivity activity = this.activity;
                 List<VideoFile> selectedVideos = (List<VideoFile>) obj;

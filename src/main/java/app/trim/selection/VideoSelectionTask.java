@@ -15,7 +15,7 @@ import compress.CoroutineHelpersKt;
 
 /**
  * This shows the progress dialog, launches the coroutine that hands the file to the view model,
- * and routes its Boolean result to bitRateObserver.
+ * and routes its Boolean result to videoRemovedObserver.
  */
 public final class VideoSelectionTask extends Lambda implements Function0 {
 
@@ -48,7 +48,7 @@ public final class VideoSelectionTask extends Lambda implements Function0 {
         CoroutineHelpersKt.launchCoroutine(model.coroutineScope, null, 0, (scope, continuation) -> VideoTrimRemoveCoroutineKt.removeVideoFromSelection(model, result, videoFile, (Continuation) continuation), 3, null);
         // The observer is attached to the same holder passed into the coroutine, not to a
         // view-model field.
-        result.observe(trimmer, trimmer.bitRateObserver);
+        result.observe(trimmer, trimmer.videoRemovedObserver);
 
         return Unit.INSTANCE;
     }

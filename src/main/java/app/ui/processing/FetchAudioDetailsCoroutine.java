@@ -53,7 +53,7 @@ public final class FetchAudioDetailsCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        AudioDataFetcher audioDataFetcher = this.viewModel.fileQueryTask;
+        AudioDataFetcher audioDataFetcher = this.viewModel.audioDataFetcher;
         ArrayList arrayList = audioDataFetcher.fetchAudioFiles(this.path);
         if (!arrayList.isEmpty()) {
             ((MutableLiveData) this.videoFileData).postValue(arrayList.get(0));

@@ -53,7 +53,7 @@ public final class FetchVideoDetailsCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        VideoFetcher videoFetcher = this.viewModel.fileCompressingTask;
+        VideoFetcher videoFetcher = this.viewModel.videoFetcher;
         ArrayList arrayList = videoFetcher.fetchVideoFiles(this.path);
         if (!arrayList.isEmpty()) {
             ((MutableLiveData) this.videoFileData).postValue(arrayList.get(0));

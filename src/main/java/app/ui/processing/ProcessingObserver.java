@@ -94,13 +94,13 @@ public final class ProcessingObserver implements Observer, ActivityResultCallbac
         activity.getDialogHelper().dismissProgressDialog();
 
         // Files are deleted only after the user confirms.
-        DeleteFilesAction processingInterface =
+        DeleteFilesAction deleteFilesAction =
             new DeleteFilesAction(activity, pendingUris);
         activity
             .getDialogHelper()
             .showConfirmDialog(
                 activity.getString(R.string.files_delete_warning_msg),
-                processingInterface);
+                deleteFilesAction);
         break;
       case 5:
         Result result = (Result) o;

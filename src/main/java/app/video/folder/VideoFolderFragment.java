@@ -141,11 +141,11 @@ public final class VideoFolderFragment extends VideoFoldersBaseFragment implemen
         Intrinsics.checkNotNullParameter(view, "view");
         // Orientation 1 is vertical, and the list is not reversed.
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
-        VideoFolderFragmentBinding vf2MainUi = this.getViewBindings();
-        vf2MainUi.videoFolderListView.setLayoutManager(layoutManager);
-        vf2MainUi.videoFolderListView.setAdapter(this.getAdapter());
-        vf2MainUi.folderSearchField.addTextChangedListener(this.searchWatcher);
-        vf2MainUi.clearSearchButton.setOnClickListener(new DialogDismissListener(this));
+        VideoFolderFragmentBinding binding = this.getViewBindings();
+        binding.videoFolderListView.setLayoutManager(layoutManager);
+        binding.videoFolderListView.setAdapter(this.getAdapter());
+        binding.folderSearchField.addTextChangedListener(this.searchWatcher);
+        binding.clearSearchButton.setOnClickListener(new DialogDismissListener(this));
         FragmentActivity activity = this.requireActivity();
         VideoPickerActivity contextActivity;
 

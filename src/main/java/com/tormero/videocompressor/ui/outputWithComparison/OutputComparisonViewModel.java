@@ -8,7 +8,7 @@ import app.media.VideoFetcher;
 
 public final class OutputComparisonViewModel extends BaseViewModel {
     public VideoFetcher videoRepository;
-    public AudioDataFetcher preferenceStore;
+    public AudioDataFetcher audioDataFetcher;
     public EventLogger firebaseEventHelper;
     /**
      * Defaults to 1; the activity overwrites it only when the intent carries

@@ -48,9 +48,9 @@ import kotlinx.coroutines.CoroutineScope;
  * UninitializedPropertyAccessException.
  */
 public final class VideoProcessingViewModel extends BaseAndroidViewModel {
-    public VideoFetcher fileCompressingTask;
+    public VideoFetcher videoFetcher;
     public EventLogger firebaseEventHelper;
-    public AudioDataFetcher fileQueryTask;
+    public AudioDataFetcher audioDataFetcher;
     public FileDeleter fileDeletingTask;
 
     public final VideoCompressorApp app;

@@ -171,7 +171,7 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
 
     public final StyledPlayerControlView.VisibilityListener playerControllerListener = new TrimmerVisibilityListener(
             this);
-    public final Observer<Boolean> bitRateObserver = new TrimmerCompressionObserver(this,
+    public final Observer<Boolean> videoRemovedObserver = new TrimmerCompressionObserver(this,
             1);
     public final FrameRateOptionFragment.OnFrameRateSelectedListener frameRateOptionListener = new FrameRateOptionFragment.OnFrameRateSelectedListener() {
         @Override
