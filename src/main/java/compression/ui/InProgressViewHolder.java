@@ -93,7 +93,7 @@ public final class InProgressViewHolder extends ProgressViewHolder {
                 optionList.setVisibility(View.VISIBLE);
                 OptionsAfterDoneAdapter optionsAfterDoneAdapter = new OptionsAfterDoneAdapter(context, new OptionClickCallback(this, compressProgress, position));
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                linearLayoutManager.setOrientation(0);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 optionList.setLayoutManager(linearLayoutManager);
                 optionList.setAdapter(optionsAfterDoneAdapter);
                 // Returning here keeps the list visible.

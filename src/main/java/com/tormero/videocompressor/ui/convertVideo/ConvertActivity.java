@@ -399,7 +399,7 @@ public final class ConvertActivity extends ConvertBaseActivity implements Select
         ((MaterialToolbar) findCachedView(R.id.convertToolbar)).setNavigationOnClickListener(new ConvertClickListener(this, 0));
         // Orientation 0 lays the selected videos out in a horizontal row; 1 below makes the quick
         // option list vertical.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         ((RecyclerView) findCachedView(R.id.selectedVideoListView)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findCachedView(R.id.selectedVideoListView)).setAdapter((SelectedVideoAdapter) this.selectedVideoAdapter.getValue());
         LinearLayoutManager quickOptionLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
