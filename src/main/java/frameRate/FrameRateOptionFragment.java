@@ -139,10 +139,10 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
             Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
             throw null;
         }
-        FrameRateOptionRepo bitRateCalculator = compressViewModel2.frameRateCalculator;
+        FrameRateOptionRepo frameRateOptionRepo = compressViewModel2.frameRateCalculator;
         // The repo must be set on the shared view model before this view is set up; a null repo
         // stops here.
-        if (bitRateCalculator == null) {
+        if (frameRateOptionRepo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("frameRateOptionRepo");
             throw null;
         }
@@ -150,14 +150,14 @@ public final class FrameRateOptionFragment extends HiltBottomSheetFragment imple
         // rows. Any other value is a concrete rate.
         double customFrameRate = compressViewModel2.customFrameRate;
         // Pick the known option with the current frame rate, else the default or a custom one.
-        Iterator<FrameRateOption> iterator = bitRateCalculator.options.iterator();
+        Iterator<FrameRateOption> iterator = frameRateOptionRepo.options.iterator();
         FrameRateOption selectedOption;
         // Stops at the first repo option whose value equals customFrameRate exactly (double ==).
         // With no match, -1 or -2 give defaultOption() and anything else gives customOption(),
         // e.g. 27.0.
         do {
             if (!iterator.hasNext()) {
-                selectedOption = (customFrameRate == -2.0d || customFrameRate == -1.0d) ? bitRateCalculator.defaultOption() : bitRateCalculator.customOption(customFrameRate);
+                selectedOption = (customFrameRate == -2.0d || customFrameRate == -1.0d) ? frameRateOptionRepo.defaultOption() : frameRateOptionRepo.customOption(customFrameRate);
                 break;
             }
             selectedOption = iterator.next();

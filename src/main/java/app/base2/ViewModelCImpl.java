@@ -278,7 +278,7 @@ public final class ViewModelCImpl extends BaseComponent {
           // after the constructor returns, so constructor code sees them unset.
           VelneRaViewModel model = new VelneRaViewModel(SingletonCImpl.appOf(singletonCImpl));
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
-          model.job = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
+          model.eventLogger = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
           return (T) model;
         }
 

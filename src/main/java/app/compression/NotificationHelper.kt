@@ -44,7 +44,7 @@ class NotificationHelper(val context: Context) {
          // Actions, persons and invisible actions stay empty for this notification.
          val mActions = ArrayList<NotificationCompat.Action>()
          val personList = ArrayList<Person>()
-         val wearExtensions = ArrayList<NotificationCompat.Action>()
+         val invisibleActionList = ArrayList<NotificationCompat.Action>()
          val baseNotification = Notification()
          baseNotification.`when` = System.currentTimeMillis()
          // -1 selects the default audio stream.
@@ -163,7 +163,7 @@ class NotificationHelper(val context: Context) {
          }
 
          var carExtensions: Bundle? = null
-         if (wearExtensions.size > 0) {
+         if (invisibleActionList.size > 0) {
              carExtensions = Bundle()
              var extras2 =
                  carExtensions.getBundle(
@@ -174,7 +174,7 @@ class NotificationHelper(val context: Context) {
              }
              val mExtras = Bundle(extras2)
              val invisibleActions = Bundle()
-             for (i in 0 until wearExtensions.size) {
+             for (i in 0 until invisibleActionList.size) {
                  val actionBundle = Bundle()
                  actionBundle.putInt("icon", 0)
                  actionBundle.putCharSequence("title", null)

@@ -346,9 +346,7 @@ class VideoCompressor(val context: Context) {
         addTrimArguments(videoFile, command)
 
         val compressWidth = videoFile.outputVideoInfo?.width ?: -1
-        val is24w = compressWidth % 2 == 0
         val compressHeight = videoFile.outputVideoInfo?.height ?: -1
-        val is24h = compressHeight % 2 == 0
         if (compressWidth > 0 && compressHeight > 0) {
             command.add("-vf")
             val sb = StringBuilder()

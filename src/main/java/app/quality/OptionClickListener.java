@@ -120,7 +120,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 QualityCompressFragment owner1 = (QualityCompressFragment) owner;
                 int defaultId = QualityCompressFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(owner1, "this$0");
-                VolumeOptionSheet.VolumeChangeListener volumeListener = owner1.compressionModeListener;
+                VolumeOptionSheet.VolumeChangeListener volumeListener = owner1.volumeChangeListener;
                 CompressViewModel viewModel = owner1.compressViewModel;
                 if (viewModel != null) {
                     int volumePercentage = viewModel.volumePercentage;
@@ -131,7 +131,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     volumeSheet.setArguments(bundle);
                     // The sheet reads its starting value under the key existing_volume_percentage.
                     bundle.putInt("existing_volume_percentage", volumePercentage);
-                    // Changes come back through the fragment's compressionModeListener, not
+                    // Changes come back through the fragment's volumeChangeListener, not
                     // through the fragment itself.
                     volumeSheet.listener = volumeListener;
                     volumeSheet.show(owner1.fragmentManager(), "video_volume_option_bottom_sheet");

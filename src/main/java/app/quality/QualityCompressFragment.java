@@ -87,7 +87,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
     public final FrameRateInputDialog.OnFrameRateSetListener customFrameRateListener;
     public final BitRateInputDialog.OnBitRateSetListener customBitRateListener;
     public final CustomResolutionInputDialog.ResolutionListener customResolutionListener;
-    public final VolumeOptionSheet.VolumeChangeListener compressionModeListener;
+    public final VolumeOptionSheet.VolumeChangeListener volumeChangeListener;
 
     /**
      * Shows the option as its title and range joined by one space, switches to compressMode 4 and
@@ -570,7 +570,7 @@ public final class QualityCompressFragment extends BaseHiltFragment implements C
         };
         // Receives the volume picked in the volume sheet. Nothing is stored while an upgrade is
         // required.
-        compressionModeListener = new VolumeOptionSheet.VolumeChangeListener() {
+        volumeChangeListener = new VolumeOptionSheet.VolumeChangeListener() {
             @Override
             public void onVolumeChanged(int volume) {
                 QualityCompressFragment fragment = QualityCompressFragment.this;

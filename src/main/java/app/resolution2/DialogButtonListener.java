@@ -71,10 +71,10 @@ public final class DialogButtonListener implements View.OnClickListener
                 break;
             // The default branch calls A0 without reading the fields or notifying the listener.
             default:
-                DialogFragment n2 = this.dialog;
+                DialogFragment dialog = this.dialog;
                 int zero_value = CustomResolutionInputDialog.ZERO_VALUE;
-                Intrinsics.checkNotNullParameter(n2, "this$0");
-                n2.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 break;
         }
     }

@@ -35,15 +35,15 @@ public final class FrameRateOptionFragment extends BaseHiltBottomSheetFragment i
 
     /**
      * Settings are stored in fields rather than arguments. -100.0 stands for "not given" for both
-     * frame rate and bitrate.
+     * chosen and the original frame rate.
      */
-    public static final FrameRateOptionFragment newInstance(OnFrameRateSelectedListener onFrameRateSelectedListener, double maxBitRate, double frameRate, int bitratePercentage) {
-        FrameRateOptionFragment videoResolutionOptionFragment = new FrameRateOptionFragment();
-        videoResolutionOptionFragment.listener = onFrameRateSelectedListener;
-        videoResolutionOptionFragment.maxBitrate = maxBitRate;
-        videoResolutionOptionFragment.selectedValue = frameRate;
-        videoResolutionOptionFragment.selectedProgress = bitratePercentage;
-        return videoResolutionOptionFragment;
+    public static final FrameRateOptionFragment newInstance(OnFrameRateSelectedListener onFrameRateSelectedListener, double originalFrameRate, double frameRate, int frameRatePercent) {
+        FrameRateOptionFragment fragment = new FrameRateOptionFragment();
+        fragment.listener = onFrameRateSelectedListener;
+        fragment.originalFrameRate = originalFrameRate;
+        fragment.selectedValue = frameRate;
+        fragment.selectedProgress = frameRatePercent;
+        return fragment;
     }
 
     public OnFrameRateSelectedListener listener;
@@ -54,7 +54,7 @@ public final class FrameRateOptionFragment extends BaseHiltBottomSheetFragment i
      * Values of -100.0 or less mean unset. The view code only acts on values above it.
      */
     public double selectedValue = -100.0;
-    public double maxBitrate = -100.0;
+    public double originalFrameRate = -100.0;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
@@ -80,12 +80,12 @@ public final class FrameRateOptionFragment extends BaseHiltBottomSheetFragment i
     }
 
     public final void updateFrameRateLabel(int percentage) {
-        // Shows percentage/100 of maxBitrate (the original frame rate), formatted to two decimals.
+        // Shows percentage/100 of originalFrameRate (the original frame rate), formatted to two decimals.
         // For example, 50% of 30.0 gives "15.00 fps". Visibility 0 is VISIBLE and 8 is GONE.
-        if (this.maxBitrate > -100.0) {
+        if (this.originalFrameRate > -100.0) {
             ((TextView) findViewByIdCached(R.id.frameRateValue)).setVisibility(View.VISIBLE);
             TextView textView = (TextView) findViewByIdCached(R.id.frameRateValue);
-            String s = String.format("%.2f", Arrays.copyOf(new Object[]{(float) ((float) percentage / 100 * this.maxBitrate)}, 1));
+            String s = String.format("%.2f", Arrays.copyOf(new Object[]{(float) ((float) percentage / 100 * this.originalFrameRate)}, 1));
             textView.setText(s + " fps");
         } else {
             ((TextView) findViewByIdCached(R.id.frameRateValue)).setVisibility(View.GONE);

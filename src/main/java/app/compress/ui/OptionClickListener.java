@@ -237,14 +237,14 @@ public final class OptionClickListener implements View.OnClickListener {
                 QuickCompressFragment fragment = this.fragment;
                 int defaultIndex = QuickCompressFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                VolumeOptionSheet.VolumeChangeListener volumeChangeListener = fragment.optionSelectListener;
+                VolumeOptionSheet.VolumeChangeListener volumeChangeListener = fragment.volumeChangeListener;
                 CompressViewModel compressViewModel = fragment.compressViewModel;
                 if (compressViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("compressViewModel");
                     throw null;
                 }
                 int volumePercentage = compressViewModel.volumePercentage;
-                // optionSelectListener must be non-null, or this check throws before the sheet is
+                // volumeChangeListener must be non-null, or this check throws before the sheet is
                 // built.
                 Intrinsics.checkNotNullParameter(volumeChangeListener, "listener");
                 Log.e("VideoVolumeOptionBottomSheet", "newInstance: withInitialVolume : " + volumePercentage);

@@ -677,7 +677,7 @@ public final class QuickCompressFragment extends BaseHiltFragment
         }
       };
 
-  public final VolumeOptionSheet.VolumeChangeListener optionSelectListener =
+  public final VolumeOptionSheet.VolumeChangeListener volumeChangeListener =
       new VolumeOptionSheet.VolumeChangeListener() {
         @Override
         public void onVolumeChanged(int percentage) {

@@ -32,8 +32,8 @@ public class TrimOptionAdapter extends OptionListAdapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // A holder that is not an OptionViewHolder throws ClassCastException here.
-    OptionViewHolder hh = (OptionViewHolder) holder;
-    onBindViewHolder(hh, position);
+    OptionViewHolder optionHolder = (OptionViewHolder) holder;
+    onBindViewHolder(optionHolder, position);
   }
 
   @Override

@@ -67,11 +67,11 @@ public final class TrimmerCompressionObserver implements Observer, OnRangeSeekba
     }
 
     @Override
-    public void valueChanged(Number elapsedTimeInMillis, Number totalTimeInMillis) {
+    public void valueChanged(Number minValue, Number maxValue) {
         // Integer division drops the fraction, so 65,999 ms becomes 65 seconds and 999 ms becomes
         // 0.
-        long startTime = elapsedTimeInMillis.longValue() / 1000;
-        long endTime = totalTimeInMillis.longValue() / 1000;
+        long startTime = minValue.longValue() / 1000;
+        long endTime = maxValue.longValue() / 1000;
         Log.e("VideoTrimmerWithCompres", "updateVideoTimeUI: " + "startTime : " + startTime + ", endTime : " + endTime);
         Time currentVideoTrimStartTime = CoroutineHelpersKt.buildTime(startTime);
         Time currentVideoTrimEndTime = CoroutineHelpersKt.buildTime(endTime);

@@ -52,10 +52,10 @@ public final class TrimmerNoCompressionCallback implements Observer, OnRangeSeek
     }
 
     @Override
-    public void valueChanged(Number elapsedTimeInMillis, Number totalTimeInMillis) {
+    public void valueChanged(Number minValue, Number maxValue) {
         // The bar holds milliseconds × 1000, so dividing by 1000 gives milliseconds again.
-        long startTime = elapsedTimeInMillis.longValue() / 1000;
-        long endTime = totalTimeInMillis.longValue() / 1000;
+        long startTime = minValue.longValue() / 1000;
+        long endTime = maxValue.longValue() / 1000;
         Time currentVideoTrimStartTime = CoroutineHelpersKt.buildTime(startTime);
         Time currentVideoTrimEndTime = CoroutineHelpersKt.buildTime(endTime);
         trimmer.getTrimViewModel().updateCurrentVideoTrimStartTime(currentVideoTrimStartTime);

@@ -160,10 +160,10 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Volume option
                 ResolutionCompressFragment outerFragment = owner;
 
-                // The volume sheet reports to optionPickerListener, unlike the other sheets, which
+                // The volume sheet reports to volumeChangeListener, unlike the other sheets, which
                 // report to the fragment itself.
                 VolumeOptionSheet.VolumeChangeListener listener =
-                        outerFragment.optionPickerListener;
+                        outerFragment.volumeChangeListener;
 
                 CompressViewModel vm = outerFragment.compressViewModel;
                 int volumePercentage = vm.volumePercentage;

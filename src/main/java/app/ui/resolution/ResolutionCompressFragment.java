@@ -84,7 +84,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
     public CompressViewModel compressViewModel;
     public final UpgradeDialog.UpgradeListener upgradeListener;
     public final CustomResolutionInputDialog.ResolutionListener customResolutionListener;
-    public final VolumeOptionSheet.VolumeChangeListener optionPickerListener;
+    public final VolumeOptionSheet.VolumeChangeListener volumeChangeListener;
 
     // ---- ResolutionOptionAdapter.OptionListener ----
 
@@ -359,7 +359,7 @@ public final class ResolutionCompressFragment extends BaseInjectFragment
         };
 
         // 音量选择监听：写入音量/静音并刷新音量标签
-        this.optionPickerListener = new VolumeOptionSheet.VolumeChangeListener() {
+        this.volumeChangeListener = new VolumeOptionSheet.VolumeChangeListener() {
             @Override
             public void onVolumeChanged(int volume) {
                 ResolutionCompressFragment fragment = ResolutionCompressFragment.this;

@@ -62,7 +62,7 @@ public final class VideoProcessingService extends InjectableService {
     public int failedCount;
     public int processedCount;
     public boolean isRunning;
-    public int activeIndex;
+    public int purpose;
     public List<VideoFile> videoFiles;
     public LinkedBlockingQueue<VideoFile> videoQueue;
     public RatingPrefs storageHelper;
@@ -114,7 +114,7 @@ public final class VideoProcessingService extends InjectableService {
 
     public final void updateNotification() {
         VideoProcessingService videoProcessingService = this;
-        double d = 0.0D;
+        double overallPercent = 0.0D;
         int total = 0;
 
         Iterator<CompressProgress> progressIterator = videoProcessingService.compressProgressList.iterator();
@@ -124,10 +124,10 @@ public final class VideoProcessingService extends InjectableService {
         }
         int fileCount = videoProcessingService.compressProgressList.size();
 
-        // With three files at 100, 50 and 0 the total is 150 out of 300, so d is 50.0. With an
-        // empty list this is 0.0/0.0, which gives NaN, and NaN fails the d < 100 test below, so
-        // the else branch runs.
-        d = ((double) total / (double) ((videoProcessingService.compressProgressList.size() * 100)) * 100);
+        // With three files at 100, 50 and 0 the total is 150 out of 300, so overallPercent is 50.0.
+        // With an empty list this is 0.0/0.0, which gives NaN, and NaN fails the overallPercent < 100
+        // test below, so the else branch runs.
+        overallPercent = ((double) total / (double) ((videoProcessingService.compressProgressList.size() * 100)) * 100);
 
         List<CompressProgress> progressList = videoProcessingService.compressProgressList;
 
@@ -150,22 +150,22 @@ public final class VideoProcessingService extends InjectableService {
             }
         }
 
-        if (d < 100.0D) {
+        if (overallPercent < 100.0D) {
 
-            Log.e("VideoCompressionService", "updateCompressionProgressNotification: in progress : " + d);
+            Log.e("VideoCompressionService", "updateCompressionProgressNotification: in progress : " + overallPercent);
 
             NotificationHelper notificationHelper = videoProcessingService.getNotificationHelper();
 
             String title = videoProcessingService.getString(R.string.processing_video);
 
-            String message = "Video Processing is in progress " + (int) d + "% (" + completed + "/" + fileCount;
+            String message = "Video Processing is in progress " + (int) overallPercent + "% (" + completed + "/" + fileCount;
 
-            Notification notification = notificationHelper.buildProgressNotification(title, (int) d, message);
+            Notification notification = notificationHelper.buildProgressNotification(title, (int) overallPercent, message);
             // This reuses id 10, the same id onStartCommand uses, so it replaces that notification
             // rather than adding a second one.
             videoProcessingService.startForeground(10, notification);
         } else {
-            final double completedPercent = d;
+            final double completedPercent = overallPercent;
             CoroutineHelpersKt.launchCoroutine(videoProcessingService.backgroundScope, null, 0,
                     (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, continuation) ->
                             ProgressNotificationContinuation.updateCompressionProgressNotification(videoProcessingService, completedPercent, continuation), 3, null);

@@ -251,7 +251,7 @@ public class HomeTest {
     VideoProcessingService service = Robolectric.buildService(VideoProcessingService.class, serviceIntent).create().get();
     // As the processing screen marks the service when a batch starts.
     service.isRunning = true;
-    service.activeIndex = 3;
+    service.purpose = 3;
     shadowOf(app).setComponentNameAndServiceForBindService(
         new ComponentName(app, VideoProcessingService.class), service.onBind(serviceIntent));
     HomeActivity home = startHome();

@@ -87,7 +87,7 @@ class HomeActivity : HomeActivityBase() {
             // The processing screen is reopened only when the bound service reports isRunning ==
             // true. A false or null flag leaves the user on the home screen.
             if (videoProcessingService?.isRunning == true) {
-                activityNavigator.openVideoProcessing(videoProcessingService!!.activeIndex)
+                activityNavigator.openVideoProcessing(videoProcessingService!!.purpose)
             }
         }
 

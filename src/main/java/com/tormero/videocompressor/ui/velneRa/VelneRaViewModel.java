@@ -25,7 +25,7 @@ import app.billing.EventLogger;
  * default is built here rather than taken from a shared list.
  */
 public final class VelneRaViewModel extends BaseAndroidViewModel {
-    public EventLogger job;
+    public EventLogger eventLogger;
     public final VideoCompressorApp application;
     public List<VideoFile> videoFiles = new ArrayList<>();
     public FormatOption selectedFormat = FormatNames.getDefaultFormatOption();

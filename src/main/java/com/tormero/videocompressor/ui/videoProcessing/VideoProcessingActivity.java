@@ -275,7 +275,7 @@ public final class VideoProcessingActivity extends VideoProcessingBaseActivity i
                     // before any file is queued.
                     idleService.startForeground(10, notificationHelper.buildProgressNotification(title, 0, "Please Wait..."));
                     idleService.isRunning = true;
-                    idleService.activeIndex = purpose;
+                    idleService.purpose = purpose;
                     idleService.videoFiles = TypeIntrinsics.asMutableList(videoFiles);
                     // Fresh counters for this batch. For example, 3 files give totalCount 3,
                     // completedCount 0 and currentIndex 0.

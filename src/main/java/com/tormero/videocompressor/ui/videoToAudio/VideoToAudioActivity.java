@@ -163,9 +163,9 @@ public final class VideoToAudioActivity extends InjectableActivity implements Se
         public void onBitRateSelected(BitRateOption bitRateOption, int i) {
             VideoToAudioActivity activity = VideoToAudioActivity.this;
             // An option with id -1 opens the custom bitrate dialog instead of applying a value.
-            // That dialog's result is applied through frameRateListener.
+            // That dialog's result is applied through customBitRateListener.
             if (bitRateOption.getId() == -1) {
-                BitRateInputDialog.newInstance(activity.frameRateListener).show(activity.getSupportFragmentManager(), "custom_frame_rate");
+                BitRateInputDialog.newInstance(activity.customBitRateListener).show(activity.getSupportFragmentManager(), "custom_frame_rate");
             } else {
                 activity.getViewModel().setAudioBitrate(bitRateOption.getValueInKBPS());
                 activity.updateOutputSummary();
@@ -173,7 +173,7 @@ public final class VideoToAudioActivity extends InjectableActivity implements Se
         }
     };
 
-    public final BitRateInputDialog.OnBitRateSetListener frameRateListener = new BitRateInputDialog.OnBitRateSetListener() {
+    public final BitRateInputDialog.OnBitRateSetListener customBitRateListener = new BitRateInputDialog.OnBitRateSetListener() {
         @Override
         public void onBitRateSet(BitRateOption bitRateOption) {
             VideoToAudioActivity activity = VideoToAudioActivity.this;
@@ -367,7 +367,7 @@ public final class VideoToAudioActivity extends InjectableActivity implements Se
         ((MaterialToolbar) findViewCached(R.id.videoToAudioToolbar)).setNavigationOnClickListener(new VideoToAudioClickListener(this, 4));
 
         // Orientation 0 is horizontal, not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         ((RecyclerView) findViewCached(R.id.selectedVideoListView)).setLayoutManager(layoutManager);
         ((RecyclerView) findViewCached(R.id.selectedVideoListView)).setAdapter(getVideoAdapter());
         ((ExtendedFloatingActionButton) findViewCached(R.id.startConversionButton)).setOnClickListener(new VideoToAudioClickListener(this, 0));

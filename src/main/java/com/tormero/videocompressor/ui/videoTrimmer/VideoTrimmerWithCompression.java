@@ -1021,14 +1021,14 @@ public final class VideoTrimmerWithCompression extends VideoTrimmerWithCompressi
         getViewBindings().statusLabel.setOnClickListener(new TrimmerCompressionClickListener(this, 3));
         ((CardView) getViewBindings().cardHeader).setOnClickListener(new TrimmerCompressionClickListener(this, 2));
 
-        LinearLayoutManager previewFrame = new LinearLayoutManager(this, 0, false);
-        getViewBindings().historyList.setLayoutManager(previewFrame);
+        LinearLayoutManager selectedVideosLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        getViewBindings().historyList.setLayoutManager(selectedVideosLayoutManager);
         getViewBindings().historyList.setAdapter(getVideoListAdapter());
 
-        LinearLayoutManager videoFileLayout = new LinearLayoutManager(this, 1,
+        LinearLayoutManager quickOptionsLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false);
-        videoFileLayout.setOrientation(0);
-        getViewBindings().videoList.setLayoutManager(videoFileLayout);
+        quickOptionsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        getViewBindings().videoList.setLayoutManager(quickOptionsLayoutManager);
         getViewBindings().videoList.setAdapter(getQuickCompressAdapter());
 
         // Registered last, once the bindings and both adapters exist.

@@ -199,7 +199,7 @@ public final class VideoTrimmerWithoutCompression
                         new TrimmerNoCompressionClickListener(this, 5));
         // Orientation 0 is horizontal, not reversed, for the selected-video strip.
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(this, 0, false);
+                new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         ((RecyclerView) this.getViewById(R.id.selectedVideoListView)).setLayoutManager(layoutManager);
         // Set before the adapter is attached to the list.
         this.getTrimmerAdapter().isReadOnly = true;
@@ -254,10 +254,10 @@ public final class VideoTrimmerWithoutCompression
         Intrinsics.checkNotNullExpressionValue(parse, "videoUri");
         DefaultDataSource.Factory mediaSourceFactory =
                 new DefaultDataSource.Factory(this);
-        DefaultExtractorsFactory controlDispatcher =
+        DefaultExtractorsFactory extractorsFactory =
                 new DefaultExtractorsFactory();
-        ProgressiveMediaExtractor.Factory defaultExtractorsFactory =
-                playerId -> new BundledExtractorsAdapter(controlDispatcher);
+        ProgressiveMediaExtractor.Factory mediaExtractorFactory =
+                playerId -> new BundledExtractorsAdapter(extractorsFactory);
         DefaultDrmSessionManagerProvider drmSessionManagerProvider =
                 new DefaultDrmSessionManagerProvider();
         DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy =
@@ -283,7 +283,7 @@ public final class VideoTrimmerWithoutCompression
         ProgressiveMediaSource videoSource =
                 new ProgressiveMediaSource.Factory(
                         mediaSourceFactory,
-                        defaultExtractorsFactory,
+                        mediaExtractorFactory,
                         item -> sessionManager,
                         loadErrorHandlingPolicy,
                         1048576).createMediaSource(
