@@ -187,8 +187,8 @@ public final class UpgradeDialog extends AbstractHiltFragmentAlt {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The view bound with action 1 is the one that later receives the price text.
-        this.getViewBindings().firstText.setOnClickListener(new UpgradeButtonListener(this, 0));
-        this.getViewBindings().secondText.setOnClickListener(new UpgradeButtonListener(this, 1));
+        this.getViewBindings().noThanksButton.setOnClickListener(new UpgradeButtonListener(this, 0));
+        this.getViewBindings().upgradeButton.setOnClickListener(new UpgradeButtonListener(this, 1));
         // cancelTimers runs first so a repeated call never leaves an earlier Timer ticking beside
         // the new one. A cancelled Timer cannot be rescheduled, hence a fresh Timer every time.
         if (this.showCountdown) {
@@ -204,17 +204,17 @@ public final class UpgradeDialog extends AbstractHiltFragmentAlt {
                 timer.scheduleAtFixedRate(this.countdownTask, 0L, 1000L);
             }
 
-            this.getViewBindings().thirdText.setText(this.getUpgradeMessage(this.purpose));
+            this.getViewBindings().upgradeMessage.setText(this.getUpgradeMessage(this.purpose));
             // 0 is View.VISIBLE. The else branch uses 8, View.GONE, so the countdown view takes no
             // space when there is no countdown.
-            this.getViewBindings().fourthText.setVisibility(View.VISIBLE);
+            this.getViewBindings().waitTimeView.setVisibility(View.VISIBLE);
         } else {
-            this.getViewBindings().thirdText.setText(this.getUpgradeMessage(this.purpose));
+            this.getViewBindings().upgradeMessage.setText(this.getUpgradeMessage(this.purpose));
             this.cancelTimers();
-            this.getViewBindings().fourthText.setVisibility(View.GONE);
+            this.getViewBindings().waitTimeView.setVisibility(View.GONE);
         }
 
-        TextView upgradeButton = this.getViewBindings().secondText;
+        TextView upgradeButton = this.getViewBindings().upgradeButton;
         // In either branch only the first matching pack is used; later matches are ignored.
         Iterator iterator = this.cacheHelper.loadPremiumPacks().iterator();
         String appPrice;

@@ -10,24 +10,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class SummaryBinding {
 
     public final ConstraintLayout rootView;
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
-    public final TextView fourthText;
+    public final TextView noThanksButton;
+    public final TextView upgradeButton;
+    public final TextView upgradeMessage;
+    public final TextView waitTimeView;
 
     /**
-     * Keeps root and four TextViews. The rest, including textView6 and textView7, are dropped. The
-     * same-typed TextView parameters compile in any order, so only their position matches each one
-     * to a field.
+     * Keeps root, the two buttons, the upgrade message and the wait time. The rest are dropped.
      */
-    public SummaryBinding(ConstraintLayout root, View tvDoctorName, TextView upcomingAppointment,
-                           ImageView rvDoseTracking, ImageView rvAppointments, TextView ivSpecialityIcon,
-                           LinearLayout llReviewsCountLayout, TextView llInPersonTextView, ConstraintLayout timelineStatusView,
-                           TextView rlNumberLayout, TextView tvNumberHeading, TextView textView6, TextView textView7) {
+    public SummaryBinding(ConstraintLayout root, View divider, TextView hiThere,
+                           ImageView imageView2, ImageView imageView3, TextView noThanksButton,
+                           LinearLayout proFeatures, TextView upgradeButton, ConstraintLayout upgradeHeader,
+                           TextView upgradeMsg, TextView waitTimeView, TextView whyMessage, TextView whyText) {
         this.rootView = root;
-        this.firstText = ivSpecialityIcon;
-        this.secondText = llInPersonTextView;
-        this.thirdText = rlNumberLayout;
-        this.fourthText = tvNumberHeading;
+        this.noThanksButton = noThanksButton;
+        this.upgradeButton = upgradeButton;
+        this.upgradeMessage = upgradeMsg;
+        this.waitTimeView = waitTimeView;
     }
 }
