@@ -20,20 +20,20 @@ public final class CodecInfoBinding {
      * field therefore holds the R.id.codecValue view, and the same holds for format and speed.
      * root and variant do not change what is stored.
      */
-    public CodecInfoBinding(ConstraintLayout root, TextView rvAcceptedOffers,
-                             TextView rvRejectedOffers, TextView viewRejectionLoader,
-                             TextView loginLinkView, TextView loginToToneFullView,
-                             TextView privacyPolicy, int variant) {
+    public CodecInfoBinding(ConstraintLayout root, TextView codecTitle,
+                             TextView codecValue, TextView formatTitle,
+                             TextView formatValue, TextView speedTitle,
+                             TextView speedValue, int variant) {
         // Every layout variant binds the same views.
         if (variant != 1) {
-            this.codecLabel = rvRejectedOffers;
-            this.formatLabel = loginLinkView;
-            this.speedLabel = privacyPolicy;
+            this.codecLabel = codecValue;
+            this.formatLabel = formatValue;
+            this.speedLabel = speedValue;
             return;
         }
-        this.codecLabel = rvRejectedOffers;
-        this.formatLabel = loginLinkView;
-        this.speedLabel = privacyPolicy;
+        this.codecLabel = codecValue;
+        this.formatLabel = formatValue;
+        this.speedLabel = speedValue;
     }
 
     /**

@@ -21,22 +21,22 @@ public final class OptionRowBinding {
     public final AppCompatTextView titleText;
 
     /**
-     * Used by bindAdjustVolume. Only the card and the title are kept.
+     * Used by bindTrimVideo. Only the card and the title are kept.
      */
-    public OptionRowBinding(CardView root, ImageView legalDescription, TextView subTitleText,
-                             CardView cardView, AppCompatTextView uploadLineView) {
+    public OptionRowBinding(CardView root, ImageView premiumIcon, TextView descriptionText,
+                             CardView cardView, AppCompatTextView titleText) {
         this.rootView = cardView;
-        this.titleText = uploadLineView;
+        this.titleText = titleText;
     }
 
     /**
-     * Matches bindTrimVideo's argument order. Only the card and the title are kept.
+     * Matches bindAdjustVolume's argument order. Only the card and the title are kept.
      */
-    public OptionRowBinding(CardView root, TextView tvForgotPassword,
-                             CardView cardView, AppCompatTextView lblEmailOrMobile,
-                             ImageView emailLoginErrorText) {
+    public OptionRowBinding(CardView root, TextView descriptionText,
+                             CardView cardView, AppCompatTextView titleText,
+                             ImageView premiumIcon) {
         this.rootView = cardView;
-        this.titleText = lblEmailOrMobile;
+        this.titleText = titleText;
     }
 
     /**

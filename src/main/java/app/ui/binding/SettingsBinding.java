@@ -39,24 +39,24 @@ public final class SettingsBinding {
      * compressor, trim and video to audio cards, and homeScreenToolbar takes appBar, not
      * topScrollable.
      */
-    public SettingsBinding(ConstraintLayout root, AppCompatTextView progressBar, CardView conversationBox, ImageView appLogo, NavigationBinding bottomCard, TextView versionLabel,
-                            View infoCardValue, AppCompatTextView onboardingCard, CardView messageHeader,
+    public SettingsBinding(ConstraintLayout root, AppCompatTextView progressBar, CardView velneRaCard, ImageView appLogo, NavigationBinding batteryOptimizationWarningCard, TextView versionLabel,
+                            View infoCardValue, AppCompatTextView onboardingCard, CardView convertFormatCard,
                             ImageView attachment, TextView messageDateTime, View otherUserMessage, TextView messageText,
-                            CardView contentContainer, AppCompatTextView nameText, ImageView rvItems, CardView rvCoupons,
-                            ImageView couponApply, AppBarLayout topScrollable, Toolbar appBar, TextView namesTitle,
-                            CardView nameCardCvv, AppCompatTextView nameExpiryHeading, ImageView cardLinearLayout, AppCompatTextView textViewOne,
+                            CardView docScannerAdCard, AppCompatTextView nameText, ImageView rvItems, CardView fastCompressCard,
+                            ImageView couponApply, AppBarLayout topScrollable, Toolbar homeScreenToolbar, TextView namesTitle,
+                            CardView imageCompressorAdCard, AppCompatTextView nameExpiryHeading, ImageView cardLinearLayout, AppCompatTextView textViewOne,
                             TextView fullQuestionnaireValue, View timeline, NestedScrollView shortQuestionnaire, AppCompatTextView statusLabel,
-                            CardView card, ImageView attachmentThree, AppCompatTextView returnDateHeading, CardView returnLinearLayout,
+                            CardView trimVideoCard, ImageView attachmentThree, AppCompatTextView returnDateHeading, CardView videoToAudioCard,
                             ImageView rvPayments) {
-        this.velneRaCard = conversationBox;
-        this.batteryOptimizationWarningCard = bottomCard;
-        this.convertFormatCard = messageHeader;
-        this.docScannerAdCard = contentContainer;
-        this.fastCompressCard = rvCoupons;
-        this.homeScreenToolbar = appBar;
-        this.imageCompressorAdCard = nameCardCvv;
-        this.trimVideoCard = card;
-        this.videoToAudioCard = returnLinearLayout;
+        this.velneRaCard = velneRaCard;
+        this.batteryOptimizationWarningCard = batteryOptimizationWarningCard;
+        this.convertFormatCard = convertFormatCard;
+        this.docScannerAdCard = docScannerAdCard;
+        this.fastCompressCard = fastCompressCard;
+        this.homeScreenToolbar = homeScreenToolbar;
+        this.imageCompressorAdCard = imageCompressorAdCard;
+        this.trimVideoCard = trimVideoCard;
+        this.videoToAudioCard = videoToAudioCard;
     }
 
     /**
