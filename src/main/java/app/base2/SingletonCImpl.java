@@ -39,10 +39,10 @@ public final class SingletonCImpl extends BaseHiltActivity {
    * static factory methods below.
    */
   public final SingletonCImpl singletonCImpl = this;
-  public Provider<BitRateCalculator> sourceProvider;
-  public Provider<ResolutionCalculator> previewProvider;
-  public Provider<FrameRateCalculator> repositoryProvider;
-  public Provider<BitRateOptions> historyProvider;
+  public Provider<BitRateCalculator> bitRateCalculatorProvider;
+  public Provider<ResolutionCalculator> resolutionCalculatorProvider;
+  public Provider<FrameRateCalculator> frameRateCalculatorProvider;
+  public Provider<BitRateOptions> bitRateOptionsProvider;
 
   public SingletonCImpl(ApplicationContextModule contextModuleParam, ActivityRetainedComponentBuilder activityRetainedComponentBuilderParam) {
     // Must be assigned before initialize(), because every provider created there reads
@@ -55,14 +55,14 @@ public final class SingletonCImpl extends BaseHiltActivity {
   private void initialize() {
     // Ids 0 to 3 must match the case labels in SwitchingProvider.get(). A bare SwitchingProvider
     // builds a new object on every call, so the wrapper is the only source of sharing.
-    Provider<BitRateCalculator> sourceSwitch = new SwitchingProvider<>(singletonCImpl, 0);
-    this.sourceProvider = DoubleCheck.provider(sourceSwitch);
-    Provider<ResolutionCalculator> previewSwitch = new SwitchingProvider<>(singletonCImpl, 1);
-    this.previewProvider = DoubleCheck.provider(previewSwitch);
-    Provider<FrameRateCalculator> repositorySwitch = new SwitchingProvider<>(singletonCImpl, 2);
-    this.repositoryProvider = DoubleCheck.provider(repositorySwitch);
-    Provider<BitRateOptions> historySwitch = new SwitchingProvider<>(singletonCImpl, 3);
-    this.historyProvider = DoubleCheck.provider(historySwitch);
+    Provider<BitRateCalculator> bitRateCalculatorSwitch = new SwitchingProvider<>(singletonCImpl, 0);
+    this.bitRateCalculatorProvider = DoubleCheck.provider(bitRateCalculatorSwitch);
+    Provider<ResolutionCalculator> resolutionCalculatorSwitch = new SwitchingProvider<>(singletonCImpl, 1);
+    this.resolutionCalculatorProvider = DoubleCheck.provider(resolutionCalculatorSwitch);
+    Provider<FrameRateCalculator> frameRateCalculatorSwitch = new SwitchingProvider<>(singletonCImpl, 2);
+    this.frameRateCalculatorProvider = DoubleCheck.provider(frameRateCalculatorSwitch);
+    Provider<BitRateOptions> bitRateOptionsSwitch = new SwitchingProvider<>(singletonCImpl, 3);
+    this.bitRateOptionsProvider = DoubleCheck.provider(bitRateOptionsSwitch);
   }
 
   /**

@@ -328,9 +328,9 @@ public final class ViewModelCImpl extends BaseComponent {
           // singleton's cached providers, so every CompressViewModel reads the instances those
           // wrappers hold.
           model.fixedSizeCompressionCalculator = new FixedSizeCompressionCalculator();
-          model.bitRateCalculator = viewModelCImpl.singletonCImpl.sourceProvider.get();
-          model.resolutionCalculator = viewModelCImpl.singletonCImpl.previewProvider.get();
-          model.frameRateCalculator = viewModelCImpl.singletonCImpl.repositoryProvider.get();
+          model.bitRateCalculator = viewModelCImpl.singletonCImpl.bitRateCalculatorProvider.get();
+          model.resolutionCalculator = viewModelCImpl.singletonCImpl.resolutionCalculatorProvider.get();
+          model.frameRateCalculator = viewModelCImpl.singletonCImpl.frameRateCalculatorProvider.get();
           return (T) model;
         }
 
@@ -483,9 +483,9 @@ public final class ViewModelCImpl extends BaseComponent {
           VideoToAudioViewModel model = new VideoToAudioViewModel(SingletonCImpl.appOf(singletonCImpl));
           model.appPrefs = SingletonCImpl.newAppPrefs(viewModelCImpl.singletonCImpl);
           model.firebaseEventHelper = SingletonCImpl.newEventLogger(viewModelCImpl.singletonCImpl);
-          // Comes from the cached historyProvider, not built per model, so VideoToAudioViewModel
+          // Comes from the cached bitRateOptionsProvider, not built per model, so VideoToAudioViewModel
           // instances read the instance that wrapper holds.
-          model.audioBitRateOptionRepo = viewModelCImpl.singletonCImpl.historyProvider.get();
+          model.audioBitRateOptionRepo = viewModelCImpl.singletonCImpl.bitRateOptionsProvider.get();
           return (T) model;
         }
 
