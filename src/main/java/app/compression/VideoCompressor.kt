@@ -309,7 +309,7 @@ class VideoCompressor(val context: Context) {
             val lastIndexOfDot = outputFilePathNow.lastIndexOf('.')
             val existingFormat = outputFilePathNow.substring(lastIndexOfDot)
             Log.e("FFMPEGHelper", "getCommandForCompression: existingFormat : $existingFormat")
-            outputFilePathNow = outputFilePathNow.replace(existingFormat, outputFormat)
+            outputFilePathNow = outputFilePathNow.substring(0, lastIndexOfDot) + outputFormat
         }
         command.add(outputFilePathNow)
 
@@ -423,7 +423,7 @@ class VideoCompressor(val context: Context) {
                     val lastIndexOfDot = outputFilePathNow.lastIndexOf('.')
                     val existingFormat = outputFilePathNow.substring(lastIndexOfDot)
                     Log.e("FFMPEGHelper", "getCommandForCompression: existingFormat : $existingFormat")
-                    outputFilePathNow = outputFilePathNow.replace(existingFormat, outputFormat)
+                    outputFilePathNow = outputFilePathNow.substring(0, lastIndexOfDot) + outputFormat
                 }
 
                 command.add(outputFilePathNow)
@@ -465,8 +465,7 @@ class VideoCompressor(val context: Context) {
         var outputFilePathNow = outputFilePath
         if (!selectedAudioFormat.isNullOrEmpty()) {
             val lastIndexOfDot = outputFilePathNow.lastIndexOf('.')
-            val existingFormat = outputFilePathNow.substring(lastIndexOfDot)
-            outputFilePathNow = outputFilePathNow.replace(existingFormat, selectedAudioFormat)
+            outputFilePathNow = outputFilePathNow.substring(0, lastIndexOfDot) + selectedAudioFormat
         }
         Log.e("FFMPEGHelper", "getCommandForVideoToAudio: outputFilePathNow : $outputFilePathNow, selectedAudioFormat : $selectedAudioFormat")
         command.add(outputFilePathNow)
