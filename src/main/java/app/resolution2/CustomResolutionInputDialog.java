@@ -165,8 +165,15 @@ public final class CustomResolutionInputDialog extends DialogFragment {
             // If height has text but width is empty, the label keeps its previous text.
             if (widthText != null && widthText.length() != 0)
             {
-                int width = Integer.parseInt(widthText.toString());
-                int height = Integer.parseInt(heightText.toString());
+                int width;
+                int height;
+                // A number too long for an int also keeps the previous text.
+                try {
+                    width = Integer.parseInt(widthText.toString());
+                    height = Integer.parseInt(heightText.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 int shortSide = Math.min(width, height);
                 String dimensionText = getString(com.tormero.videocompressor.R.string.dimension_value, shortSide + "P");
                 ((TextView) findCachedView(com.tormero.videocompressor.R.id.dimensionValue)).setText(dimensionText);

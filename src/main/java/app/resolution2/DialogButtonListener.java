@@ -51,8 +51,16 @@ public final class DialogButtonListener implements View.OnClickListener
                 if (this.dialog.listener != null)
                 {
                     // Extract values
-                    int width = Integer.parseInt(String.valueOf(((TextInputEditText) this.dialog.findCachedView(R.id.widthField)).getText()));
-                    int height = Integer.parseInt(String.valueOf(((TextInputEditText) this.dialog.findCachedView(R.id.heightField)).getText()));
+                    // A number too long for an int gets the same toast as an empty field.
+                    int width;
+                    int height;
+                    try {
+                        width = Integer.parseInt(String.valueOf(((TextInputEditText) this.dialog.findCachedView(R.id.widthField)).getText()));
+                        height = Integer.parseInt(String.valueOf(((TextInputEditText) this.dialog.findCachedView(R.id.heightField)).getText()));
+                    } catch (NumberFormatException e) {
+                        CoroutineUtilsKt.showToast(this.dialog.requireContext(), this.dialog.getString(R.string.invalid_dimension_value_msg));
+                        return;
+                    }
                     boolean isAspectRatioLocked = ((CheckBox) this.dialog.findCachedView(R.id.aspectRatioCheckbox)).isChecked();
 
                     // Create Dimension object

@@ -356,6 +356,9 @@ public class FastCompressTest {
     tapRow(shown(activity, "ResolutionOptionFragmen").getView().findViewById(R.id.resolutionOptionList), 0);
     DialogFragment size = shown(activity, "CustomResolutionInputDi");
     assertEquals("320", ((EditText) size.getView().findViewById(R.id.widthField)).getText().toString());
+    type(size.getView(), R.id.widthField, "99999999999");
+    size.getView().findViewById(R.id.setResolutionButton).performClick();
+    assertTrue(size.getDialog().isShowing());
     type(size.getView(), R.id.widthField, "160");
     assertEquals("120", ((EditText) size.getView().findViewById(R.id.heightField)).getText().toString());
     size.getView().findViewById(R.id.setResolutionButton).performClick();
