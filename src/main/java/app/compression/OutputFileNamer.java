@@ -29,8 +29,6 @@ public final class OutputFileNamer {
         // Only positive indexes count, so a title whose only dot is the first character, like
         // ".hidden", keeps its whole text.
         if (dotIndex > 0) {
-            String extension = fileTitle.substring(dotIndex);
-            Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
             fileTitle = fileTitle.substring(0, dotIndex);
         }
         // The cap applies before the suffix, so a full name can exceed 200 characters by the
