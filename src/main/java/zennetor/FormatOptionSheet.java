@@ -59,10 +59,14 @@ public final class FormatOptionSheet extends BottomSheetDialogFragment implement
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // listener and selectedOption are set only as fields, so after re-creation they are null
+        // and the sheet closes.
+        if (listener == null) {
+            dismiss();
+        }
         Bundle arguments = this.getArguments();
         // forConversion is re-read from the arguments because they survive re-creation of the
-        // fragment. listener and selectedOption are set only as fields. After re-creation they are
-        // null, so clicks reach no listener and nothing is preselected.
+        // fragment.
         if (arguments != null && arguments.containsKey("for_conversion")) {
             forConversion = arguments.getBoolean("for_conversion", false);
         }

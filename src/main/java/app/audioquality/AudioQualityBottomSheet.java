@@ -71,6 +71,10 @@ public final class AudioQualityBottomSheet extends BottomSheetDialogFragment imp
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A sheet the system recreates has no listener to report to, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         ((RecyclerView) findCachedViewById(R.id.qualityOptionList)).setLayoutManager(layoutManager);
 

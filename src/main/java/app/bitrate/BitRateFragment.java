@@ -94,6 +94,10 @@ public final class BitRateFragment extends HiltBottomSheetFragment implements Bi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A sheet the system recreates has no listener to report to, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         ((RecyclerView) findViewCached(R.id.bitRateOptionList)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findViewCached(R.id.bitRateOptionList)).setAdapter((BitRateOptionAdapter) adapterLazy.getValue());

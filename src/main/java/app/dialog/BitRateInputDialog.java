@@ -83,6 +83,10 @@ public final class BitRateInputDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
+        // A dialog the system recreates has no listener to report to, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
         TextInputEditText editText = (TextInputEditText) getCachedView(R.id.bitRateField);
         Intrinsics.checkNotNullExpressionValue(editText, "bitRateField");
         // getSystemService may return null, hence the check below. Focus is requested first so the

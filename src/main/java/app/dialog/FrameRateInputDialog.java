@@ -91,6 +91,10 @@ public final class FrameRateInputDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
+        // A dialog the system recreates has no listener to report to, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
         // A value of 0 or below leaves the field blank, so callers can pass 0 for "no preset". A
         // positive value goes through String.valueOf, e.g. 30 shows as "30.0" and 29.97 as
         // "29.97".

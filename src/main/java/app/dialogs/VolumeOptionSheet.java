@@ -160,6 +160,10 @@ public final class VolumeOptionSheet extends AbstractHiltBottomSheet {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A sheet the system recreates has no listener to report to, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
         Bundle b = this.getArguments();
         int existingVolumePercentage;
         // With no arguments, or no stored key, the sheet starts at 100%.

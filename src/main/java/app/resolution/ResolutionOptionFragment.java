@@ -93,6 +93,10 @@ public final class ResolutionOptionFragment extends BaseHiltBottomSheetFragment 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
+        // A sheet the system recreates has no listener to report to, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         ((RecyclerView) findCachedView(R.id.resolutionOptionList)).setLayoutManager(layoutManager);
         ((RecyclerView) findCachedView(R.id.resolutionOptionList)).setAdapter((ResolutionOptionAdapter) adapterLazy.getValue());

@@ -127,6 +127,11 @@ public final class CustomResolutionInputDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // A dialog the system recreates has no listener to report to, so it closes.
+        if (this.listener == null)
+        {
+            dismiss();
+        }
     }
 
     @Override

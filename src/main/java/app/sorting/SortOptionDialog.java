@@ -37,6 +37,10 @@ public final class SortOptionDialog extends BottomSheetDialogFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A sheet the system recreates has no listener to report to, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
         List<VideoFileSortOption> options = SortOptionsHelper.getSortOptions();
         for (VideoFileSortOption option : options) {
             option.setSelected(option.getId() == selectedOptionId);

@@ -169,6 +169,10 @@ public final class TimeDurationPickerDialog extends BaseTimePickerSheet {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
+    // A sheet the system recreates has no listener to report to, so it closes.
+    if (listener == null) {
+      dismiss();
+    }
     // Without arguments the fields stay empty and the title falls back to start time.
     Bundle args = getArguments();
     if (args != null) {

@@ -41,8 +41,8 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     int millisecond = Integer.parseInt(String.valueOf(((TextInputEditText) dialog.getBinding().numberInput).getText()));
                     Time time = new Time(hour, minute, second, millisecond);
                     TimeDurationPickerDialog.TimeSelectionListener listener = dialog.listener;
-                    // The listener is set only by newInstance and is not kept in the arguments, so
-                    // a recreated sheet has none and only dismisses.
+                    // The listener is set only by newInstance and is not kept in the arguments; a
+                    // recreated sheet has none and closes as its view is created.
                     if (listener != null) {
                         listener.onTimeSelected(time);
                     }

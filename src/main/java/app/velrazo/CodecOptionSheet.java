@@ -73,6 +73,10 @@ public final class CodecOptionSheet extends BottomSheetDialogFragment implements
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A sheet the system recreates has no listener to report to, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
         Context context = requireContext();
         // Orientation 1 is vertical, and the layout is not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);

@@ -78,6 +78,10 @@ public final class FormatOptionSheet extends BottomSheetDialogFragment implement
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
+        // A sheet the system recreates has no listener to report to, so it closes.
+        if (optionListener == null) {
+            dismiss();
+        }
         Context context = requireContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         ((RecyclerView) findCachedViewById(R.id.formatOptionList)).setLayoutManager(linearLayoutManager);

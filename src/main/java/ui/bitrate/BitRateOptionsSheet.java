@@ -62,6 +62,10 @@ public final class BitRateOptionsSheet extends HiltBottomSheetFragment implement
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
+        // A sheet the system recreates has no listener to report to, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         ((RecyclerView) findViewCached(R.id.bitRateOptionList)).setLayoutManager(linearLayoutManager);
         ((RecyclerView) findViewCached(R.id.bitRateOptionList)).setAdapter((BitRateOptionAdapter) this.adapter$delegate.getValue());

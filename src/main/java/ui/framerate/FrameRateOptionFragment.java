@@ -104,6 +104,10 @@ public final class FrameRateOptionFragment extends BaseHiltBottomSheetFragment i
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
+        // A sheet the system recreates has no listener to report to, so it closes.
+        if (listener == null) {
+            dismiss();
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
 
         ((RecyclerView) findViewByIdCached(R.id.frameRateOptionList)).setLayoutManager(linearLayoutManager);

@@ -1,6 +1,7 @@
 package com.tormero.videocompressor.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,6 +48,8 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoToAudioTest {
 
+  static ActivityController<VideoToAudioActivity> controller;
+
   /** Picks the given number of real videos the way the picker does and opens the screen. */
   static VideoToAudioActivity open(int count, boolean premium) throws Exception {
     TestDevice.setUp();
@@ -55,8 +59,9 @@ public class VideoToAudioTest {
     AppPrefs prefs = new AppPrefs(ApplicationProvider.getApplicationContext());
     prefs.setPremium(premium);
     prefs.cacheVideoPaths(new VideoFetcher(ApplicationProvider.getApplicationContext()).fetchVideoFilesByPath(null));
-    VideoToAudioActivity activity = Robolectric.buildActivity(VideoToAudioActivity.class,
-        new Intent(ApplicationProvider.getApplicationContext(), VideoToAudioActivity.class)).setup().get();
+    controller = Robolectric.buildActivity(VideoToAudioActivity.class,
+        new Intent(ApplicationProvider.getApplicationContext(), VideoToAudioActivity.class)).setup();
+    VideoToAudioActivity activity = controller.get();
     TestDevice.waitUntil(() -> list(activity).getAdapter().getItemCount() == count
         && activity.getViewModel().getSelectedVideo() != null, 30);
     return activity;
@@ -114,6 +119,21 @@ public class VideoToAudioTest {
     assertEquals(2, stored.size());
     assertEquals(".mp3", stored.get(1).getOutputVideoInfo().getOutputFormat());
     assertEquals(originalKbps, stored.get(1).getOutputVideoInfo().getAudioBitrate());
+  }
+
+  @Test
+  public void openSheetsCloseWhenTheScreenIsRecreated() throws Exception {
+    VideoToAudioActivity activity = open(1, true);
+    int[] controls = {R.id.formatValue, R.id.bitRateValue, R.id.qualityValue};
+    String[] tags = {"format_option", "codec_option", "audio_quality_option"};
+    for (int i = 0; i < controls.length; i++) {
+      activity.findViewById(controls[i]).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertNotNull(tags[i], activity.getSupportFragmentManager().findFragmentByTag(tags[i]));
+      activity = controller.recreate().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertNull(tags[i], activity.getSupportFragmentManager().findFragmentByTag(tags[i]));
+    }
   }
 
   @Test

@@ -6,6 +6,8 @@ import static com.tormero.videocompressor.trim.Screens.pick;
 import static com.tormero.videocompressor.trim.Screens.sheet;
 import static com.tormero.videocompressor.trim.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,6 +28,7 @@ import com.tormero.videocompressor.ui.videoProcessing.VideoProcessingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -78,6 +81,30 @@ public class AdvanceCompressTest {
       assertEquals("hevc", out.getVideoCodec());
       assertEquals(".mkv", out.getOutputFormat());
       assertEquals(50, out.getVolume());
+    }
+  }
+
+  @Test
+  public void openSheetsCloseWhenTheScreenIsRecreated() throws Exception {
+    ActivityController<VelneRaActivity> controller = open(VelneRaActivity.class, 1, true);
+    TestDevice.waitUntil(() -> controller.get().getViewModel().getSelectedVideo() != null
+        && controller.get().getViewModel().getSelectedVideo().getOriginalVideoInfo() != null, 30);
+    controller.get().findViewById(R.id.customizedOptionCheckBox).performClick();
+    int[] controls = {R.id.frameRateValue, R.id.bitRateValue, R.id.resolutionValue, R.id.codecValue,
+        R.id.formatValue, R.id.speedValue, R.id.adjustVolume};
+    String[] tags = {"customized_frame_rate_option", "customized_bit_rate_option", "customized_resolution_option",
+        "codec_option", "format_option", "speed_option", "volume_option"};
+    for (int i = 0; i < controls.length; i++) {
+      controller.get().findViewById(controls[i]).performClick();
+      assertNotNull(tags[i], sheet(controller.get(), tags[i]));
+      assertNull(tags[i], sheet(controller.recreate().get(), tags[i]));
+    }
+    int[] lists = {R.id.frameRateOptionList, R.id.bitRateOptionList, R.id.resolutionOptionList};
+    String[] inputs = {"custom_frame_rate", "custom_frame_rate", "CustomResolutionInputDi"};
+    for (int i = 0; i < lists.length; i++) {
+      pick(controller.get(), controls[i], tags[i], lists[i], 0);
+      assertNotNull(inputs[i], sheet(controller.get(), inputs[i]));
+      assertNull(inputs[i], sheet(controller.recreate().get(), inputs[i]));
     }
   }
 

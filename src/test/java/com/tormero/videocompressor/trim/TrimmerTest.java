@@ -6,6 +6,7 @@ import static com.tormero.videocompressor.trim.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,15 @@ public class TrimmerTest {
     assertEquals(screen.getString(R.string.invalid_time_warning), ShadowToast.getTextOfLatestToast());
     assertTrue(picker.isAdded());
     assertEquals("00:00:00.00", text(screen, R.id.trimStartTimeView));
+  }
+
+  @Test
+  public void timePickerClosesWhenTheScreenIsRecreated() throws Exception {
+    ActivityController<VideoTrimmerWithoutCompression> controller = open(VideoTrimmerWithoutCompression.class, 1, true);
+    TestDevice.waitUntil(() -> text(controller.get(), R.id.trimEndTimeView).equals("00:00:02.00"), 30);
+    controller.get().findViewById(R.id.trimEndTimeView).performClick();
+    assertNotNull(Screens.sheet(controller.get(), "end_time_duration_dialog"));
+    assertNull(Screens.sheet(controller.recreate().get(), "end_time_duration_dialog"));
   }
 
   @Test
