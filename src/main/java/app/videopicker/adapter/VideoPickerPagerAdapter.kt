@@ -16,8 +16,12 @@ class VideoPickerPagerAdapter(
     private val videoFileListener: VideoFilesFragment.OnVideoFileClickListener
 ) :
         FragmentStateAdapter(fragmentActivity) {
-    @JvmField var filesFragment : VideoFilesFragment? = null
-    @JvmField var containerFragment : ContainerFragment? = null
+    // Pages the activity restores are not created again, so they are taken from its fragment
+    // manager, and the restored file list gets its listener back.
+    @JvmField var filesFragment : VideoFilesFragment? = fragmentActivity.supportFragmentManager.fragments
+        .filterIsInstance<VideoFilesFragment>().firstOrNull()?.also { it.listener = videoFileListener }
+    @JvmField var containerFragment : ContainerFragment? = fragmentActivity.supportFragmentManager.fragments
+        .filterIsInstance<ContainerFragment>().firstOrNull()
 
     override fun createFragment(position: Int): Fragment {
         return if (position == 0){

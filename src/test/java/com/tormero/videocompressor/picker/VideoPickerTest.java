@@ -2,6 +2,7 @@ package com.tormero.videocompressor.picker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -168,6 +170,33 @@ public class VideoPickerTest {
     TestDevice.screenshot(picker, "picker-list-view");
     row.performClick();
     assertNext(picker, VideoTrimmerWithCompression.class, "a.mp4");
+  }
+
+  @Test
+  public void recreatedPickerKeepsBothListsSelectingAndClosesItsSortSheet() throws Exception {
+    video("Movies/Trip", "a.mp4", 1, 1_000);
+    video("Movies/Trip", "b.mp4", 1, 2_000);
+    ActivityController<VideoPickerActivity> controller = Robolectric.buildActivity(VideoPickerActivity.class,
+        new Intent(app, VideoPickerActivity.class).setAction("convert_format")).setup();
+    settle();
+    rows(allVideos(controller.get()), 2);
+    folders(controller.get(), 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+    settle();
+    rows(folderFiles(controller.get()), 2);
+    VideoPickerActivity picker = controller.recreate().get();
+    settle();
+    click(rows(folderFiles(picker), 2), 1);
+    ((TabLayout) picker.findViewById(R.id.filePickerTabs)).getTabAt(0).view.performClick();
+    VideoPickerActivity recreated = picker;
+    TestDevice.waitUntil(() -> files(allVideos(recreated)).get(1).isSelected(), 30);
+    click(rows(allVideos(picker), 2), 0);
+    picker.findViewById(R.id.sortOptionButton).performClick();
+    settle();
+    assertNotNull(picker.getSupportFragmentManager().findFragmentByTag("video_file_sorting_option"));
+    picker = controller.recreate().get();
+    settle();
+    assertNull(picker.getSupportFragmentManager().findFragmentByTag("video_file_sorting_option"));
+    assertNext(picker, ConvertActivity.class, "a.mp4", "b.mp4");
   }
 
   @Test
