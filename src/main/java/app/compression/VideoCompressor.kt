@@ -389,15 +389,16 @@ class VideoCompressor(val context: Context) {
         // ---- output format ----
         var outputFormat = videoFile.outputVideoInfo?.outputFormat ?: ""
         // With no format selected, the input extension becomes outputFormat so that pass 2 still
-        // renames the path. A selected format always muxes as mp4.
+        // renames the path. With a selected format, pass 1 writes nothing and pass 2's container
+        // follows the extension its path gets.
         if (outputFormat.isEmpty()) {
             val compressionExt = FileNameUtils.getFileExtension(videoFile.title)
             command.add("-f")
             command.add(compressionExt.removePrefix("."))
             outputFormat = compressionExt
-        } else {
+        } else if (passNumber == 1) {
             command.add("-f")
-            command.add("mp4")
+            command.add("null")
         }
 
         // ---- video bitrate ----

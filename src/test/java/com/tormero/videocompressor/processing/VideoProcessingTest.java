@@ -226,7 +226,7 @@ public class VideoProcessingTest {
   public void targetSizeModeRunsBothPassesToOneOutput() throws Exception {
     TestDevice.setUp();
     // The fixed-size mode of the compress screen (quick compression type 5) with a trim range.
-    VideoFile file = withSettings(pickedVideo("clip.mp4"), ".mp4", 160, 120);
+    VideoFile file = withSettings(pickedVideo("clip.mp4"), ".mkv", 160, 120);
     file.getOutputVideoInfo().setQuickCompressionType(5);
     file.getOutputVideoInfo().setStartTime(new Time(0, 0, 0, 0));
     file.getOutputVideoInfo().setEndTime(new Time(0, 0, 1, 0));
@@ -234,6 +234,7 @@ public class VideoProcessingTest {
     List<VideoFile> outputs = new VideoFetcher(activity).fetchVideoFilesByPath("Movies/Video Compressor/");
     assertEquals(1, outputs.size());
     assertEquals(160, outputs.get(0).getWidth());
+    assertEquals("\"matroska,webm\"", probe(new File(outputFolder("Movies"), outputs.get(0).getTitle()), "format=format_name"));
     assertTrue(new File(activity.getCacheDir(), "passlog-0.log").exists());
   }
 
