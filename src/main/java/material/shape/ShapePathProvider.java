@@ -139,8 +139,9 @@ public class ShapePathProvider {
             this.edgePath.reset();
             this.tempEdge.applyToPath(this.cornerTransforms[i3], this.edgePath);
             // If the edge overlaps either adjacent corner, it goes into cornerPath as a separate
-            // subpath instead of extending the main outline.
-            if (!this.useInteriorClip || (!isEdgeVisible(this.edgePath, i3) && !isEdgeVisible(this.edgePath, i4))) {
+            // subpath instead of extending the main outline. The first check gets a copy, as the
+            // check replaces its path with the intersection.
+            if (!this.useInteriorClip || (!isEdgeVisible(new Path(this.edgePath), i3) && !isEdgeVisible(this.edgePath, i4))) {
                 edgeTreatment = this.tempEdge;
                 matrix = this.cornerTransforms[i3];
                 path2 = path;
