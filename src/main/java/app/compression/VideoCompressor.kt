@@ -132,14 +132,14 @@ class VideoCompressor(val context: Context) {
             var videoHeight = -1
             var videoBitrateFromFormat = -1
             var audioBitrateFromFormat = -1
-            var frameRateFromFormat = -1
+            var frameRateFromFormat = -1.0
             var videoCodec = ""
             var audioCodec = ""
 
             // The first video stream and the first audio stream supply each value. -1 and "" mean
             // "not yet found", so a stream missing a field lets a later stream of the same type
             // fill it. Bit rates arrive in bit/s and are stored in kbit/s: "2500000" becomes 2500.
-            // Frame rates use integer division: "30000/1001" becomes 29. A bit_rate that is not an
+            // Frame rates keep their fraction: "30000/1001" becomes 29.97. A bit_rate that is not an
             // integer throws, and the catch turns that into a null result.
             for (stream in format.streams) {
                 when {
@@ -151,11 +151,11 @@ class VideoCompressor(val context: Context) {
                             Log.e("FFMPEGHelper", "getFileInfo: videoBitrateFromStream : $bitrateFromStream")
                             videoBitrateFromFormat = bitrateFromStream?.toInt()?.div(1000) ?: -1
                         }
-                        if (frameRateFromFormat == -1) {
+                        if (frameRateFromFormat == -1.0) {
                             val avgFrameRate = stream.getStringProperty("avg_frame_rate")
                             frameRateFromFormat = avgFrameRate?.split("/")?.let { (num, den) ->
-                                if (den.toInt() != 0) (num.toInt()).div(den.toInt()) else -1
-                            } ?: -1
+                                if (den.toInt() != 0) (num.toDouble()).div(den.toInt()) else -1.0
+                            } ?: -1.0
                         }
                         if (videoCodec == "") videoCodec = stream.getStringProperty("codec_name") ?: ""
                     }
@@ -452,10 +452,11 @@ class VideoCompressor(val context: Context) {
         val audioQuality = videoFile.outputVideoInfo?.audioQuality ?: 0
         val audioBitrate = videoFile.outputVideoInfo?.audioBitrate ?: -1
 
-        // VBR (encoding 2) asks the encoder for the chosen quality instead of a bit rate.
+        // VBR (encoding 2) asks the encoder for the chosen quality instead of a bit rate. 0 is
+        // the best, as on MP3's scale; the other encoders rate higher numbers better.
         if (videoFile.outputVideoInfo?.audioEncoding == 2) {
             command.add("-q:a")
-            command.add(audioQuality.toString())
+            command.add((if (videoFile.outputVideoInfo?.outputFormat == ".mp3") audioQuality else 9 - audioQuality).toString())
         } else if (audioBitrate > 0) {
             command.add("-b:a")
             command.add("${audioBitrate}K")
@@ -476,9 +477,9 @@ class VideoCompressor(val context: Context) {
 
 
     /**
-     * passNumber is -1 for single-pass, or 1 or 2 for a two-pass run. Audio codecs are only chosen
-     * for -1 and 2, because pass 1 has no audio. The return value tells the caller whether to add
-     * -strict -2.
+     * passNumber is -1 for single-pass, or 1 or 2 for a two-pass run. Audio codecs other than the
+     * forced ones are only chosen for -1 and 2, because pass 1 has no audio. The return value tells
+     * the caller whether to add -strict -2.
      */
     fun addCodecArguments(
         videoFile: VideoFile,
@@ -496,7 +497,8 @@ class VideoCompressor(val context: Context) {
 
         var audioCodec: String = "aac"
         // ---- Forced AAC audio and H.264 video for format 5 or ".3" input extensions ----
-        if (passNumber == -1 || passNumber == 2) {
+        // In every pass, so that pass 2 reads statistics that the same encoder wrote in pass 1.
+        if (passNumber == -1 || passNumber == 1 || passNumber == 2) {
 
             var inputOutputFormat = videoFile.outputVideoInfo?.outputFormat ?: ""
             val inputFormat = FileNameUtils.getFileExtension(videoFile.title)

@@ -18,7 +18,9 @@ import com.tormero.videocompressor.R;
 import com.tormero.videocompressor.TestDevice;
 import com.tormero.videocompressor.models.BitRateOption;
 import com.tormero.videocompressor.models.FormatOption;
+import com.tormero.videocompressor.models.Time;
 import com.tormero.videocompressor.models.VideoFile;
+import com.tormero.videocompressor.models.VideoInfo;
 
 import app.billing.AppPrefs;
 import app.compression.VideoCompressor;
@@ -72,6 +74,30 @@ public class FormatRulesTest {
     BitRateOption custom = options.getBitRateOption(500);
     assertEquals(500, custom.getValueInKBPS());
     assertEquals(context.getString(R.string.custom_bitrate_placeholder, "500Kbps"), custom.getTitle());
+  }
+
+  /** VBR's quality 0 is the best on every encoder's scale: it gives the larger file. */
+  @Test
+  public void vbrBestQualityGivesTheLargerFile() throws Exception {
+    File dir = TestDevice.setUp();
+    TestDevice.video("Movies", "in.mp4", 2);
+    Context context = ApplicationProvider.getApplicationContext();
+    VideoFile video = new VideoFetcher(context).fetchVideoFilesByPath(null).get(0);
+    // VBR: audio encoding 2.
+    video.setOutputVideoInfo(new VideoInfo(-1, 25.0, -1, "h264", "aac", 2, 0, ".mp3", "veryfast", 320, 240, 2000L,
+        new Time(0, 0, 0, 0), new Time(0, 0, 2, 0), 1, 100, 100, 100, -2, -1, false, 100));
+    VideoCompressor compressor = new VideoCompressor(context);
+    for (String format : new String[] {".mp3", ".m4a", ".ogg"}) {
+      video.getOutputVideoInfo().setOutputFormat(format);
+      long[] sizes = new long[2];
+      for (int i = 0; i < 2; i++) {
+        video.getOutputVideoInfo().setAudioQuality(i * 9);
+        File out = new File(dir, "q" + i + format);
+        FFmpegKitConfig.ffmpegExecute(FFmpegSession.create(compressor.buildAudioExtractCommand(video, out.getAbsolutePath())));
+        sizes[i] = out.length();
+      }
+      assertTrue(format + " " + sizes[0] + " " + sizes[1], sizes[0] > sizes[1]);
+    }
   }
 
   /** Every video format gets a command (codecs and their options) that ffmpeg can write into that container. */

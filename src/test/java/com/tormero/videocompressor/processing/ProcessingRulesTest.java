@@ -100,6 +100,16 @@ public class ProcessingRulesTest {
   }
 
   @Test
+  public void probeKeepsTheFrameRatesFraction() throws Exception {
+    File clip = new File(TestDevice.setUp(), "ntsc.mp4");
+    new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=1:size=160x120:rate=30000/1001",
+        clip.getAbsolutePath()).inheritIO().start().waitFor();
+    VideoFile file = new VideoFile("ntsc.mp4", "Movies/", "content://media/external/video/media/1", 0L, 1L, 1000L, 160, 120, false, null, null);
+    VideoInfo info = new VideoCompressor(ApplicationProvider.getApplicationContext()).probeFileInfo(clip.getAbsolutePath(), file);
+    assertEquals(29.97, info.getVideoFrameRate(), 0.01);
+  }
+
+  @Test
   public void outputNameKeepsTitleAddsTimeAndTakesTheChosenFormat() throws Exception {
     VideoCompressorApp app = ApplicationProvider.getApplicationContext();
     OutputFileNamer namer = new OutputFileNamer(app);

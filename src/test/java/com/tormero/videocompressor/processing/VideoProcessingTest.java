@@ -50,6 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import stubs.media.MediaStoreStandIn;
@@ -230,11 +231,18 @@ public class VideoProcessingTest {
     file.getOutputVideoInfo().setQuickCompressionType(5);
     file.getOutputVideoInfo().setStartTime(new Time(0, 0, 0, 0));
     file.getOutputVideoInfo().setEndTime(new Time(0, 0, 1, 0));
-    VideoProcessingActivity activity = runToDone(Collections.singletonList(file), 1);
+    // 3GP keeps H.264 whatever codec was chosen, in both passes.
+    VideoFile phone = withSettings(pickedVideo("phone.mp4"), ".3gp", 176, 144);
+    phone.getOutputVideoInfo().setQuickCompressionType(5);
+    phone.getOutputVideoInfo().setVideoCodec("hevc");
+    VideoProcessingActivity activity = runToDone(Arrays.asList(file, phone), 1);
     List<VideoFile> outputs = new VideoFetcher(activity).fetchVideoFilesByPath("Movies/Video Compressor/");
-    assertEquals(1, outputs.size());
+    assertEquals(2, outputs.size());
+    outputs.sort(Comparator.comparing(VideoFile::getTitle));
     assertEquals(160, outputs.get(0).getWidth());
     assertEquals("\"matroska,webm\"", probe(new File(outputFolder("Movies"), outputs.get(0).getTitle()), "format=format_name"));
+    assertTrue(outputs.get(1).getTitle().endsWith(".3gp"));
+    assertEquals("h264", probe(new File(outputFolder("Movies"), outputs.get(1).getTitle()), "stream=codec_name"));
     assertTrue(new File(activity.getCacheDir(), "passlog-0.log").exists());
   }
 
