@@ -17,6 +17,11 @@ public class StreamInformation {
         return jsonObject.has(key) ? jsonObject.optString(key) : null;
     }
 
+    /** Every value that ffprobe printed for the stream. */
+    public JSONObject getAllProperties() {
+        return jsonObject;
+    }
+
     /** The stream value as a number, or null when the key is absent. */
     public Long getNumberProperty(final String key) {
         return jsonObject.has(key) ? jsonObject.optLong(key) : null;

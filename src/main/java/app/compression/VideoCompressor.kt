@@ -146,6 +146,11 @@ class VideoCompressor(val context: Context) {
                     stream.getStringProperty("codec_type") == "video" -> {
                         if (videoWidth == -1) videoWidth = stream.getNumberProperty("width")?.toInt() ?: -1
                         if (videoHeight == -1) videoHeight = stream.getNumberProperty("height")?.toInt() ?: -1
+                        // A phone's portrait clip is stored landscape with a rotation that ffmpeg applies
+                        // before it scales, so the sides are swapped to the size that shows.
+                        if ((stream.allProperties?.optJSONArray("side_data_list")?.optJSONObject(0)?.optInt("rotation") ?: 0) % 180 != 0) {
+                            videoWidth = videoHeight.also { videoHeight = videoWidth }
+                        }
                         if (videoBitrateFromFormat == -1) {
                             val bitrateFromStream = stream.getStringProperty("bit_rate")
                             Log.e("FFMPEGHelper", "getFileInfo: videoBitrateFromStream : $bitrateFromStream")

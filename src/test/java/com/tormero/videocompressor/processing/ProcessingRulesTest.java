@@ -99,14 +99,21 @@ public class ProcessingRulesTest {
         Arrays.asList(compressor.buildAudioExtractCommand(file, "/out/clip_1.mp4")));
   }
 
+  /** A portrait phone clip: 29.97 fps, stored 320 x 180 and turned a quarter by its display matrix. */
   @Test
-  public void probeKeepsTheFrameRatesFraction() throws Exception {
-    File clip = new File(TestDevice.setUp(), "ntsc.mp4");
-    new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=1:size=160x120:rate=30000/1001",
+  public void probeReportsTheExactFrameRateAndTheShownSize() throws Exception {
+    File dir = TestDevice.setUp();
+    File stored = new File(dir, "stored.mp4");
+    File clip = new File(dir, "phone.mp4");
+    new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=1:size=320x180:rate=30000/1001",
+        stored.getAbsolutePath()).inheritIO().start().waitFor();
+    new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-i", stored.getAbsolutePath(), "-c", "copy", "-metadata:s:v:0", "rotate=90",
         clip.getAbsolutePath()).inheritIO().start().waitFor();
-    VideoFile file = new VideoFile("ntsc.mp4", "Movies/", "content://media/external/video/media/1", 0L, 1L, 1000L, 160, 120, false, null, null);
+    VideoFile file = new VideoFile("phone.mp4", "Movies/", "content://media/external/video/media/1", 0L, 1L, 1000L, 180, 320, false, null, null);
     VideoInfo info = new VideoCompressor(ApplicationProvider.getApplicationContext()).probeFileInfo(clip.getAbsolutePath(), file);
     assertEquals(29.97, info.getVideoFrameRate(), 0.01);
+    assertEquals(180, info.getWidth());
+    assertEquals(320, info.getHeight());
   }
 
   @Test
